@@ -1,0 +1,37 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.jalsanex.photo.editor.adapters.FrameListAdapter;
+
+import ads.AdManager;
+import app.editor.SerializableMarker;
+import config.AdConfig;
+
+/**
+ * Ad callback for a frame tap. onClick requests a load with the four frame ad units. onApply
+ * applies the named frame to the adapter's frameTarget.
+ */
+public final class FrameSelectCallback implements AdManager.AdCallback {
+    public final FrameListAdapter adapter;
+    public final String frameName;
+    public final View view;
+
+    public FrameSelectCallback(FrameListAdapter frameListAdapter, String str, View view) {
+        this.adapter = frameListAdapter;
+        this.frameName = str;
+        this.view = view;
+    }
+
+    @Override // ads.AdManager.AdCallback
+    public void onClick() {
+        AdManager.loadAd(this.adapter.context, AdConfig.frameAdFirst, AdConfig.frameAdSecond, AdConfig.frameAdThird, AdConfig.frameAdFourth);
+    }
+
+    @Override // ads.AdManager.AdCallback
+    public void onApply() {
+        FrameListAdapter frameListAdapter = this.adapter;
+        SerializableMarker marker = frameListAdapter.marker;
+        frameListAdapter.applyFrame(frameListAdapter.frameTarget, this.frameName);
+    }
+}

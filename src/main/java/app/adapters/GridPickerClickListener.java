@@ -1,0 +1,47 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.jalsanex.photo.editor.activities.GridPickerActivity;
+
+import album.AlbumListener;
+
+import java.io.File;
+
+/**
+ * Handles a tap on a folder in the grid picker. It shows that folder's name and a fresh photo
+ * grid, then starts loading the folder's images.
+ */
+public final class GridPickerClickListener implements View.OnClickListener {
+    public final AlbumAdapter holder;
+    public final int position;
+
+    public GridPickerClickListener(AlbumAdapter albumAdapter, int i3) {
+        this.holder = albumAdapter;
+        this.position = i3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        AlbumAdapter albumAdapter = this.holder;
+        int i3 = this.position;
+        AlbumListener albumListener = albumAdapter.listener;
+        // Without a listener the tap is ignored.
+        if (albumListener != null) {
+            // Any other AlbumListener implementation fails with a ClassCastException here.
+            GridPickerActivity gridPickerActivity = (GridPickerActivity) albumListener;
+            String pathFolder = gridPickerActivity.allImages.get(i3).getPathFolder();
+            // The title is the last path segment, for example "/sdcard/DCIM/Camera" gives
+            // "Camera".
+            gridPickerActivity.titleText.setText(new File(pathFolder).getName());
+            GridAlbumAdapter gridAlbumAdapter = new GridAlbumAdapter(gridPickerActivity, gridPickerActivity.folderImages, gridPickerActivity.selectedImages);
+            gridPickerActivity.selectedAdapter = gridAlbumAdapter;
+            gridAlbumAdapter.listener = gridPickerActivity;
+            // The grid is attached and shown before the folder's images have loaded.
+            gridPickerActivity.photoGrid.setAdapter(gridAlbumAdapter);
+            gridPickerActivity.photoGrid.setVisibility(0);
+            // Loads the images of the chosen folder in the background.
+            gridPickerActivity.new LoadFolderTask(pathFolder).execute(new Void[0]);
+        }
+    }
+}

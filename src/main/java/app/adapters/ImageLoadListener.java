@@ -1,0 +1,39 @@
+package app.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Hides the progress bar of an AppListAdapter row once its image request ends, whether it loaded
+ * or failed.
+ */
+public final class ImageLoadListener implements RequestListener<Drawable> {
+
+    public final AppListAdapter.AppViewHolder holder;
+
+    public ImageLoadListener(AppListAdapter.AppViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        ProgressBar progressBar = holder.progress;
+        progressBar.setVisibility(View.GONE);
+        // Returning false lets Glide carry on with its own handling, which puts the loaded image
+        // or the error result on the target.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        ProgressBar progressBar = holder.progress;
+        progressBar.setVisibility(View.GONE);
+        return false;
+    }
+}

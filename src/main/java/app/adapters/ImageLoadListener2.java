@@ -1,0 +1,35 @@
+package app.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Glide listener that drives the progress bar of one ArtViewHolder.
+ */
+public final class ImageLoadListener2 implements RequestListener {
+    public final ArtAdapter.ArtViewHolder holder;
+
+    public ImageLoadListener2(ArtAdapter.ArtViewHolder artViewHolder) {
+        this.holder = artViewHolder;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+        Drawable drawable = (Drawable) obj;
+        this.holder.progressBar.setVisibility(View.GONE);
+        // Returning false lets Glide put the image into the target itself.
+        return false;
+    }
+
+    @Override
+    public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+        this.holder.progressBar.setVisibility(View.VISIBLE);
+        // Returning false leaves failure handling to Glide. The progress bar stays visible.
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package app.editor;
+
+public interface Action {
+    public void perform();
+}

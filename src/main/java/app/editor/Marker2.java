@@ -1,0 +1,6 @@
+package app.editor;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface Marker2 {}

@@ -1,0 +1,18 @@
+package app.editor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class PagerState extends base.BaseState {
+    public MediaScanner host;
+    public CaptureSession selection = new CaptureSession();
+    /**
+     * Bound to the main looper, so posted work runs on the UI thread.
+     */
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    public PagerState(final MediaScanner fragment) {
+        super(1);
+        this.host = fragment;
+    }
+}

@@ -1,0 +1,5 @@
+package app.editor;
+
+public interface Refresher {
+    void refresh();
+}

@@ -1,0 +1,31 @@
+package app.editor;
+
+import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
+import com.jalsanex.photo.editor.frame.ToolsBottom;
+
+import java.util.Objects;
+
+public final class ToolsUpdateTask implements Runnable {
+
+    public final PhotoEditorActivity activity;
+    public final boolean showBottom;
+
+    public ToolsUpdateTask(PhotoEditorActivity activity, boolean showBottom) {
+        this.activity = activity;
+        this.showBottom = showBottom;
+    }
+
+    @Override
+    public final void run() {
+        if (showBottom) {
+            ToolsBottom tools = activity.bottomTools;
+            // Fails with NullPointerException here, before posting, when there are no bottom
+            // tools.
+            Objects.requireNonNull(tools);
+            ActivityHelper.getInstance().post(new ToolsVisibilityTask(tools, 1));
+        } else {
+            // Hiding happens directly on this thread, while showing goes through a posted task.
+            activity.bottomTools.hide();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.editor;
+
+import android.view.View;
+
+/**
+ * Callback invoked with the view that received a click.
+ */
+public interface ViewClickListener {
+    void onViewClick(View view);
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jalsanex.photo.editor.activities.CollageActivity;
+import com.jalsanex.photo.editor.activities.EditorActivity;
+
+import app.ui.AppPromoActivity;
+
+/**
+ * Every branch only dismisses the dialog, so unknown action values behave like the known ones.
+ */
+public final class DialogCloseListener implements View.OnClickListener {
+    public final int action;
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                Dialog aboutDialog2 = this.dialog;
+                CollageActivity aboutActivity = CollageActivity.currentInstance;
+                aboutDialog2.dismiss();
+                return;
+            case 1:
+                Dialog editorDialog2 = this.dialog;
+                ConstraintLayout constraintLayout = EditorActivity.mainLayout;
+                editorDialog2.dismiss();
+                return;
+            case 2:
+                Dialog aboutDialog3 = this.dialog;
+                int i = AppPromoActivity.REQUEST_CODE;
+                aboutDialog3.dismiss();
+                return;
+            case 3:
+                this.dialog.dismiss();
+                return;
+            default:
+                this.dialog.dismiss();
+                return;
+        }
+    }
+
+    /**
+     * dialog must be non-null, since every branch calls dismiss on it.
+     */
+    public DialogCloseListener(Dialog dialog, int i) {
+        this.action = i;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.jalsanex.photo.editor.R;
+import com.jalsanex.photo.editor.activities.MainActivity;
+
+import helpers.ViewInflater;
+
+public final class MainMenuListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int mode;
+
+    public MainMenuListener(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int i = MainActivity.DEFAULT_INDEX;
+                // finish closes this activity. finishAffinity also closes the activities below it
+                // that share its affinity.
+                mainActivity.finish();
+                mainActivity.finishAffinity();
+                return;
+            default:
+                MainActivity mainActivity2 = this.activity;
+                // Selects the tools tab. Its icon is tinted white and the others grey, its label
+                // takes the theme colour, and only its selection marker is visible.
+                ViewInflater.applyTint(mainActivity2, R.color.grey, mainActivity2.homeIcon);
+                MainActivity mainActivity4 = this.activity;
+                ViewInflater.applyTint(mainActivity4, R.color.white, mainActivity4.toolsIcon);
+                MainActivity mainActivity6 = this.activity;
+                ViewInflater.applyTint(mainActivity6, R.color.grey, mainActivity6.moreAppsIcon);
+                MainActivity mainActivity8 = this.activity;
+                ViewInflater.applyTint(mainActivity8, R.color.grey, mainActivity8.myCreationIcon);
+                this.activity.selectHomeIcon.setVisibility(View.GONE);
+                this.activity.selectToolsIcon.setVisibility(View.VISIBLE);
+                this.activity.selectMoreAppsIcon.setVisibility(View.GONE);
+                this.activity.selectMyCreationIcon.setVisibility(View.GONE);
+                this.activity.homeLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                this.activity.toolsLabel.setTextColor(this.activity.getResources().getColor(R.color.theme_color));
+                this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+                BackStackRecord aVar = new BackStackRecord(supportFragmentManager);
+                aVar.m(this.activity.currentFragment);
+                aVar.p(this.activity.toolsFragment);
+                aVar.c();
+                // currentFragment is reassigned only after the transaction was built from its old
+                // value. The transaction therefore refers to the fragment being left, and the next
+                // switch starts from tools.
+                this.activity.currentFragment = this.activity.toolsFragment;
+                return;
+        }
+    }
+}

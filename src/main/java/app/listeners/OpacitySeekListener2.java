@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.widget.SeekBar;
+
+import com.jalsanex.photo.editor.activities.EditorActivity;
+
+import app.brush.BrushSettings;
+
+public final class OpacitySeekListener2 implements SeekBar.OnSeekBarChangeListener {
+    public final EditorActivity editor;
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    public OpacitySeekListener2(EditorActivity editorActivity) {
+        this.editor = editorActivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        BrushSettings butelSettings = this.editor.stickerController.brushSettings;
+        // brushSettings can be null, and then only the label updates. Otherwise 50 maps to 127,
+        // because 127.5 is truncated.
+        if (butelSettings != null) {
+            // Percent to 0..255 alpha.
+            butelSettings.setMagicOpacity((int) ((((double) progress) / 100.0d) * 255.0d));
+        }
+        this.editor.opacityValueText.setText(String.valueOf(progress));
+    }
+}

@@ -1,0 +1,97 @@
+package app.listeners;
+
+import android.app.Activity;
+
+import com.jalsanex.photo.editor.activities.SplashActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import app.config.AdConfig;
+import app.tasks.ConfigApplier;
+
+/**
+ * Splash-screen work chosen by action: 0 downloads the remote config, and any other value decides
+ * where the splash goes next.
+ */
+public final class SplashLoadTask implements Runnable {
+    public final int action;
+    public final SplashActivity activity;
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                // This opens a network connection, so action 0 must run off the main thread. The
+                // result is posted back with runOnUiThread.
+                Activity hostActivity = this.activity;
+                HttpsURLConnection httpsURLConnection = null;
+                String str = null;
+                int i = SplashActivity.DEFAULT_VALUE;
+
+                // Fetch the remote config; it is handed to the UI thread even when the download fails.
+                try {
+                    httpsURLConnection = (HttpsURLConnection) new URL("https://store.example/storage/62/ChristmasPhotoEditor.json").openConnection();
+                    httpsURLConnection.connect();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+                    // readLine drops line endings, so each line gets "\n" back, and a successful
+                    // read always ends in a newline.
+                    while (true) {
+                        String line = bufferedReader.readLine();
+                        if (line != null) {
+                            sb.append(line);
+                            sb.append("\n");
+                        } else {
+                            bufferedReader.close();
+                            str = sb.toString();
+                            break;
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (httpsURLConnection != null) {
+                        try {
+                            httpsURLConnection.disconnect();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
+                // str stays null if the connection or the read failed, so ConfigApplier must
+                // accept null.
+                hostActivity.runOnUiThread(new ConfigApplier(hostActivity, str, 6));
+                return;
+            default:
+                SplashActivity splashActivity = this.activity;
+                // Does nothing once initialized or while paused.
+                if (!splashActivity.initialized && !splashActivity.paused) {
+                    splashActivity.updateChecked = true;
+                    // When splashAdType equals this literal, both layouts are hidden and the main
+                    // screen opens. When only startAdType matches, the start layout is shown and
+                    // the main screen is not opened here.
+                    if (AdConfig.splashAdType.equals("Google")) {
+                        splashActivity.updateLayout.setVisibility(4);
+                        splashActivity.startLayout.setVisibility(4);
+                    } else if (AdConfig.startAdType.equals("Google")) {
+                        splashActivity.updateLayout.setVisibility(4);
+                        splashActivity.startLayout.setVisibility(0);
+                        return;
+                    }
+                    splashActivity.openMainActivity();
+                    return;
+                }
+                return;
+        }
+    }
+
+    public SplashLoadTask(SplashActivity splashActivity, int i) {
+        this.action = i;
+        this.activity = splashActivity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jalsanex.photo.editor.activities.EditorActivity;
+
+public final class StickerTouchListener implements View.OnTouchListener {
+    public final EditorActivity activity;
+
+    public StickerTouchListener(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        EditorActivity editorActivity = this.activity;
+        ConstraintLayout constraintLayout = EditorActivity.rootLayout;
+        // Hide the GL surface while pressed and show it again on release
+        int action = motionEvent.getAction();
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down makes the GL surface transparent and up
+        // restores it. Returning true keeps the gesture coming. Any other action, cancel included,
+        // leaves the alpha as it is.
+        if (action != 0) {
+            if (action == 1) {
+                editorActivity.editorView.getGLSurfaceView().setAlpha(1.0f);
+                return false;
+            }
+            return true;
+        }
+        editorActivity.editorView.getGLSurfaceView().setAlpha(0.0f);
+        return true;
+    }
+}

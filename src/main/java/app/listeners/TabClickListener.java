@@ -1,0 +1,104 @@
+package app.listeners;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.fragment.app.a_2;
+
+import com.jalsanex.photo.editor.R;
+import com.jalsanex.photo.editor.activities.MainActivity;
+
+import app.util.PermissionUtils;
+import app.view.ViewInflater;
+
+/**
+ * Bottom-bar handler. Tab 0 selects home, and any other value takes the default branch.
+ */
+public final class TabClickListener implements View.OnClickListener {
+    public final int tab;
+    public final MainActivity activity;
+
+    public TabClickListener(MainActivity activityRef, int index) {
+        this.tab = index;
+        this.activity = activityRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only tab 0 is special. Every other index, including out-of-range ones, runs the default
+        // branch.
+        switch (this.tab) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                // The selected tab gets a white icon, a visible select marker and a theme_color
+                // label. The other three get grey. All four must be set on every click so no stale
+                // highlight remains.
+                ViewInflater.setIconColor(mainActivity, R.color.white, mainActivity.homeIcon);
+                MainActivity mainActivity2 = this.activity;
+                ViewInflater.setIconColor(mainActivity2, R.color.grey, mainActivity2.toolsIcon);
+                MainActivity mainActivity3 = this.activity;
+                ViewInflater.setIconColor(mainActivity3, R.color.grey, mainActivity3.moreAppsIcon);
+                MainActivity mainActivity4 = this.activity;
+                ViewInflater.setIconColor(mainActivity4, R.color.grey, mainActivity4.myCreationIcon);
+                this.activity.selectHomeIcon.setVisibility(View.VISIBLE);
+                this.activity.selectToolsIcon.setVisibility(View.GONE);
+                this.activity.selectMoreAppsIcon.setVisibility(View.GONE);
+                this.activity.selectMyCreationIcon.setVisibility(View.GONE);
+                this.activity.homeLabel.setTextColor(this.activity.getResources().getColor(R.color.theme_color));
+                this.activity.toolsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                // The transaction reads currentFragment before it is reassigned below. Swapping
+                // these steps would pass the new fragment to m.
+                androidx.fragment.app.FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+                a_2 aVar = new a_2(supportFragmentManager);
+                aVar.m(this.activity.currentFragment);
+                aVar.p(this.activity.homeFragment);
+                aVar.c();
+                // The next tab click reads this value back, so it must match the fragment just
+                // passed to p.
+                this.activity.currentFragment = this.activity.homeFragment;
+                return;
+
+            default:
+                MainActivity mainActivity5 = this.activity;
+                ViewInflater.setIconColor(mainActivity5, R.color.grey, mainActivity5.homeIcon);
+                MainActivity mainActivity6 = this.activity;
+                ViewInflater.setIconColor(mainActivity6, R.color.grey, mainActivity6.toolsIcon);
+                MainActivity mainActivity7 = this.activity;
+                ViewInflater.setIconColor(mainActivity7, R.color.grey, mainActivity7.moreAppsIcon);
+                MainActivity mainActivity8 = this.activity;
+                ViewInflater.setIconColor(mainActivity8, R.color.white, mainActivity8.myCreationIcon);
+                this.activity.selectHomeIcon.setVisibility(View.GONE);
+                this.activity.selectToolsIcon.setVisibility(View.GONE);
+                this.activity.selectMoreAppsIcon.setVisibility(View.GONE);
+                this.activity.selectMyCreationIcon.setVisibility(View.VISIBLE);
+                this.activity.homeLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                this.activity.toolsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
+                this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.theme_color));
+                androidx.fragment.app.FragmentManager supportFragmentManager2 = this.activity.getSupportFragmentManager();
+                a_2 aVar2 = new a_2(supportFragmentManager2);
+                aVar2.m(this.activity.currentFragment);
+                aVar2.p(this.activity.moreAppsFragment);
+                aVar2.c();
+                this.activity.currentFragment = this.activity.moreAppsFragment;
+                // Permissions are requested only while storage access is missing. The result
+                // arrives in the activity under request code 1.
+                if (!PermissionUtils.hasStoragePermission(this.activity)) {
+                    // From API 33, image access uses READ_MEDIA_IMAGES instead of storage
+                    // permissions, and notifications need POST_NOTIFICATIONS.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        this.activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 1);
+                        return;
+                    } else if (Build.VERSION.SDK_INT >= 23) {
+                        this.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.jaltanix.aftercall.reminder;
+
+import work.CallHintBinding;
+
+import checks.NullChecks;
+
+import common.WorkRequestItem;
+
+import Z0.r;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Re-schedules NotificationWorker after a reboot, using the time stored in call_log_preferences.
+ */
+public final class BootCompletedReceiver extends BroadcastReceiver {
+   @Override
+   public final void onReceive(Context context, Intent intent) {
+      NullChecks.checkParameter(context, "context");
+      NullChecks.checkParameter(intent, "intent");
+      // Only BOOT_COMPLETED is handled. Every other action is ignored.
+      if (NullChecks.isEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
+         Toast.makeText(context, "Device Boot Completed", 0).show();
+         SharedPreferences sharedPreferences = context.getSharedPreferences("call_log_preferences", 0);
+         NullChecks.checkExpression(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+         // The delay is the stored schedule time minus now. For example, a time stored 60 000 ms
+         // ahead gives a 60 000 ms initial delay.
+         long currentTimeMillis = sharedPreferences.getLong("scheduleNotificationTime", 0L) - System.currentTimeMillis();
+         CallHintBinding builder = new CallHintBinding(NotificationWorker.class);
+         builder.setInitialDelay(currentTimeMillis, TimeUnit.MILLISECONDS);
+         WorkRequestItem t = builder.build();
+         r.D(context).c(t);
+      }
+   }
+}
