@@ -54,6 +54,7 @@ public final class AdjustmentListAdapter extends RecyclerView.Adapter<Adjustment
     }
 
     public class AdjustmentViewHolder extends RecyclerView.ViewHolder {
+        public final AdjustmentListAdapter adapter = AdjustmentListAdapter.this;
         public ImageView iconView;
         public TextView labelView;
 

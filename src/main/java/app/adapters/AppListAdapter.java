@@ -15,7 +15,7 @@ import com.jalsanex.photo.editor.model.AllAppData;
 
 import app.editor.AppConstants2;
 import helpers.ViewInflater;
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.util.List;
 

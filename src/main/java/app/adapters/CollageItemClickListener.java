@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalsanex.photo.editor.activities.CollageActivity;
 
 import collage.LayoutFactory;
-import collage.QueShotLayout;
+import grid.QueShotLayout;
 import layouts.GridTemplate;
 import templates.ShapeTemplate;
 

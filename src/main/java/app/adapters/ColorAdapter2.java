@@ -13,8 +13,8 @@ import com.jalsanex.photo.editor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.display.DimensionUtils;
-import app.helpers.ViewInflater;
+import app.utils.DimensionUtils;
+import helpers.ViewInflater;
 
 /**
  * Swatch list of parsed colors; selectedPosition starts at 0, so the first swatch shows the check

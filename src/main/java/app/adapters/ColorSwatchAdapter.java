@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.photo.editor.R;
 
 import helpers.ViewInflater;
-import utils.DimensionUtils;
+import app.utils.DimensionUtils;
 
 import java.util.ArrayList;
 

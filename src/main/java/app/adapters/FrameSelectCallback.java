@@ -10,7 +10,7 @@ import config.AdConfig;
 
 /**
  * Ad callback for a frame tap. onClick requests a load with the four frame ad units. onApply
- * applies the named frame to the adapter's frameTarget.
+ * opens the adapter's chosen frame (frameNumber) from the named folder.
  */
 public final class FrameSelectCallback implements AdManager.AdCallback {
     public final FrameListAdapter adapter;
@@ -25,13 +25,13 @@ public final class FrameSelectCallback implements AdManager.AdCallback {
 
     @Override // ads.AdManager.AdCallback
     public void onClick() {
-        AdManager.loadAd(this.adapter.context, AdConfig.frameAdFirst, AdConfig.frameAdSecond, AdConfig.frameAdThird, AdConfig.frameAdFourth);
+        AdManager.loadAd(this.adapter.activity, AdConfig.frameAdFirst, AdConfig.frameAdSecond, AdConfig.frameAdThird, AdConfig.frameAdFourth);
     }
 
     @Override // ads.AdManager.AdCallback
     public void onApply() {
         FrameListAdapter frameListAdapter = this.adapter;
-        SerializableMarker marker = frameListAdapter.marker;
-        frameListAdapter.applyFrame(frameListAdapter.frameTarget, this.frameName);
+        SerializableMarker marker = frameListAdapter.pendingPhoto;
+        frameListAdapter.loadFrame(frameListAdapter.frameNumber, this.frameName);
     }
 }

@@ -91,12 +91,12 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
                     if (GridAlbumAdapter.this.selectedItems.size() < 9) {
                         imageModel.setIsselect(true);
                         GridPickerActivity activity = (GridPickerActivity) GridAlbumAdapter.this.listener;
-                        if (activity.selectedImages.size() < activity.maxSelection) {
+                        if (activity.selectedImages.size() < activity.maxImages) {
                             // The id is taken before add, so the first pick gets 0, the second
                             // gets 1, and so on.
                             imageModel.setId(activity.selectedImages.size());
                             activity.selectedImages.add(imageModel);
-                            activity.updateSelectionCount();
+                            activity.updateImageCount();
                             View selectedView = View.inflate(activity, R.layout.item_album_selected, null);
                             ImageView selectedImage = (ImageView) selectedView.findViewById(R.id.image_view_item);
                             selectedImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -104,7 +104,7 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
                                     .placeholder(R.drawable.image_show).into(selectedImage);
                             ((ImageView) selectedView.findViewById(R.id.image_view_remove))
                                     .setOnClickListener(new ImageRemoveListener(activity, selectedView, imageModel));
-                            activity.selectedImagesLayout.addView(selectedView);
+                            activity.selectedLayout.addView(selectedView);
                             selectedView.startAnimation(AnimationUtils.loadAnimation(activity,
                                     com.applovin.sdk.R.anim.abc_fade_in));
                             // new Handler() binds to the looper of the calling thread, which is
@@ -112,7 +112,7 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
                             Handler handler = new Handler();
                             new Thread(new ScrollToEndTask(activity, handler)).start();
                         } else {
-                            Toast.makeText(activity, "Limit " + activity.maxSelection + " images",
+                            Toast.makeText(activity, "Limit " + activity.maxImages + " images",
                                     Toast.LENGTH_SHORT).show();
                         }
                         current.selectedMark.setVisibility(View.VISIBLE);

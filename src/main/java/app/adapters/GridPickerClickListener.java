@@ -41,7 +41,7 @@ public final class GridPickerClickListener implements View.OnClickListener {
             gridPickerActivity.photoGrid.setAdapter(gridAlbumAdapter);
             gridPickerActivity.photoGrid.setVisibility(0);
             // Loads the images of the chosen folder in the background.
-            gridPickerActivity.new LoadFolderTask(pathFolder).execute(new Void[0]);
+            gridPickerActivity.new FolderLoadTask(pathFolder).execute(new Void[0]);
         }
     }
 }

@@ -17,11 +17,11 @@ import app.editor.AppConstants2;
 import app.editor.WatchVideoListener;
 import config.AdConfig;
 import imaging.BitmapUtils;
-import monetization.AdsManager;
+import premium.AdsManager;
 import ads.AdManager;
-import actions.ActionMapper;
-import common.DialogHelper;
-import common.PrefsHelper;
+import mapping.ActionMapper;
+import helpers.DialogHelper;
+import app.prefs.PrefsHelper;
 
 import java.util.Locale;
 
@@ -203,7 +203,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // default to no loader, 1500 loader time and no full screen.
                     AdManager.showAd(frameActivity, AdConfig.adUnitId, PrefsHelper.getBoolean("showLoaderInAds", false),
                             PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey,
-                                    false), frameActivity.new AdCallback());
+                                    false), frameActivity.new FrameSelectCallback());
                 }
                 break;
 
@@ -224,12 +224,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Switches the splash screen to colour mode: the colour icon and label take
                 // mainColor, the other two go white.
                 SplashLayout layout = (SplashLayout) target;
-                layout.colorIcon.setColorFilter(d0.b_2.b(layout, R.color.mainColor));
-                layout.grayIcon.setColorFilter(d0.b_2.b(layout, R.color.white));
-                layout.manualIcon.setColorFilter(d0.b_2.b(layout, R.color.white));
-                layout.colorLabel.setTextColor(d0.b_2.b(layout, R.color.mainColor));
-                layout.grayLabel.setTextColor(d0.b_2.b(layout, R.color.white));
-                layout.manualLabel.setTextColor(d0.b_2.b(layout, R.color.white));
+                layout.colorIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(layout, R.color.mainColor));
+                layout.grayIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(layout, R.color.white));
+                layout.manualIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(layout, R.color.white));
+                layout.colorLabel.setTextColor(androidx.core.content.ContextCompat.getColor(layout, R.color.mainColor));
+                layout.grayLabel.setTextColor(androidx.core.content.ContextCompat.getColor(layout, R.color.white));
+                layout.manualLabel.setTextColor(androidx.core.content.ContextCompat.getColor(layout, R.color.white));
                 layout.viewPanel.setVisibility(View.VISIBLE);
 
                 // Rebuilds the working bitmap in grayscale from originalBitmap, then resets

@@ -38,6 +38,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
     }
 
     public final class ToolViewHolder extends RecyclerView.ViewHolder {
+        public final ToolAdapter adapter = ToolAdapter.this;
         public ImageView icon;
         public TextView label;
 

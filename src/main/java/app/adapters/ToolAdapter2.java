@@ -14,7 +14,7 @@ import com.jalsanex.photo.editor.R;
 
 import java.util.ArrayList;
 
-import app.helpers.ViewInflater;
+import helpers.ViewInflater;
 
 /**
  * Fixed list of four tool cells; the raw items list only ever holds ToolItem objects, which
@@ -37,6 +37,7 @@ public final class ToolAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final class ToolViewHolder extends RecyclerView.ViewHolder {
+        public final ToolAdapter2 adapter = ToolAdapter2.this;
         public ImageView icon;
         public TextView title;
 

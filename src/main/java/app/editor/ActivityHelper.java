@@ -71,7 +71,7 @@ public final class ActivityHelper {
         if (null == activity || activity.isFinishing())
             return;
 
-        post(new ShowDialogTask(this, activity));
+        post(new ShowProgressTask(this, activity, activity.getString(R.string.loading)));
     }
 
     public final void dismissProgress() {

@@ -2,8 +2,8 @@ package app.editor;
 
 import android.app.Activity;
 
-import app.ads.AdManager;
-import app.config.AdConfig;
+import ads.AdManager;
+import config.AdConfig;
 
 import com.jalsanex.photo.editor.frame.PhotoFrameActivity;
 

@@ -1,6 +1,6 @@
 package app.editor;
 
-import util.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 public final class AppConstants2 {
     /**
@@ -27,6 +27,11 @@ public final class AppConstants2 {
     public static String filterThumbPathFormat = "/filter_thumb/%d.webp";
     public static String scratchPathFormat = "/scratches/%d.webp";
     public static String scratchThumbPathFormat = "/scratches_thumb/%d.webp";
+    /** Number of items of each editor layer on the server, numbered 1..N in the formats above. */
+    public static int filterCount = 20;
+    public static int overlayCount = 20;
+    public static int scratchCount = 20;
+    public static int filmyCount = 20;
 
     /**
      * Lists the case variants explicitly. Mixed case such as ".Jpg" does not match.
@@ -45,6 +50,39 @@ public final class AppConstants2 {
     public static String premiumKey = "is_premium_user";
     public static String fullScreenAdsKey = "adsLoaderFullScreen";
     public static String fromSplashKey = "isFromSplash";
+    /** Pref: the effect the Tools tab chose; PhotoPickerActivity reads it to pick the screen. */
+    public static String pickerTypeKey = "pickerType";
+    /** Read (and unused) by the ad handlers before they show an ad. */
+    public static int counter;
+    public static int defaultValue;
+    /** Number of PixLab styles on the server: /Christmasphotoeditordata/lab/style_1..style_N.webp. */
+    public static int styleCount = 10;
+    /** Content counts of the remote config (SplashActivity.applyRemoteConfig); defaults as it reads them. */
+    public static int neonCount = 14;
+    public static int shapeCount = 14;
+    public static int frameCount = 14;
+    public static int artCount = 8;
+    public static int pixlabCount = 25;
+    public static int dripCount = 10;
+    public static int dripBackgroundCount = 20;
+    public static int wingCount = 20;
+    public static int stickerEmojiCount = 46;
+    public static int stickerBubbleCount = 28;
+    public static int stickerRageCount = 99;
+    public static int stickerCartoonCount = 30;
+    public static int stickerChristmasCount = 26;
+    public static int stickerChildCount = 28;
+    public static int stickerDeliciousCount = 28;
+    public static int stickerEmojCount = 30;
+    public static int stickerFlowerCount = 46;
+    public static int stickerHandCount = 25;
+    public static int stickerPopularCount = 18;
+    public static int stickerRainbowCount = 21;
+    public static int stickerStickerCount = 31;
+    public static int stickerUnicornCount = 69;
+    public static int stickerValentineCount = 24;
+    public static String showAdLoaderFullScreenKey = fullScreenAdsKey;
+    public static String adDataIdTopOnKey = "ad_data_id_top_on";
 
     /**
      * These fields start at 0.

@@ -2,7 +2,7 @@ package app.editor;
 
 import androidx.fragment.app.Fragment;
 
-import util.ViewUtils;
+import picker.ViewUtils;
 
 /**
  * Base fragment class with common functionality for all fragments.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
-import config.ItemCallbacks;
+import common.ItemCallbacks;
 
 /**
  * Rebuilds the collage and shows the given bitmap in the frame.

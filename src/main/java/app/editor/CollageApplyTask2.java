@@ -2,7 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import app.common.ItemCallbacks;
+import common.ItemCallbacks;
 
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 import com.jaltanix.framemasking.MainActivity;
 
-import config.ItemCallbacks;
+import common.ItemCallbacks;
 
 /**
  * Hands a scaled copy of the bitmap to the frame masking screen for the chosen ratio,

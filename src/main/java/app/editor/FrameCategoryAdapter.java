@@ -22,12 +22,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import app.ads.AdManager;
-import app.config.AdConfig;
+import ads.AdManager;
+import config.AdConfig;
 import app.listeners.ConfirmDialogClickListener;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.prefs.PrefsHelper;
-import app.util.ViewInflater;
+import helpers.ViewInflater;
 
 /**
  * Frame categories and ad slots share one list. Each FrameCategory row holds its own horizontal

@@ -31,10 +31,10 @@ public final class FrameClickListener2 implements View.OnClickListener {
             if (overlay.listener != null) {
                 // overlay.listener must be a PhotoEditorActivity, or this cast throws.
                 PhotoEditorActivity activity = (PhotoEditorActivity) overlay.listener;
-                String imageUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.overlayImagePathFormat, index);
+                String imageUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.overlayPathFormat, index);
                 // Clicks made before the activity is ready are dropped, not queued.
-                if (activity.isReady) {
-                    activity.loadFromUrl(imageUrl, 4);
+                if (activity.canLoad) {
+                    activity.displayImage(imageUrl, 4);
                 }
             }
         }

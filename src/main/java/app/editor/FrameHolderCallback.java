@@ -2,8 +2,8 @@ package app.editor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdManager;
-import app.config.AdConfig;
+import ads.AdManager;
+import config.AdConfig;
 
 public final class FrameHolderCallback implements AdManager.AdCallback {
 

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.broadcast.LocalBroadcastManager;
 import app.compat.NestedScrollingChild;
 import app.compat.ViewCompat;
-import app.config.AdConfig;
-import app.core.AdsManager;
+import config.AdConfig;
+import premium.AdsManager;
 import app.prefs.PrefsHelper;
 import app.ui.BaseFragment;
 
@@ -104,7 +104,7 @@ public class FrameListFragment extends BaseFragment implements AdapterView.OnIte
         } else if (recycler instanceof NestedScrollingChild) {
             recycler.setNestedScrollingEnabled(false);
         }
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setAdapter(adapter);
         String count = this.frameCount;
         FrameClickListener listener = itemListener;

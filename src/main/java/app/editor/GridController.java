@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import common.ItemCallbacks;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Owns the RecyclerView grid, its span count and spacing decoration, and the selection limit
@@ -24,30 +25,30 @@ public final class GridController {
     // State
     public int columns;
     public int spanCount;
-    public boolean keepSpacing;
+    public boolean showingFolders;
     public Parcelable savedState;
 
     // Adapters
-    public CategoryOwner adapter;
-    public ImageAdapter itemAdapter;
+    public CategoryOwner categoryAdapter;
+    public ImageAdapter imageAdapter;
 
     // Data
     public PickerConfig config;
     public String title;
     public Context context;
-    public ItemCallbacks helper;
+    public RequestManager imageLoader;
 
     /**
-     * setupGrid runs before keepSpacing is copied from config, so the first grid always uses
+     * setupGrid runs before showingFolders is copied from config, so the first grid always uses
      * spanCount.
      */
     public GridController(RecyclerView recyclerView, PickerConfig config, int columnCount) {
-        this.helper = new ItemCallbacks();
+        this.imageLoader = Glide.with(recyclerView.getContext());
         this.recyclerView = recyclerView;
         this.config = config;
         this.context = recyclerView.getContext();
         this.setupGrid(columnCount);
-        this.keepSpacing = config.keepSpacing;
+        this.showingFolders = config.keepSpacing;
     }
 
     /**
@@ -56,7 +57,7 @@ public final class GridController {
      */
     public final boolean checkMaxSelection(boolean silent) {
         if (this.config.limitSelection) {
-            int maxCount = itemAdapter.selected.size();
+            int maxCount = imageAdapter.selectedImages.size();
             PickerConfig config = this.config;
             // Reaching the limit exactly also blocks. limitMessage is a format string that
             // receives maxCount.
@@ -68,26 +69,26 @@ public final class GridController {
                 }
                 return false;
             }
-        } else if (itemAdapter.getItemCount() > 0 && itemAdapter.config.limitSelection) {
-            itemAdapter.selected.clear();
-            itemAdapter.notifyDataSetChanged();
-            itemAdapter.updateSelection();
+        } else if (imageAdapter.getItemCount() > 0 && imageAdapter.config.limitSelection) {
+            imageAdapter.selectedImages.clear();
+            imageAdapter.notifyDataSetChanged();
+            imageAdapter.notifySelectionChanged();
         }
         return true;
     }
 
     public final void setItems(List<CategoryItem> items) {
-        CategoryOwner adapter = this.adapter;
+        CategoryOwner adapter = this.categoryAdapter;
         if (items != null) {
             adapter.items.clear();
             adapter.items.addAll(items);
         }
         adapter.notifyDataSetChanged();
-        // After items are set the grid switches to columns, and keepSpacing makes later setupGrid
+        // After items are set the grid switches to columns, and showingFolders makes later setupGrid
         // calls keep it.
-        setSpacing(columns);
-        recyclerView.setAdapter(this.adapter);
-        keepSpacing = true;
+        setupItemSpacing(columns);
+        recyclerView.setAdapter(this.categoryAdapter);
+        showingFolders = true;
         if (savedState != null) {
             layoutManager.setSpanCount(columns);
             recyclerView.getLayoutManager().onRestoreInstanceState(savedState);
@@ -99,14 +100,14 @@ public final class GridController {
         // columns.
         spanCount = columnCount == 1 ? 3 : 5;
         columns = columnCount == 1 ? 3 : 4;
-        int finalSpan = keepSpacing ? columns : spanCount;
+        int finalSpan = showingFolders ? columns : spanCount;
         layoutManager = new GridLayoutManager(context, finalSpan);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        setSpacing(finalSpan);
+        setupItemSpacing(finalSpan);
     }
 
-    public final void setSpacing(int spanCount) {
+    public final void setupItemSpacing(int spanCount) {
         // Removes the old decoration first so spacing is not added twice.
         if (decoration != null) {
             recyclerView.removeItemDecoration(decoration);

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Adds a one-pixel gap between grid cells.
  */
-public final class GridSpacingDecoration extends RecyclerView.l_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Must be above zero, or the modulo below divides by zero.
      */
@@ -22,10 +22,10 @@ public final class GridSpacingDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void c(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         Objects.requireNonNull(parent);
         int absoluteAdapterPosition;
-        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder != null) {
             absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
         } else {

@@ -3,7 +3,8 @@ package app.editor;
 import com.jalsanex.photo.editor.frame.ImagePickerActivity;
 
 /**
- * Only stores the picker activity; this class defines no methods of its own.
+ * Answers the image grid's taps for the picker activity: an image may be picked while the
+ * selection limit allows it (the limit toast shows only when trying to pick, not to unpick).
  */
 public final class ImagePickerHandler implements PermissionCallback {
 
@@ -11,5 +12,10 @@ public final class ImagePickerHandler implements PermissionCallback {
 
     public ImagePickerHandler(ImagePickerActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onImageClick(int position, boolean select) {
+        return activity.controller.checkMaxSelection(!select);
     }
 }

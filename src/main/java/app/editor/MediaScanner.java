@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class MediaScanner {
 
-    public ExecutorService executor;
+    public ExecutorService executorService;
     public Context context;
 
     /**
@@ -54,7 +54,7 @@ public final class MediaScanner {
 
         /**
          * Results and errors are always posted to the listener host's handler, never delivered
-         * from this thread. The listener must be a PickerScanListener, or the cast throws
+         * from this thread. The listener must be a ResultListenerAdapter, or the cast throws
          * ClassCastException.
          */
         @Override
@@ -65,16 +65,16 @@ public final class MediaScanner {
 
             // A null cursor is reported as a posted NullPointerException rather than thrown here.
             if (cursor == null) {
-                PickerScanListener scanListener = (PickerScanListener) listener;
-                scanListener.host.handler.post(new ScanErrorTask(scanListener, new NullPointerException()));
+                ResultListenerAdapter scanListener = (ResultListenerAdapter) listener;
+                scanListener.source.handler.post(new ErrorReportTask(scanListener, new NullPointerException()));
 
                 return;
             }
 
             // Row count is only an upper bound, since rows whose file is missing are skipped.
             ArrayList<ImageItem> images = new ArrayList<>(cursor.getCount());
-            Map<String, MediaEntry> mediaEntryMap = null;
-            ArrayList<MediaEntry> mediaEntries = null;
+            Map<String, CategoryItem> mediaEntryMap = null;
+            ArrayList<CategoryItem> mediaEntries = null;
 
             // Without grouping, the map stays null and the update receives null entries rather
             // than an empty list.
@@ -132,10 +132,10 @@ public final class MediaScanner {
                         if (groupByFolder) {
                             // A null bucket is an allowed LinkedHashMap key and forms its own
                             // group. Insertion order lists folders by their newest image.
-                            MediaEntry entry = mediaEntryMap.get(bucket);
+                            CategoryItem entry = mediaEntryMap.get(bucket);
 
                             if (entry == null) {
-                                entry = new MediaEntry(bucket);
+                                entry = new CategoryItem(bucket);
                                 mediaEntryMap.put(bucket, entry);
                             }
 
@@ -151,10 +151,10 @@ public final class MediaScanner {
                 mediaEntries = new ArrayList<>(mediaEntryMap.values());
             }
 
-            PickerScanListener scanListener = (PickerScanListener) listener;
+            ResultListenerAdapter scanListener = (ResultListenerAdapter) listener;
             PhotoListUpdateTask photoListUpdate = new PhotoListUpdateTask(scanListener, images, mediaEntries);
 
-            scanListener.host.handler.post(photoListUpdate);
+            scanListener.source.handler.post(photoListUpdate);
         }
     }
 }

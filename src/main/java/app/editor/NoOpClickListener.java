@@ -18,6 +18,6 @@ public final class NoOpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only reads the editor's scroll view; has no effect
-        LockableScrollView scrollView = PhotoEditorActivity.lockableScrollView;
+        LockableScrollView scrollView = PhotoEditorActivity.lockScrollView;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class PagerState extends base.BaseState {
-    public MediaScanner host;
+    public MediaScanner scanner;
     public CaptureSession selection = new CaptureSession();
     /**
      * Bound to the main looper, so posted work runs on the UI thread.
@@ -13,6 +13,6 @@ public final class PagerState extends base.BaseState {
 
     public PagerState(final MediaScanner fragment) {
         super(1);
-        this.host = fragment;
+        this.scanner = fragment;
     }
 }

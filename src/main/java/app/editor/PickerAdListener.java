@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.jalsanex.photo.editor.frame.ImagePickerActivity;
 
-import app.ads.AdManager;
-import app.config.AdConfig;
+import ads.AdManager;
+import config.AdConfig;
 
 public final class PickerAdListener implements AdManager.AdLoadedListener {
 

@@ -39,6 +39,11 @@ public final class PickerConfig implements Parcelable {
     public boolean showCamera;
     public boolean autoClose;
     public boolean showThumbnails;
+    /**
+     * Camera-only use: a photo taken with the picker's camera is returned at once
+     * (ResultForwarder) instead of being added to the selection.
+     */
+    public boolean isRefresh;
 
     // Numeric fields
     public int maxCount;
@@ -77,6 +82,7 @@ public final class PickerConfig implements Parcelable {
         this.columnCount = parcel.readInt();
         // A null list written by writeTypedList is read back as null, not as an empty list.
         this.frames = parcel.createTypedArrayList(ImageItem.CREATOR);
+        this.isRefresh = parcel.readByte() != 0;
     }
 
     public int describeContents() { return 0; }
@@ -102,5 +108,6 @@ public final class PickerConfig implements Parcelable {
         parcel.writeByte((byte) (this.showThumbnails ? 1 : 0));
         parcel.writeInt(this.columnCount);
         parcel.writeTypedList(this.frames);
+        parcel.writeByte((byte) (this.isRefresh ? 1 : 0));
     }
 }

@@ -30,7 +30,7 @@ public final class SaveCollageTask implements DownloadCallback {
     public final void onStart() {
         // Collage mode draws onto collageBitmapMain: the scaled border first, then the sticker
         // capture on top. This method never assigns bitmaps[0] in this branch.
-        if (activity.photoMode == EditorType.PHOTO_COLLAGE) {
+        if (activity.photoMode == PhotoMode.PHOTO_COLLAGE) {
             Matrix matrix = new Matrix();
             matrix.postScale(activity.savedScaleX, activity.savedScaleY);
             float zoomLevel = activity.managerCollage.getScaleX();

@@ -18,7 +18,7 @@ public final class SharedImageViewHolder {
      * @param tag The tag to set on the ImageView.
      * @return The shared ImageView instance.
      */
-    public static ImageView obtainImageView(Activity context, String tag) {
+    public static ImageView getImageView(Activity context, String tag) {
         // The view is built once, from the first caller's activity and tag. Later calls return
         // that same view and ignore their own arguments.
         if (sharedImageView == null) {

@@ -37,7 +37,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 // Locale.getDefault().
                 final String scratchPath = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.scratchPathFormat, position);
                 // Clicks that arrive before the activity is ready are dropped, not queued.
-                if (activity.isReady) {
+                if (activity.canLoad) {
                     activity.displayImage(scratchPath, 5);
                 }
             }

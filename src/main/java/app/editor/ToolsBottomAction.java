@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.common.ItemCallbacks;
+import common.ItemCallbacks;
 
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 import com.jalsanex.photo.editor.frame.ToolsBottom;

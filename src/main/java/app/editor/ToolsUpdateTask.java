@@ -22,7 +22,7 @@ public final class ToolsUpdateTask implements Runnable {
             // Fails with NullPointerException here, before posting, when there are no bottom
             // tools.
             Objects.requireNonNull(tools);
-            ActivityHelper.getInstance().post(new ToolsVisibilityTask(tools, 1));
+            ActivityHelper.getInstance().post(new ToolsBottomAction(tools, 1));
         } else {
             // Hiding happens directly on this thread, while showing goes through a posted task.
             activity.bottomTools.hide();

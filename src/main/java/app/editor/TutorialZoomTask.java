@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 import com.jalsanex.photo.editor.frame.TutPinchZoomOverlay;
 
-import util.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Handler task for displaying or hiding the tutorial zoom overlay based on user preferences.

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Callback invoked with the view that received a click.
  */
-public interface ViewClickListener {
+public interface ViewClickListener extends ClickAction {
     void onViewClick(View view);
 }

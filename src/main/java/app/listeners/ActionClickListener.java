@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
@@ -30,8 +29,9 @@ import app.ui.AppPromoActivity;
 import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
-import app.util.PrefsHelper;
-import app.view.ViewInflater;
+import app.prefs.PrefsHelper;
+import helpers.ViewInflater;
+import editor.TextEditListener;
 
 /**
  * The action selects the branch, and target must be of the type that branch casts to: 0
@@ -75,11 +75,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // currentFragment is read here before it is replaced below, so the stored field
                 // always names the fragment shown last.
                 androidx.fragment.app.FragmentManager fragmentManager = ((MainActivity)this.target).getSupportFragmentManager();
-                a_2 aVar = new a_2(fragmentManager);
-                aVar.m(((MainActivity)this.target).currentFragment);
-                aVar.p(((MainActivity)this.target).myCreationFragment);
-                aVar.c();
-                ((MainActivity)this.target).currentFragment = ((MainActivity)this.target).myCreationFragment;
+                androidx.fragment.app.FragmentTransaction aVar = fragmentManager.beginTransaction();
+                aVar.hide(((MainActivity)this.target).currentFragment);
+                aVar.show(((MainActivity)this.target).moreAppsFragment);
+                aVar.commit();
+                ((MainActivity)this.target).currentFragment = ((MainActivity)this.target).moreAppsFragment;
 
                 return;
 
@@ -107,8 +107,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // getLayoutPosition picks the item the holder currently shows. selectedTool is
                 // stored before the switch, so it is set even for tool types that hit the default
                 // branch.
-                int toolId = toolViewHolder.adapter.items.get(toolViewHolder.getLayoutPosition()).toolId;
-                EditorActivity editorActivity = (EditorActivity) toolViewHolder.adapter.callback;
+                int toolId = ((ToolAdapter.ToolItem) toolViewHolder.adapter.tools.get(toolViewHolder.getLayoutPosition())).action;
+                EditorActivity editorActivity = (EditorActivity) toolViewHolder.adapter.listener;
                 editorActivity.selectedTool = toolId;
                 // the tool id is mapped to its position among the tool types
                 switch (ToolTypes.ordinal(toolId)) {
@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // starts.
                         hslFragment.bitmap = currentBitmap;
                         hslFragment.listener = editorActivity;
-                        hslFragment.k(editorActivity.getSupportFragmentManager(), "HSlFragment");
+                        hslFragment.show(editorActivity.getSupportFragmentManager(), "HSlFragment");
                         editorActivity.clearToolSelection();
                         break;
                     }
@@ -163,9 +163,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         editorActivity.framePanel.setVisibility(View.GONE);
                         Bitmap currentBitmap = editorActivity.customView.getCurrentBitmap();
                         CropFragment cropDialog = new CropFragment();
-                        cropDialog.bitmap = currentBitmap;
-                        cropDialog.listener = editorActivity;
-                        cropDialog.k(editorActivity.getSupportFragmentManager(), "CropFragment");
+                        cropDialog.sourceBitmap = currentBitmap;
+                        cropDialog.cropCallback = editorActivity;
+                        cropDialog.show(editorActivity.getSupportFragmentManager(), "CropFragment");
                         editorActivity.clearToolSelection();
                         break;
                     }
@@ -296,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 DownloadFrameActivity downloadFrameActivity = (DownloadFrameActivity)this.target;
-                DownloadFrameActivity.callSuperOnBackPressed(downloadFrameActivity);
+                DownloadFrameActivity.performBackPressed(downloadFrameActivity);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.ItemCallbacks;
+import common.ItemCallbacks;
 import network.NetworkUtils;
 
 /**

@@ -4,8 +4,8 @@ import app.ui.FontController;
 
 import com.jalsanex.photo.editor.activities.CollageActivity;
 
-import stickers.ShadowStyles;
-import stickers.StickerDrawable;
+import sticker.ShadowStyles;
+import sticker.StickerDrawable;
 
 public final class CollageStickerCallback implements FontController.StickerListener {
     public final CollageActivity activity;

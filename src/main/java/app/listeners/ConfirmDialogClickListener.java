@@ -21,12 +21,12 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 
 import java.util.Objects;
 
-import adstate.AdsManager;
+import premium.AdsManager;
 
 import ads.AdManager;
 
 import helpers.DialogHelper;
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Shared click handler for dialogs and holders. The owner and dialog fields are untyped, and the

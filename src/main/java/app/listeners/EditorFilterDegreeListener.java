@@ -19,15 +19,15 @@ public final class EditorFilterDegreeListener implements DegreeSeekBar.ScrollLis
     }
 
     @Override
-    public void onDragStart() {
+    public void onScrollStart() {
     }
 
     @Override
-    public void onDragStop() {
+    public void onScrollEnd() {
     }
 
     @Override
-    public void onDegreeChanged(int progress) {
+    public void onScroll(int progress) {
         EditorActivity editorActivity = this.activity;
         AdjustmentListAdapter.AdjustmentItem item = editorActivity.adjustmentAdapter.items.get(editorActivity.adjustmentAdapter.selectedIndex);
         // Linear map of progress -50..50 onto minValue..maxValue. Example: min -1, max 1 gives a

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.jalsanex.photo.editor.R;
@@ -50,10 +50,10 @@ public final class MainMenuListener implements View.OnClickListener {
                 this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-                BackStackRecord aVar = new BackStackRecord(supportFragmentManager);
-                aVar.m(this.activity.currentFragment);
-                aVar.p(this.activity.toolsFragment);
-                aVar.c();
+                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
+                aVar.hide(this.activity.currentFragment);
+                aVar.show(this.activity.toolsFragment);
+                aVar.commit();
                 // currentFragment is reassigned only after the transaction was built from its old
                 // value. The transaction therefore refers to the fragment being left, and the next
                 // switch starts from tools.

@@ -22,13 +22,12 @@ import app.adapters.CollageAdapter;
 import app.adapters.RatioAdapter;
 import app.adapters.ToolAdapter2;
 import app.adapters.ToolsAdapter;
-import app.ads.AdsManager;
-import app.adsdk.AdManager;
-import app.config.AdConfig;
+import premium.AdsManager;
+import ads.AdManager;
+import config.AdConfig;
 import app.editor.AppConstants2;
-import app.filters.FilterHost;
-import app.grid.QueShotGrid;
-import app.mapping.ActionMapper;
+import grid.QueShotGrid;
+import mapping.ActionMapper;
 import app.prefs.PrefsHelper;
 import app.ui.AppPromoActivity;
 import app.ui.DialogClickListener;
@@ -66,7 +65,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // row.
                 adjustmentViewHolder.adapter.selectedIndex = adjustmentViewHolder.getLayoutPosition();
                 AdjustmentListAdapter adapter2 = adjustmentViewHolder.adapter;
-                FilterHost filterHost = adapter2.listener;
+                adjust.AdjustListener filterHost = adapter2.listener;
                 AdjustmentListAdapter.AdjustmentItem adjustmentItem = adapter2.items.get(adapter2.selectedIndex);
                 EditorActivity editorActivity = (EditorActivity) filterHost;
                 DegreeSeekBar aboutActivity2 = editorActivity.degreeBar;
@@ -84,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 ToolAdapter2.ToolViewHolder toolViewHolder2 = (ToolAdapter2.ToolViewHolder) this.target;
                 ToolAdapter2.ToolSelectListener toolSelectListener2 = toolViewHolder2.adapter.listener;
-                int editorMode = toolViewHolder2.adapter.items.get(toolViewHolder2.getLayoutPosition()).type;
+                int editorMode = ((ToolAdapter2.ToolItem) toolViewHolder2.adapter.items.get(toolViewHolder2.getLayoutPosition())).type;
                 EditorActivity editorActivity2 = (EditorActivity) toolSelectListener2;
                 // currentMode is set for every tool, including tools with no branch below.
                 editorActivity2.currentMode = editorMode;
@@ -260,10 +259,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         aboutActivity.savedPadding = aboutActivity.collageView.getCollagePadding();
                         // Both adapters get selectedIndex -1, so no layout or ratio is highlighted
                         // when the panel opens.
-                        aboutActivity.collageRecycler.g0(0);
+                        aboutActivity.collageRecycler.scrollToPosition(0);
                         ((CollageAdapter) aboutActivity.collageRecycler.getAdapter()).selectedIndex = -1;
                         aboutActivity.collageRecycler.getAdapter().notifyDataSetChanged();
-                        aboutActivity.ratioRecycler.g0(0);
+                        aboutActivity.ratioRecycler.scrollToPosition(0);
                         ((RatioAdapter) aboutActivity.ratioRecycler.getAdapter()).selectedIndex = -1;
                         aboutActivity.ratioRecycler.getAdapter().notifyDataSetChanged();
                         aboutActivity.collageView.setSelectionEnabled(false);
@@ -324,10 +323,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 aboutActivity.currentRatio = aboutActivity.collageView.getAspectRatio();
                 aboutActivity.savedRadian = aboutActivity.collageView.getCollageRadian();
                 aboutActivity.savedPadding = aboutActivity.collageView.getCollagePadding();
-                aboutActivity.collageRecycler.g0(0);
+                aboutActivity.collageRecycler.scrollToPosition(0);
                 ((CollageAdapter) aboutActivity.collageRecycler.getAdapter()).selectedIndex = -1;
                 aboutActivity.collageRecycler.getAdapter().notifyDataSetChanged();
-                aboutActivity.ratioRecycler.g0(0);
+                aboutActivity.ratioRecycler.scrollToPosition(0);
                 ((RatioAdapter) aboutActivity.ratioRecycler.getAdapter()).selectedIndex = -1;
                 aboutActivity.ratioRecycler.getAdapter().notifyDataSetChanged();
                 aboutActivity.collageView.setSelectionEnabled(false);
@@ -358,7 +357,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     dialog.setCancelable(false);
                     ImageView imageView3 = (ImageView) dialog.findViewById(R.id.imgClose);
                     TextView textView2 = (TextView) dialog.findViewById(R.id.txtInstall);
-                    imageView3.setOnClickListener(new DialogButtonListener(dialog, 1));
+                    imageView3.setOnClickListener(new DialogCloseListener(dialog, 1));
                     textView2.setOnClickListener(new DialogClickListener(appPromoActivity, dialog, 0));
                     dialog.show();
                     return;

@@ -28,7 +28,7 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
    public final Object owner;
 
 
-   public PrivacyDialogClickListener(BaseActivity owner, Object value, int action) {
+   public PrivacyDialogClickListener(BaseFullScreenActivity owner, Object value, int action) {
       this.action = action;
       this.owner = owner;
       this.value = value;
@@ -90,12 +90,12 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
             PhotoEditorActivity owner = (PhotoEditorActivity) this.owner;
             Dialog dialog = (Dialog) this.value;
 
-            LockableScrollView lockScrollView = PhotoEditorActivity.scrollView;
+            LockableScrollView lockScrollView = PhotoEditorActivity.lockScrollView;
             Objects.requireNonNull(owner);
             // The dialog is dismissed before saving starts, so it is not left on screen while the
             // save runs.
             dialog.dismiss();
-            owner.onSaveClicked();
+            owner.onSaveButtonClick();
             return;
          }
          default: {

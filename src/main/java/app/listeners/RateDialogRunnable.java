@@ -9,7 +9,7 @@ import com.jalsanex.photo.editor.activities.PhotoShareActivity;
 import dialogs.RateClickListener;
 import dialogs.RateDialog;
 import dialogs.RateDismissListener;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * <p>

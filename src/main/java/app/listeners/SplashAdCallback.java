@@ -2,8 +2,8 @@ package app.listeners;
 
 import com.jalsanex.photo.editor.activities.SplashActivity;
 
-import app.adsdk.AdManager;
-import app.config.AdConfig;
+import ads.AdManager;
+import config.AdConfig;
 
 /**
  * onAdFailed does nothing, so leaving the splash after the ad happens only in onAdClosed. That

@@ -11,7 +11,7 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.tasks.ConfigApplier;
 
 /**
@@ -76,11 +76,11 @@ public final class SplashLoadTask implements Runnable {
                     // screen opens. When only startAdType matches, the start layout is shown and
                     // the main screen is not opened here.
                     if (AdConfig.splashAdType.equals("Google")) {
-                        splashActivity.updateLayout.setVisibility(4);
-                        splashActivity.startLayout.setVisibility(4);
+                        splashActivity.loadingLayout.setVisibility(4);
+                        splashActivity.startButtonLayout.setVisibility(4);
                     } else if (AdConfig.startAdType.equals("Google")) {
-                        splashActivity.updateLayout.setVisibility(4);
-                        splashActivity.startLayout.setVisibility(0);
+                        splashActivity.loadingLayout.setVisibility(4);
+                        splashActivity.startButtonLayout.setVisibility(0);
                         return;
                     }
                     splashActivity.openMainActivity();

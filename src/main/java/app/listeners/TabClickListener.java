@@ -3,13 +3,13 @@ package app.listeners;
 import android.os.Build;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.MainActivity;
 
-import app.util.PermissionUtils;
-import app.view.ViewInflater;
+import utils.PermissionUtils;
+import helpers.ViewInflater;
 
 /**
  * Bottom-bar handler. Tab 0 selects home, and any other value takes the default branch.
@@ -51,10 +51,10 @@ public final class TabClickListener implements View.OnClickListener {
                 // The transaction reads currentFragment before it is reassigned below. Swapping
                 // these steps would pass the new fragment to m.
                 androidx.fragment.app.FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-                a_2 aVar = new a_2(supportFragmentManager);
-                aVar.m(this.activity.currentFragment);
-                aVar.p(this.activity.homeFragment);
-                aVar.c();
+                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
+                aVar.hide(this.activity.currentFragment);
+                aVar.show(this.activity.homeFragment);
+                aVar.commit();
                 // The next tab click reads this value back, so it must match the fragment just
                 // passed to p.
                 this.activity.currentFragment = this.activity.homeFragment;
@@ -78,11 +78,11 @@ public final class TabClickListener implements View.OnClickListener {
                 this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.theme_color));
                 androidx.fragment.app.FragmentManager supportFragmentManager2 = this.activity.getSupportFragmentManager();
-                a_2 aVar2 = new a_2(supportFragmentManager2);
-                aVar2.m(this.activity.currentFragment);
-                aVar2.p(this.activity.moreAppsFragment);
-                aVar2.c();
-                this.activity.currentFragment = this.activity.moreAppsFragment;
+                FragmentTransaction aVar2 = supportFragmentManager2.beginTransaction();
+                aVar2.hide(this.activity.currentFragment);
+                aVar2.show(this.activity.creationFragment);
+                aVar2.commit();
+                this.activity.currentFragment = this.activity.creationFragment;
                 // Permissions are requested only while storage access is missing. The result
                 // arrives in the activity under request code 1.
                 if (!PermissionUtils.hasStoragePermission(this.activity)) {

@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.ads.AoAManager;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.editor.AppConstants;
-import app.logging.EventLogger;
-import app.premium.AdsManager;
-import app.util.PermissionUtils;
+import logging.EventLogger;
+import premium.AdsManager;
+import utils.PermissionUtils;
 import com.jalsanex.photo.editor.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdSize;

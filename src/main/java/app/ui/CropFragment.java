@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.RatioAdapter;
-import app.ads.AdManager;
-import app.config.AdConfig;
+import ads.AdManager;
+import config.AdConfig;
 import app.editor.AppConstants2;
-import app.helpers.AdsManager;
+import premium.AdsManager;
 import app.imaging.ImageFlipper;
 import app.listeners.ActionClickListener;
-import app.model.AspectRatio;
-import app.network.NetworkUtils;
+import ratio.AspectRatio;
+import network.NetworkUtils;
 import app.prefs.PrefsHelper;
 
 import com.jalsanex.photo.editor.R;

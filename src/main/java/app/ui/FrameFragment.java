@@ -17,13 +17,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import app.editor.AppConstants2;
 import app.editor.FrameCategoryAdapter;
 import app.editor.PhotoMode;
 import app.editor.SerializableMarker;
 import app.editor.StickerType;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.prefs.PrefsHelper;
 
 import com.jalsanex.photo.editor.R;

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.editor.AppConstants2;
 import app.editor.FrameCategoryAdapter;
-import app.json.GsonParser;
+import json.GsonParser;
 import app.prefs.PrefsHelper;
 
 import com.jalsanex.photo.editor.frame.FrameApiClient;

@@ -50,26 +50,8 @@ public class HomeFragment extends Fragment {
             // The adapter must be set before linking, or the check below throws.
             pager.setAdapter(adapter);
             // Link the tab layout and the pager through a TabLayoutMediator
-            TabLayout straddle = tabLayout;
-            ViewPager2 pager2 = pager;
-            TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(straddle, pager2);
-            if (!tabLayoutMediator.attached) {
-                if ((tabLayoutMediator.adapter = pager2.getAdapter()) == null)
-                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                tabLayoutMediator.attached = true;
-                TabLayoutMediator.TabLayoutOnPageChangeCallback onPageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(straddle);
-                // Pager-to-tab and tab-to-pager listeners keep selection in sync both ways.
-                pager2.registerOnPageChangeCallback(onPageChangeCallback);
-                tabLayoutMediator.onTabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager2, true);
-                straddle.addOnTabSelectedListener(tabLayoutMediator.onTabSelectedListener);
-                tabLayoutMediator.f = tabLayoutMediator.new PagerAdapterObserver();
-                // Observing the adapter keeps the tabs in step with later data changes.
-                tabLayoutMediator.adapter.registerAdapterDataObserver(tabLayoutMediator.f);
-                tabLayoutMediator.a();
-                // Moves the indicator to the pager's current page so both start aligned.
-                straddle.setScrollPosition(pager2.getCurrentItem(), 0.0F, true, true);
-            } else
-                throw new IllegalStateException("TabLayoutMediator is already attached");
+            new TabLayoutMediator(tabLayout, pager, (t, position) ->
+                    t.setText(position == 0 ? "For You" : position == 1 ? "Popular" : "Recent")).attach();
         }
         settingButton.setOnClickListener(new app.adapters.MenuClickListener(this, 2));
         return view;

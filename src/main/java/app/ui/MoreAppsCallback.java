@@ -10,7 +10,7 @@ import java.util.List;
 import app.adapters.AppListAdapter;
 import app.editor.AppConstants2;
 import logging.EventLogger;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Handles the trending-apps response and fills the more-apps list with it.
@@ -38,7 +38,7 @@ public final class MoreAppsCallback extends com.jalsanex.photo.editor.frame.ApiC
             // parsing then fails. Any parse error is logged and leaves the adapter unchanged.
             if (str != null && !str.equals("")) {
                 PrefsHelper.putString(AppConstants2.moreAppDataKey, str);
-                List allAppData = Arrays.asList((AllAppData[]) new ob.h_2().b(str, AllAppData[].class));
+                List allAppData = Arrays.asList((AllAppData[]) new com.google.gson.Gson().fromJson(str, AllAppData[].class));
                 AppListAdapter appListAdapter = new AppListAdapter(this.mMoreAppsFragment.activity, allAppData);
                 mMoreAppsFragment.recyclerMore.setAdapter(appListAdapter);
             }

@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
 
 import app.editor.AppConstants2;
 import network.NetworkUtils;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Shows a single-column list of other apps, fetched from the store endpoint when a connection
@@ -52,14 +52,9 @@ public class MoreAppsFragment extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(this.activity, 1, GridLayoutManager.VERTICAL, false);
         recyclerMore.setLayoutManager(manager);
         RecyclerView recycler = this.recyclerMore;
-        WeakHashMap<View, String> viewNames = n0.z.a;
-        if (Build.VERSION.SDK_INT >= 21) {
-            n0.z.h_2.t(recycler, false);
-        } else if (recycler instanceof n0.j_2) {
-            // Turns off nested scrolling so the list does not scroll on its own inside a scrolling
-            // parent.
-            recycler.setNestedScrollingEnabled(false);
-        }
+        // Turns off nested scrolling so the list does not scroll on its own inside a scrolling
+        // parent.
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(recycler, false);
         return rootView;
     }
 

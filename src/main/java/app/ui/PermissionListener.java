@@ -5,9 +5,9 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import app.ads.AdManager;
-import app.config.AdConfig;
-import app.dialogs.PermissionDialogs;
+import ads.AdManager;
+import config.AdConfig;
+import dialogs.PermissionDialogs;
 import app.editor.AppConstants2;
 import app.prefs.PrefsHelper;
 
@@ -41,7 +41,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
                     AdConfig.pickerAdId,
                     PrefsHelper.getBoolean("showLoaderInAds", false),
                     PrefsHelper.getInt("adsLoaderTime", 1500),
-                    PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false),this.owner.new PickerAdCallback());
+                    PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false),this.owner.new ToolAdCallback());
         }
         // All granted and permanently denied cannot both hold, so at most one branch runs. A
         // denial that is not permanent does nothing.

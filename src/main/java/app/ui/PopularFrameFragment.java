@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventLogger;
+import logging.EventLogger;
 import broadcast.LocalBroadcastHelper;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.frame.DownloadFrameActivity;
@@ -33,8 +33,8 @@ import app.editor.FrameAdapter;
 import app.editor.FrameClickListener;
 import app.editor.PhotoMode;
 import app.editor.StickerType;
-import helpers.PermissionUtils;
-import helpers.PrefsHelper;
+import utils.PermissionUtils;
+import app.prefs.PrefsHelper;
 import json.GsonParser;
 import network.NetworkUtils;
 

@@ -15,12 +15,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.ads.AdConfig;
-import app.ads.AdManager;
+import config.AdConfig;
+import ads.AdManager;
 import app.editor.AppConstants2;
-import app.utils.PermissionDialogs;
-import app.utils.PermissionUtils;
-import app.utils.PrefsHelper;
+import dialogs.PermissionDialogs;
+import utils.PermissionUtils;
+import app.prefs.PrefsHelper;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.GridPickerActivity;

@@ -14,7 +14,7 @@ import model.ItemModel;
 import ads.AdManager;
 import data.Repository;
 import queue.TaskQueue;
-import utils.DialogHelper;
+import helpers.DialogHelper;
 
 /**
  * One class with two roles, chosen by the constructor: a dialog dispatcher for Drip and PixLab

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import paths.PathUtils;
-import common.FilterUtils;
+import helpers.PathUtils;
+import app.filters.FilterUtils;
 import app.editor.AppConstants2;
 import config.AdConfig;
 import com.jalsanex.photo.editor.layout.PixLabLayout;
 import ads.AdManager;
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Finishes a PixLab style unlock after the rewarded-ad flow. It downloads or reuses the style's
@@ -43,8 +43,8 @@ public final class PixLabDownloadCallback implements AdManager.AdCallback2 {
          StringBuilder filePathBuilder = new StringBuilder();
          // The path is domainUrl + "/Christmasphotoeditordata" + "/lab/" + the item + ".webp".
          FilterUtils.appendPath(filePathBuilder, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/lab/");
-         String filePath = PathUtils.buildFilePath(filePathBuilder, layout.styleAdapter.items.get(index), ".webp");
-         layout.checkFileExistOrDownloadAndSetDownloadFile(filePath, layout.styleAdapter.items.get(index), layout.styleDripView, layout.loadingProgress);
+         String filePath = PathUtils.buildFilePath(filePathBuilder, layout.styleAdapter.fileNames.get(index), ".webp");
+         layout.checkFileExistOrDownloadAndSetDownloadFile(filePath, layout.styleAdapter.fileNames.get(index), layout.styleDripView, layout.loadingProgress);
          // 8 is View.GONE, so the view also stops taking up space.
          view.setVisibility(8);
          // unlockedIndexes is static, so the unlock is shared by every PixLabLayout in the
@@ -70,8 +70,8 @@ public final class PixLabDownloadCallback implements AdManager.AdCallback2 {
             AdManager.showFallbackAd(layout, AdConfig.interstitialAdId1, AdConfig.interstitialAdId2, AdConfig.interstitialAdId3, AdConfig.interstitialAdConfig4);
             StringBuilder filePathBuilder2 = new StringBuilder();
             FilterUtils.appendPath(filePathBuilder2, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/lab/");
-            String filePath2 = PathUtils.buildFilePath(filePathBuilder2, layout.styleAdapter.items.get(index), ".webp");
-            layout.checkFileExistOrDownloadAndSetDownloadFile(filePath2, layout.styleAdapter.items.get(index), layout.styleDripView, layout.loadingProgress);
+            String filePath2 = PathUtils.buildFilePath(filePathBuilder2, layout.styleAdapter.fileNames.get(index), ".webp");
+            layout.checkFileExistOrDownloadAndSetDownloadFile(filePath2, layout.styleAdapter.fileNames.get(index), layout.styleDripView, layout.loadingProgress);
             view.setVisibility(8);
             PixLabLayout.unlockedIndexes.add(index);
             RecyclerView.Adapter adapter2 = layout.styleAdapter;

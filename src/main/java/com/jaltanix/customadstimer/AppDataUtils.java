@@ -10,7 +10,7 @@ import loading.LoadCallback;
 
 import loading.LoadResultRunnable;
 
-import common.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import android.app.Activity;
 import android.os.Handler;

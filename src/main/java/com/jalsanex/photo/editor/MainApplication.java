@@ -1,13 +1,13 @@
 package com.jalsanex.photo.editor;
 
-import common.DelayedRevealRunnable;
+import callbacks.DelayedRevealRunnable;
 import common.NotificationUtils;
 
 import ads.AdUtilsBase;
 
 import timer.TimerLauncher;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import theme.ThemeHelper;
 

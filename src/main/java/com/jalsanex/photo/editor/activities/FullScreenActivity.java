@@ -3,7 +3,7 @@ package com.jalsanex.photo.editor.activities;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import advertising.AdManager;
+import ads.AdManager;
 
 import com.bumptech.glide.Glide;
 import com.jalsanex.photo.editor.R;

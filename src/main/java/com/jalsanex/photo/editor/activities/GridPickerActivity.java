@@ -23,7 +23,7 @@ import android.widget.Toast;
 import app.adapters.AlbumAdapter;
 import app.adapters.GridAlbumAdapter;
 
-import advertising.AdManager;
+import ads.AdManager;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.model.ImageModel;
@@ -53,7 +53,7 @@ import app.listeners.GridPickerDialogListener;
 import app.listeners.SortDialogListener;
 
 import utils.PermissionUtils;
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Lets the user browse albums, open one and pick between minImages and maxImages photos for a

@@ -2,13 +2,13 @@ package com.jalsanex.photo.editor.activities;
 
 import adapters.LanguageAdapter;
 
-import binding.AdLoader;
+import adloader.AdLoader;
 
 import navigation.PermissionSettingsOpener;
 
 import ads.AdUtilsBase;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import overlay.OverlayUtils;
 
@@ -225,7 +225,7 @@ public class LanguageSelectionActivity extends BaseActivity {
                                         // "en" in applySelectedLanguage.
                                         languageIndex = AdUtilsBase.preferences.getInt("Selection", 0);
                                         // A span count of 1 gives a single-column list.
-                                        this.layoutManager = new StaggeredGridLayoutManager(1);
+                                        this.layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                                         ((RecyclerView) this.binding.languageList).setItemAnimator(new ListItemAnimator());
                                         ((RecyclerView) this.binding.languageList).setLayoutManager(this.layoutManager);
                                         LanguageAdapter languageAdapter = new LanguageAdapter(0);

@@ -23,8 +23,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.model.AllAppData;
 
-import adnetwork.AdManager;
-import ads.AdsManager;
+import ads.AdManager;
+import premium.AdsManager;
 import app.listeners.ActionClickListener;
 import app.listeners.AppLinkClickListener;
 import app.listeners.BaseFullScreenActivity;
@@ -34,7 +34,7 @@ import app.listeners.MainActivityClickListener;
 import app.listeners.MainMenuListener;
 import app.listeners.TabClickListener;
 import config.AdConfig;
-import constants.Constants;
+import app.editor.Constants;
 import dialogs.PermissionDialogs;
 import app.ui.CreationFragment;
 import app.ui.FrameFragment;
@@ -44,8 +44,8 @@ import app.ui.PopularFrameFragment;
 import app.ui.ToolFragment;
 import json.GsonParser;
 import logging.EventLogger;
-import prefs.PrefsHelper;
-import views.ViewInflater;
+import app.prefs.PrefsHelper;
+import helpers.ViewInflater;
 
 import java.util.Arrays;
 import java.util.List;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseFullScreenActivity {
                     try {
                         // ScanRunnable is an inner class of creationFragment and runs on a new
                         // thread, not the UI thread. A failure to start is logged and swallowed.
-                        new Thread(creationFragment.new ScanRunnable()).start();
+                        new Thread(creationFragment.new FileLoader()).start();
                     } catch (Exception ignored) {
                         EventLogger.log("", "");
                     }

@@ -24,19 +24,19 @@ import com.jalsanex.photo.editor.layout.WingLayout;
 
 import app.ui.PhotoGridFragment;
 
-import constants.Constants;
+import app.editor.Constants;
 
 import app.listeners.BaseFullScreenActivity;
 
 import photos.Photo;
 
-import callbacks.PickerCallback;
+import app.callbacks.PickerCallback;
 
 import imaging.BitmapUtils;
 
 import navigation.ActivityNavigator;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import state.PickerState;
 

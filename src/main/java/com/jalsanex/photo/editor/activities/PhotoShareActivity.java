@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import com.bumptech.glide.Glide;
 import com.jalsanex.photo.editor.R;
@@ -28,15 +28,15 @@ import app.listeners.RateDialogRunnable;
 
 import share.ShareConstants;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import broadcast.LocalBroadcastHelper;
 
-import adfree.AdsManager;
+import premium.AdsManager;
 
 import network.NetworkUtils;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 /**
  * Screen shown after a photo is saved. It previews the photo, offers share targets and fills one

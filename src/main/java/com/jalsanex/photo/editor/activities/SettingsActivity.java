@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import com.jalsanex.photo.editor.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -14,13 +14,13 @@ import app.listeners.SettingsClickListener;
 import app.listeners.PrivacyDialogClickListener;
 import app.listeners.ActionClickListener;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import network.NetworkUtils;
 
-import adfree.AdsManager;
+import premium.AdsManager;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import app.listeners.BaseFullScreenActivity;
 

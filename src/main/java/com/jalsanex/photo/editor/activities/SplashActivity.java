@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import com.anythink.core.api.ATSDK;
 import com.jalsanex.photo.editor.R;
@@ -28,17 +28,17 @@ import org.json.JSONObject;
 import app.listeners.MultiActionClickListener;
 import app.listeners.SplashLoadTask;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 import helpers.UpdateDialogRunnable;
 import helpers.UpdateManager;
 
-import adfree.AdsManager;
+import premium.AdsManager;
 
 import network.NetworkUtils;
 
-import admanager.AdManager;
+import ads.AdManager;
 
-import callbacks.ItemCallbacks;
+import common.ItemCallbacks;
 
 import startup.StartupInitializer;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adloader.AdLoader;
 import ads.AdUtils;
-import constants.OverlayUtils;
+import overlay.OverlayUtils;
 import helpers.AppUtils;
 import holders.ValueHolder;
 import screens.ScreenBinding;

@@ -29,4 +29,8 @@ public class FrameListAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.header = (CardView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.header, "field 'header'"), R.id.header, "field 'header'", CardView.class);
         holder.progressbar = (ProgressBar) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.progress, "field 'progressbar'"), R.id.progress, "field 'progressbar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

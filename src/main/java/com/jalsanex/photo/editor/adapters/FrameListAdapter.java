@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.FrameSelectCallback;
 import app.adapters.ItemClickListener;
 import app.editor.ActivityHelper;
-import editor.Constants;
+import app.editor.Constants;
 import app.editor.SerializableMarker;
 
 import config.AdConfig;
@@ -41,7 +41,7 @@ import network.NetworkUtils;
 import ads.AdManager;
 
 import utils.PermissionUtils;
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.io.File;
 import java.util.Locale;

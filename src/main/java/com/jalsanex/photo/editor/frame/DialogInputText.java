@@ -23,15 +23,15 @@ import app.editor.ActivityHelper;
 import app.editor.AppConstants;
 import app.editor.AppConstants2;
 import app.editor.ImageUtils;
-import editor.TextEditListener;
+import app.editor.TextInputCallback;
 import app.editor.TextStyle;
 import editor.TextDialogCallback;
 import app.editor.ViewClickListener;
 
-import billing.AdsManager;
+import premium.AdsManager;
 import ads.AdManager;
 import common.ItemCallbacks;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ import java.io.IOException;
 public class DialogInputText extends Dialog implements View.OnClickListener, ViewClickListener, TextDialogCallback {
     @BindView(R.id.edit_txt_dialog_text)
     public EditText edtInput;
-    public TextEditListener editListener;
+    public TextInputCallback editListener;
     public Activity hostActivity;
     @BindView(R.id.list_font)
     public ListView listFont;
@@ -69,7 +69,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
     public ListFontAdapter fontAdapter;
     public int textColor;
 
-    public DialogInputText(Activity activity, TextEditListener editListener) {
+    public DialogInputText(Activity activity, TextInputCallback editListener) {
         super(activity);
         long currentTimeMillis = System.currentTimeMillis();
         textColor = Color.parseColor("#FFFFFF");
@@ -234,12 +234,12 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
             DialogInputText.this.edtInput.clearComposingText();
             DialogInputText.this.text = value;
             TextStyle textInfo = new TextStyle();
-            textInfo.text = value;
-            textInfo.align = DialogInputText.this.textAlign;
-            textInfo.color = DialogInputText.this.textColor;
-            textInfo.style = DialogInputText.this.textStyle;
+            textInfo.fontName = value;
+            textInfo.endIndex = DialogInputText.this.textAlign;
+            textInfo.size = DialogInputText.this.textColor;
+            textInfo.startIndex = DialogInputText.this.textStyle;
             textInfo.typeface = DialogInputText.this.textTypeface;
-            textInfo.flags = DialogInputText.this.textFlags;
+            textInfo.spanFlags = DialogInputText.this.textFlags;
             DialogInputText.this.editListener.onTextDone(textInfo);
         }
         DialogInputText.this.edtInput.setTypeface(null, 0);
@@ -381,6 +381,12 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
      * onAdClosed has no body.
      */
     public final class ConfirmApplyCallback implements AdManager.AdCallback {
+        /** No ad to show: the same as a failed ad, the text is applied. */
+        @Override
+        public final void onAdNotShown() {
+            onAdFailed();
+        }
+
         @Override
         public final void onAdClosed() {
         }

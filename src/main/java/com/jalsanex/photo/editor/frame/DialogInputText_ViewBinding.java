@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import binding.ViewUtils;
+import picker.ViewUtils;
 
 import butterknife.Unbinder;
 

@@ -23,12 +23,12 @@ import app.adapters.MenuClickListener;
 import app.listeners.ActionClickListener;
 import app.listeners.BaseFullScreenActivity;
 
-import billing.AdsManager;
+import premium.AdsManager;
 import callbacks.ProgressCallback;
 import download.DownloadTask;
 import network.NetworkUtils;
 import ads.AdManager;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.io.File;
 import java.util.Locale;
@@ -206,6 +206,7 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
     }
 
     public LinearLayout adContainer;
+    public static final int DEFAULT_VALUE = 0;
 
     public static void performBackPressed(DownloadFrameActivity activity) {
         activity.superOnBackPressed();

@@ -3,10 +3,10 @@ package com.jalsanex.photo.editor.frame;
 import android.view.View;
 import android.widget.Toast;
 
-import callback.DownloadListener;
-import download.DownloadRequest;
+import app.download.DownloadListener;
+import download.DownloadTask;
 import network.NetworkUtils;
-import util.PathUtils;
+import helpers.PathUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -62,22 +62,22 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
         if (!file.exists()) {
             file.mkdir();
         }
-        String name2 = android.support.v4.media.d_2.a(".image_", n, ".png");
+        String name2 = ".image_" + n + ".png";
         this.viewHolder.downloadProgress.setVisibility(View.VISIBLE);
-        DownloadRequest.Builder<String> requestBuilder = new DownloadRequest.Builder<String>(
+        DownloadTask.Builder<String> requestBuilder = new DownloadTask.Builder<String>(
                 this.downloadUrl, file.getPath(), name2);
-        DownloadRequest downloadRequest = new DownloadRequest(requestBuilder);
-        downloadRequest.progressListener = com.applovin.exoplayer2.d.x_2.B;
+        DownloadTask<String> downloadRequest = new DownloadTask<>(requestBuilder);
+        downloadRequest.progressListener = null;
         final String destination = name;
         final String filename = name2;
-        downloadRequest.start(new DownloadListener(){
+        downloadRequest.startDownload(new DownloadListener(){
 
             @Override
             public final void onError() {
             }
 
             @Override
-            public final void onDownloadComplete() {
+            public final void onFinish() {
                 // The flag is cleared here so the next frame can be downloaded.
                 FrameDownloadClickListener.this.owner.isDownloading = false;
                 FrameDownloadClickListener.this.viewHolder.downloadProgress.setVisibility(View.GONE);

@@ -28,16 +28,16 @@ import ads.AdManager;
 import app.listeners.BaseFullScreenActivity;
 import camera.CameraUtils;
 import compat.ActivityHelper;
-import logging.Logger;
+import app.log.Logger;
 import network.NetworkUtils;
 import app.editor.AppConstants2;
-import picker.CategoryAdapter;
+import app.editor.CategoryOwner;
 import picker.CategoryClickListener;
 import app.editor.CategoryItem;
 import app.editor.GridController;
 import app.editor.ImageAdapter;
 import app.editor.ImageItem;
-import picker.ImageLoadListener;
+import app.editor.ResultListenerAdapter;
 import app.editor.ImagePickerHandler;
 import picker.ImageSelectListener;
 import app.editor.ItemCallback;
@@ -49,9 +49,9 @@ import app.editor.PickerConfig;
 import app.editor.PreferenceHelper;
 import app.editor.ResultForwarder;
 import picker.ResultView;
-import prefs.PrefsHelper;
-import settings.AdConfig;
-import util.PathUtils;
+import app.prefs.PrefsHelper;
+import config.AdConfig;
+import helpers.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,14 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
     public Handler handler;
 
     public ImageSelectListener adListener = new ImageSelectListener() {
-
+        @Override
+        public void onSelectionUpdate(List<ImageItem> selectedImages) {
+            // Single selection returns the picked image at once; multi selection waits for Done.
+            updateToolbar();
+            if (!config.limitSelection && !selectedImages.isEmpty()) {
+                submitSelectedImages();
+            }
+        }
     };
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -210,7 +217,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
         controller.imageAdapter = new ImageAdapter(controller.context, controller.imageLoader,
                 config.limitSelection && !config.frames.isEmpty() ? controller.config.frames : null,
                 adListener, controller.config);
-        controller.categoryAdapter = new CategoryAdapter(controller.context, controller.imageLoader,
+        controller.categoryAdapter = new CategoryOwner(controller.context, controller.imageLoader,
                 new CategoryClickListener(controller, itemCallback));
         ImagePickerHandler pickerHandler = new ImagePickerHandler(this);
         ImageAdapter imageAdapter = controller.imageAdapter;
@@ -355,7 +362,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
         // 101 matches openCamera. A cancelled or failed capture is ignored.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             // Forward result to presenter
-            presenter.selection.handleCameraResult(this, new ResultForwarder(presenter, config));
+            presenter.selection.scanToMediaStore(this, new ResultForwarder(presenter, config));
         }
     }
 
@@ -467,7 +474,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
     public final void openCamera() {
         if (CameraUtils.isAvailable(this)) {
             Context applicationContext = getApplicationContext();
-            Intent intent = presenter.selection.createCameraIntent(this, config);
+            Intent intent = presenter.selection.createCaptureIntent(this, config);
             if (intent == null) {
                 Toast.makeText(applicationContext,
                         applicationContext.getString(R.string.image_picker_error_create_image_file), Toast.LENGTH_LONG).show();
@@ -493,7 +500,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
         if (state.isViewAttached()) {
             ((ResultView) state.view).setLoading(true);
             MediaScanner loader = state.scanner;
-            ImageLoadListener listener = new ImageLoadListener(state);
+            ResultListenerAdapter listener = new ResultListenerAdapter(state);
             if (loader.executorService == null) {
                 loader.executorService = Executors.newSingleThreadExecutor();
             }

@@ -15,4 +15,8 @@ public class ListBackground$ListBackgroundAdapter$Holder_ViewBinding implements 
     public ListBackground$ListBackgroundAdapter$Holder_ViewBinding(ListBackground.ListBackgroundAdapter.Holder holder, View view) {
         holder.imgBackground = binding.ViewFinder.requireViewAs(binding.ViewFinder.requireView(view, R.id.image_background, "field 'imgBackground'"), R.id.image_background, "field 'imgBackground'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

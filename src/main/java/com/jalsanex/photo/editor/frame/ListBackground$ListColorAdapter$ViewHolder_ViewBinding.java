@@ -13,4 +13,8 @@ public class ListBackground$ListColorAdapter$ViewHolder_ViewBinding implements U
     public ListBackground$ListColorAdapter$ViewHolder_ViewBinding(ListBackground.ListColorAdapter.ViewHolder viewHolder, View view) {
         viewHolder.viewColor = binding.ViewFinder.requireView(view, R.id.view_color, "field 'viewColor'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

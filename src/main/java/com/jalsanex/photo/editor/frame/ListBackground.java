@@ -42,23 +42,23 @@ import java.util.Locale;
  */
 public class ListBackground implements Marker, ViewClickListener {
 
-    @BindView
+    @BindView(R.id.progress_loading_bkg)
     public ProgressBar progressLoading;
-    @BindView
+    @BindView(R.id.text_reload_bkg)
     public TextView   textReload;
-    @BindView
+    @BindView(R.id.recycle_list_bkg)
     public RecyclerView mListBkg;
-    @BindView
+    @BindView(R.id.recycle_list_color)
     public RecyclerView mListColor;
 
-    @BindView
+    @BindView(R.id.image_bkg_apply)
     public ImageView backgroundApply;
-    @BindView
+    @BindView(R.id.image_bkg_cancel)
     public ImageView backgroundCancel;
 
-    @BindView
+    @BindView(R.id.layout_background)
     public RelativeLayout layoutBackground;
-    @BindView
+    @BindView(R.id.linear_container_bkg)
     public LinearLayout   linearContainer;
     public PhotoEditorActivity activity;
     public        int           itemSize      = 0;
@@ -82,10 +82,10 @@ public class ListBackground implements Marker, ViewClickListener {
 
         this.itemSize = height / 2;
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so both strips scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 0, false);
         this.mListColor.setHasFixedSize(true);
         this.mListColor.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, 0, false);
         this.mListBkg.setHasFixedSize(true);
         this.mListBkg.setLayoutManager(linearLayoutManager1);
         ListBackgroundAdapter listBackgroundAdapter = new ListBackgroundAdapter(this.activity);
@@ -192,7 +192,7 @@ public class ListBackground implements Marker, ViewClickListener {
         }
 
         public static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.view_color)
             public View   viewColor;
 
             public ViewHolder(View inflate) {
@@ -270,7 +270,7 @@ public class ListBackground implements Marker, ViewClickListener {
         }
 
         public class Holder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image_background)
             public ImageView imgBackground;
 
             public Holder(View view) {
@@ -289,7 +289,7 @@ public class ListBackground implements Marker, ViewClickListener {
         @Override
         public void onColorSelected(int color) {
             selectedColor = color;
-            activity.applyBackgroundColor(color);
+            activity.setCollageBackgroundColor(color);
         }
     }
     public final class EmptyClickListener implements View.OnClickListener {

@@ -31,4 +31,8 @@ public class ListBackground_ViewBinding implements Unbinder {
         listBackground.progressLoading = binding.ViewFinder.requireViewAs(binding.ViewFinder.requireView(view, R.id.progress_loading_bkg, "field 'progressLoading'"), R.id.progress_loading_bkg, "field 'progressLoading'", ProgressBar.class);
         listBackground.textReload = binding.ViewFinder.requireViewAs(binding.ViewFinder.requireView(view, R.id.text_reload_bkg, "field 'textReload'"), R.id.text_reload_bkg, "field 'textReload'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,7 +21,7 @@ import app.editor.ActivityHelper;
 import app.editor.Action2;
 import app.editor.AppConstants2;
 import app.editor.DownloadCallback;
-import editor.EditorHost;
+import app.editor.EditorHost;
 import app.editor.FilmyClickListener;
 import app.editor.FilmyThumbnailBinder;
 import app.editor.LoadResult;
@@ -36,29 +36,29 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, ViewClickList
     public PhotoEditorActivity activity;
     public EditorHost activityCallback;
     public LoadResult filter;
-    @BindView
+    @BindView(R.id.listFilmy)
     public LinearLayout listFilmy;
-    @BindView
+    @BindView(R.id.loadingListFilmy)
     public ProgressBar loadingListFilmy;
 
-    @BindView
+    @BindView(R.id.seekBarAlphaFilmy)
     public SeekBar seekBarAlphaFilmy;
-    @BindView
+    @BindView(R.id.txtAlphaFilmy)
     public TextView txtAlphaFilmy;
-    @BindView
+    @BindView(R.id.txtTitleAlphaFilmy)
     public TextView txtTitleAlphaFilmy;
 
-    @BindView
+    @BindView(R.id.txtFlimy)
     public TextView txtFlimy;
-    @BindView
+    @BindView(R.id.bgOriginFilmy)
     public ImageView bgOriginFilmy;
-    @BindView
+    @BindView(R.id.FilmyApply)
     public ImageView FilmyApply;
-    @BindView
+    @BindView(R.id.FilmyCancel)
     public ImageView FilmyCancel;
-    @BindView
+    @BindView(R.id.FilmyOriginal)
     public RelativeLayout FilmyOriginal;
-    @BindView
+    @BindView(R.id.layoutListFilmy)
     public RelativeLayout layoutListFilmy;
 
     public int itemHeight;
@@ -68,6 +68,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, ViewClickList
     public Bitmap appliedBitmap;
     public Bitmap currentBitmap;
     public ImageView imageView;
+    public android.os.AsyncTask task;
 
     public ListFilmy(PhotoEditorActivity activity, ImageView imageView) {
         this.activity = activity;

@@ -34,4 +34,8 @@ public class ListFilmy_ViewBinding implements Unbinder {
         listFilmy.txtAlphaFilmy = binding.ViewFinder.requireViewAs(binding.ViewFinder.requireView(view, R.id.txtAlphaFilmy, "field 'txtAlphaFilmy'"), R.id.txtAlphaFilmy, "field 'txtAlphaFilmy'", TextView.class);
         listFilmy.txtTitleAlphaFilmy = binding.ViewFinder.requireViewAs(binding.ViewFinder.requireView(view, R.id.txtTitleAlphaFilmy, "field 'txtTitleAlphaFilmy'"), R.id.txtTitleAlphaFilmy, "field 'txtTitleAlphaFilmy'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

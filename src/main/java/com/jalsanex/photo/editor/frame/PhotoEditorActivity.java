@@ -1,6 +1,5 @@
 package com.jalsanex.photo.editor.frame;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,20 +37,27 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.remote.AdConfig;
+import config.AdConfig;
+
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.PhotoShareActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jaltanix.framemasking.MainActivity;
 
-import app.actions.WatermarkClickListener;
-import app.ads.AdManager;
-import app.billing.AdsManager;
+import app.adapters.MenuClickListener;
+import ads.AdManager;
+import premium.AdsManager;
 import app.editor.ActivityHelper;
 import app.editor.AppConstants;
 import app.editor.AppConstants2;
@@ -61,7 +67,6 @@ import app.editor.BorderHost;
 import app.editor.CollageApplyTask;
 import app.editor.CollageApplyTask2;
 import app.editor.CollageHost;
-import app.editor.CollageImageTaskCollector;
 import app.editor.CollageRatioTask;
 import app.editor.DownloadCallback;
 import app.editor.DownloadImageListener;
@@ -70,12 +75,9 @@ import app.editor.DownloadResultHandler;
 import app.editor.EditorHost;
 import app.editor.ExportStep;
 import app.editor.FilterHost;
-import app.editor.FrameApplyDefaultTask;
-import app.editor.FrameApplyTask;
 import app.editor.FrameCategoryAdapter;
 import app.editor.FrameHost;
-import app.editor.FrameRatioTask;
-import app.editor.FrameSetupTask;
+import app.editor.ListFrameCreationTask;
 import app.editor.ImageItem;
 import app.editor.ImageUtils;
 import app.editor.LayoutHost;
@@ -83,19 +85,17 @@ import app.editor.LoadResult;
 import app.editor.Marker2;
 import app.editor.MediaSource;
 import app.editor.NoOpClickListener;
+import app.editor.OnScratchSelectedListener;
 import app.editor.OnZoomListener;
 import app.editor.OverlayHost;
 import app.editor.PhotoMode;
-import app.editor.PickImageTaskCollector;
 import app.editor.PickImageTempTask;
 import app.editor.PickerConfig;
 import app.editor.ReplaceCollageImageTask;
 import app.editor.ResultCallback;
 import app.editor.RotateBitmapTask;
 import app.editor.SaveCollageTask;
-import app.editor.SaveCollageTask2;
-import app.editor.SaveCollageTaskCollector;
-import app.editor.SaveTaskCollector;
+import app.editor.ApplyFilterTask;
 import app.editor.SelectionCallback;
 import app.editor.SharedImageViewHolder;
 import app.editor.ShowDownloadDialogTask;
@@ -118,10 +118,10 @@ import app.listeners.DialogDismissListener;
 import app.listeners.DialogDismissListener2;
 import app.listeners.PrivacyDialogClickListener;
 import app.log.Logger;
-import app.net.NetworkUtils;
+import network.NetworkUtils;
 import app.permissions.PermissionHelper;
 import app.prefs.PrefsHelper;
-import app.screen.ItemCallbacks;
+import common.ItemCallbacks;
 import app.sticker.DeleteIconEvent;
 import app.ui.DialogClickListener;
 
@@ -134,7 +134,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Editor activity serving three modes, chosen by the BUNDLE_KEY_TYPE_PHOTO_EDITOR extra:
@@ -145,7 +144,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
     implements EditorHost, ToolsHost, FilterHost, FrameHost, BackgroundHost,
         LayoutHost, Marker2, BorderHost, SelectionCallback,
         StickerHost, CollageHost,
-        OverlayHost, ImageStickerView.TouchCallback,
+        OverlayHost, OnScratchSelectedListener, ImageStickerView.TouchCallback,
         TextStickerView.TouchCallback,
         View.OnClickListener
 {
@@ -299,12 +298,12 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         config.autoClose = false;
         config.showThumbnails = false;
         new ArrayList<>();
-        config.toolbarColor = "#ffffff";
-        config.statusBarColor = "#ffffff";
-        config.toolbarTextColor = "#000000";
-        config.toolbarIconColor = "#000000";
-        config.progressBarColor = "#C9182B";
-        config.backgroundColor = "#ffffff";
+        config.title = "#ffffff";
+        config.subtitle = "#ffffff";
+        config.doneText = "#000000";
+        config.cancelText = "#000000";
+        config.emptyText = "#C9182B";
+        config.folderName = "#ffffff";
         config.multiSelect = false;
         config.limitSelection = false;
         config.keepSpacing = true;
@@ -315,7 +314,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         config.limitMessage = "You have reached selection limit";
         config.maxCount = 1;
         config.source = new MediaSource("");
-        config.selectedImages = picked;
+        config.frames = picked;
         config.autoClose = true;
         config.columnCount = 101;
         config.showThumbnails = true;
@@ -511,7 +510,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         String path = AppConstants.photoDir + "Picture" + System.currentTimeMillis() + ".jpg";
         if (photoMode == PhotoMode.PHOTO_EDITOR) {
             ActivityHelper.getInstance().showProgress(this);
-            ActivityHelper.getInstance().runAsync(new SaveCollageTask(this, path), new SaveTaskCollector(this));
+            ActivityHelper.getInstance().runAsync(new ApplyFilterTask(this, path), new TaskCollector());
         }
         else
         {
@@ -530,13 +529,30 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 collageBorderBitmap = BitmapUtil.viewToBitmap(managerCollage.getViewBorder());
             }
             ActivityHelper.getInstance().showProgress(this);
-            ActivityHelper.getInstance().runAsync(new SaveCollageTask2(this, bitmaps, path), new SaveCollageTaskCollector(this));
+            ActivityHelper.getInstance().runAsync(new SaveCollageTask(this, bitmaps, path), new TaskCollector());
         }
     }
 
     public final void showTextDialog(TextStyle style, TextStickerView textView)
     {
         DialogInputText textDialog = new DialogInputText(this, new TextInputCallback() {
+            @Override
+            public void onTextDone(TextStyle newStyle) {
+                // Apply: the edited text sticker takes the new style, or a new one is added.
+                if (newStyle == null || TextUtils.isEmpty(newStyle.fontName)) {
+                    return;
+                }
+                TextStickerView target = editingText && textView != null ? textView : new TextStickerView(PhotoEditorActivity.this);
+                target.setTextInfo(newStyle);
+                if (target.getParent() == null) {
+                    target.touchCallback = PhotoEditorActivity.this;
+                    relativeStickerContainer.addView(target);
+                }
+                hideAllBorders();
+                target.setBorderVisibility(true);
+                editingText = false;
+                canExit = false;
+            }
         });
 
         if (editingText && style != null && textView != null) {
@@ -887,7 +903,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                     if (awaitingCollageUpdate) {
                         awaitingCollageUpdate = false;
                         ActivityHelper.getInstance().showProgress(this);
-                        ActivityHelper.getInstance().runAsync(new ReplaceCollageImageTask(this, path), new CollageImageTaskCollector(this));
+                        ActivityHelper.getInstance().runAsync(new ReplaceCollageImageTask(this, path), new TaskCollector());
                     } else if (managerCollage.selectedImage != null) {
                         Bitmap pathBitmap = managerCollage.loadBitmap(path);
                         if (pathBitmap != null) {
@@ -1143,7 +1159,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        g1.a_2.a(this).d(watermarkReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(watermarkReceiver);
         Iterator<LoadResult> iterator = asyncTasks.iterator();
 
         while (iterator.hasNext()) {
@@ -1388,7 +1404,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 // The values 6, 3 and 8 are the EXIF orientations for 90, 180 and 270 degree
                 // rotation. Any other value leaves the identity matrix, so the bitmap is copied
                 // unrotated.
-                int orientation = new a1.a_2(sourcePath).c(0);
+                int orientation = new ExifInterface(sourcePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                 Matrix matrixExif = new Matrix();
 
                 if (orientation == 6) {
@@ -1415,7 +1431,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         }
     }
 
-    public final void loadRemoteImage(String url, int index) {
+    public final void displayImage(String url, int index) {
         canLoad = false;
         DownloadResultHandler resultHandler = new DownloadResultHandler(this, index);
         ActivityHelper helper = ActivityHelper.getInstance();
@@ -1427,217 +1443,23 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         DownloadImageListener loadingListener = new DownloadImageListener(this, SharedImageViewHolder.getImageView(this, url), resultHandler, index);
         DownloadProgressListener progressListener = new DownloadProgressListener(resultHandler);
 
-        // Initialise the image loader with the default configuration on first use
-        if (gc.d_2.b().a == null) {
-            gc.d_2 imageLoader = gc.d_2.b();
-            gc.e.a_2 builder = new gc.e.a_2(this);
-            if (builder.b != null || builder.c != null) {
-                ad.o_2.w(5, null,
-                        "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        // Glide loads the bitmap at its own size; the listener gets it, or null when the load
+        // fails (an empty URL fails too).
+        Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                loadingListener.onImageLoaded(bitmap);
             }
-            builder.f = 10;
-            builder.j = new kc.a_2(this, 10000, 20000);
-            gc.c_2.a_2 optionsBuilder = new gc.c_2.a_2();
-            optionsBuilder.i = true;
-            builder.l = new gc.c_2(optionsBuilder);
-            builder.m = true;
-            if (builder.b == null) {
-                // A missing executor gets a default one. A preset executor instead sets the
-                // matching flag (d or e) and is left as given.
-                builder.b = (ThreadPoolExecutor) gc.a_2.a(builder.f, 3, 1);
-            } else {
-                builder.d = true;
-            }
-            if (builder.c == null) {
-                builder.c = (ThreadPoolExecutor) gc.a_2.a(builder.f, 3, 1);
-            } else {
-                builder.e = true;
-            }
-            if (builder.h == null) {
-                if (builder.i == null) {
-                    builder.i = new mf.s_2();
-                }
-                Context context = builder.a;
-                mf.s_2 fileNameGenerator = builder.i;
-                File cacheDir = m7.w0_2.n(context, false);
-                File imageCacheDir = new File(cacheDir, "uil-images");
-                // Uses the "uil-images" subfolder when it exists or can be created, otherwise
-                // falls back to the cache directory itself.
-                File reserveCacheDir = imageCacheDir.exists() || imageCacheDir.mkdir() ? imageCacheDir : cacheDir;
-                File individualCacheDir = m7.w0_2.n(context, true);
-                builder.h = new ec.b_2(individualCacheDir, reserveCacheDir, fileNameGenerator);
-            }
-            if (builder.g == null) {
-                Context context = builder.a;
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // Memory cache gets one eighth of the per-app memory class in bytes. The large
-                // memory class is used when the tested application flag is set. Example: a memory
-                // class of 192 gives 192 * 1048576 / 8 = 25,165,824 bytes.
-                int memoryCacheSize = ((context.getApplicationInfo().flags & 0x100000) != 0
-                        ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-                builder.g = new fc.a_2(memoryCacheSize);
-            }
-            if (builder.j == null) {
-                Context context = builder.a;
-                builder.j = new kc.a_2(context);
-            }
-            if (builder.k == null) {
-                boolean writeLogs = builder.m;
-                builder.k = new jc.a_2(writeLogs);
-            }
-            if (builder.l == null) {
-                gc.c_2.a_2 defaultOptionsBuilder = new gc.c_2.a_2();
-                builder.l = new gc.c_2(defaultOptionsBuilder);
-            }
-            gc.e configuration = new gc.e(builder);
-            // Re-checks under the lock, so two callers racing past the outer null check still
-            // store only one configuration; the second only logs a warning.
-            synchronized (imageLoader) {
-                if (imageLoader.a == null) {
-                    ad.o_2.k("Initialize ImageLoader with configuration");
-                    imageLoader.b = new gc.g_2(configuration);
-                    imageLoader.a = configuration;
-                } else {
-                    ad.o_2.w(5, null,
-                            "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-                }
-            }
-        }
 
-        gc.d_2 imageLoader = gc.d_2.b();
-        ImageView imageView = SharedImageViewHolder.getImageView(this, url);
-        Objects.requireNonNull(imageLoader);
-        lc.b_2 imageAware = new lc.b_2(imageView);
-        gc.e configuration = imageLoader.a;
-        // Everything below reads the shared configuration, so this throws if setup above did not
-        // store one.
-        if (configuration == null) {
-            throw new IllegalStateException("ImageLoader must be init with configuration before using");
-        }
-        gc.c_2 options = configuration.m;
-        // An empty URL clears any pending key mapped to this view, shows the configured empty-URI
-        // image or nothing, and reports a null bitmap to the listener without loading.
-        if (TextUtils.isEmpty(url)) {
-            imageLoader.b.e.remove(Integer.valueOf(imageAware.a()));
-            imageAware.d();
-            Drawable emptyDrawable = options.e;
-            if (emptyDrawable != null || options.b != 0) {
-                Resources resources = imageLoader.a.a;
-                int emptyRes = options.b;
-                imageAware.b(emptyRes != 0 ? resources.getDrawable(emptyRes) : emptyDrawable);
-            } else {
-                imageAware.b(null);
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                loadingListener.onImageLoaded(null);
             }
-            imageAware.d();
-            loadingListener.onImageLoaded(null);
-        } else {
-            DisplayMetrics displayMetrics = imageLoader.a.a.getDisplayMetrics();
-            int targetWidth = displayMetrics.widthPixels;
-            int screenHeight = displayMetrics.heightPixels;
-            n0.o_2 maxImageSize = oc.a_2.a;
-            View widthView = (View) imageAware.a.get();
-            int width;
-            if (widthView != null) {
-                ViewGroup.LayoutParams layoutParams = widthView.getLayoutParams();
-                // Target width is chosen in order: the measured width (only when the view is laid
-                // out and not wrap_content, -2), then the layout width, then the view's
-                // "mMaxWidth" field, and finally the screen width. Height below follows the same
-                // order but falls back to the screen height.
-                if (imageAware.b && layoutParams != null && layoutParams.width != -2) {
-                    width = widthView.getWidth();
-                } else {
-                    width = 0;
-                }
-                if (width <= 0 && layoutParams != null) {
-                    width = layoutParams.width;
-                }
-            } else {
-                width = 0;
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
             }
-            if (width <= 0) {
-                ImageView maxWidthView = (ImageView) imageAware.a.get();
-                if (maxWidthView != null) {
-                    width = lc.b_2.c(maxWidthView, "mMaxWidth");
-                }
-            }
-            if (width > 0) {
-                targetWidth = width;
-            }
-            View heightView = (View) imageAware.a.get();
-            int height;
-            if (heightView != null) {
-                ViewGroup.LayoutParams layoutParams = heightView.getLayoutParams();
-                if (imageAware.b && layoutParams != null && layoutParams.height != -2) {
-                    height = heightView.getHeight();
-                } else {
-                    height = 0;
-                }
-                if (height <= 0 && layoutParams != null) {
-                    height = layoutParams.height;
-                }
-            } else {
-                height = 0;
-            }
-            if (height <= 0) {
-                ImageView maxHeightView = (ImageView) imageAware.a.get();
-                if (maxHeightView != null) {
-                    height = lc.b_2.c(maxHeightView, "mMaxHeight");
-                }
-            }
-            int targetHeight = height > 0 ? height : screenHeight;
-            n0.o_2 targetSize = new n0.o_2(targetWidth, targetHeight);
-            // The cache key includes the target size, so the same URL shown at different sizes is
-            // cached separately, e.g. "url_1080x2340".
-            String memoryCacheKey = url + "_" + targetSize.b + "x" + targetSize.c;
-            // Records which key this view is waiting for, so the view can later be matched to the
-            // request that filled it.
-            imageLoader.b.e.put(imageAware.a(), memoryCacheKey);
-            imageAware.d();
-            Bitmap bitmap = imageLoader.a.i.a(memoryCacheKey);
-            if (bitmap != null && !bitmap.isRecycled()) {
-                ad.o_2.k("Load image from memory cache [%s]", memoryCacheKey);
-                // On a cache hit with options.p set, a display task is built. It runs on the
-                // calling thread when options.s is set and on the engine's executor otherwise.
-                // Without options.p, the bitmap is shown and reported at once.
-                if (options.p != null) {
-                    gc.h_2 loadingInfo = new gc.h_2(url, imageAware, targetSize, memoryCacheKey, options, loadingListener, progressListener, imageLoader.b.a(url));
-                    z5.g_2 displayTask = new z5.g_2(imageLoader.b, bitmap, loadingInfo, gc.d_2.a(options));
-                    if (options.s) {
-                        displayTask.run();
-                    } else {
-                        gc.g_2 engine = imageLoader.b;
-                        engine.b();
-                        engine.c.execute(displayTask);
-                    }
-                } else {
-                    options.q.w(bitmap, imageAware);
-                    imageAware.d();
-                    loadingListener.onImageLoaded(bitmap);
-                }
-            } else {
-                // On a cache miss, the loading placeholder is shown first; if there is none, the
-                // view is cleared only when options.g is set.
-                Drawable loadingDrawable = options.d;
-                if (loadingDrawable != null || options.a != 0) {
-                    Resources resources = imageLoader.a.a;
-                    int loadingRes = options.a;
-                    imageAware.b(loadingRes != 0 ? resources.getDrawable(loadingRes) : loadingDrawable);
-                } else if (options.g) {
-                    imageAware.b(null);
-                }
-                gc.h_2 loadingInfo = new gc.h_2(url, imageAware, targetSize, memoryCacheKey, options, loadingListener, progressListener, imageLoader.b.a(url));
-                gc.l_2 loadTask = new gc.l_2(imageLoader.b, loadingInfo, gc.d_2.a(options));
-                // The load task runs synchronously only when options.s is set; otherwise it is
-                // queued on executor d.
-                if (options.s) {
-                    loadTask.run();
-                } else {
-                    gc.g_2 engine = imageLoader.b;
-                    engine.d.execute(new gc.f_2(engine, loadTask));
-                }
-            }
-        }
+        });
     }
 
     /**
@@ -1796,7 +1618,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
 
     public final void pickImageToTemp(int mode, String file) {
         ActivityHelper.getInstance().showProgress(this);
-        ActivityHelper.getInstance().runAsync(new PickImageTempTask(this, file, mode), new PickImageTaskCollector(this));
+        ActivityHelper.getInstance().runAsync(new PickImageTempTask(this, file, mode), new TaskCollector());
     }
 
     public final Bitmap captureSticker() {
@@ -1883,7 +1705,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
      * Touches are blocked while the share screen starts so no edit lands in between. canExit is
      * set so that returning here exits without the discard prompt.
      */
-    public final void openShareScreen(final String path) {
+    public final void openShare(final String path) {
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -1927,7 +1749,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
     /**
      * The result is kept in asyncTasks so onDestroy can cancel it.
      */
-    public final void loadCollageGrid(final int style) {
+    public final void onLayoutSelected(final int style) {
         ActivityHelper.getInstance().showProgress(this);
         ActivityHelper.getInstance().runAsync(new DownloadCallback() {
             @Override
@@ -1970,12 +1792,12 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         photoMode = PhotoMode.PHOTO_EDITOR;
         final Bundle extras = getIntent().getExtras();
         lockScrollView = (LockableScrollView) findViewById(R.id.lockscroll_view);
-        g1.a_2.a(this).b(watermarkReceiver, new IntentFilter("REMOVE_WATERMARK"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(watermarkReceiver, new IntentFilter("REMOVE_WATERMARK"));
         if (AdsManager.isAdsRemoved()) {
             lottieWatermarkAnimation.setVisibility(View.GONE);
             imgWatermark.setVisibility(View.GONE);
         }
-        relativeWatermark.setOnClickListener(new WatermarkClickListener(this, 4));
+        relativeWatermark.setOnClickListener(new MenuClickListener(this, 4));
         layoutRootSticker.setOnTouchListener(new StickerTouchListener());
         // The hand hint is shown only on the first launch; the flag is cleared before it plays.
         if (PrefsHelper.getBoolean("ISSHOW", true)) {
@@ -2079,7 +1901,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                         activity.frameNumber = extras.getString("framenumber", "");
                         activity.gridStyle = FrameCategoryAdapter.collageNum;
                         activity.imageIndex = FrameCategoryAdapter.collageType;
-                        activity.runOnUiThread(new FrameSetupTask(activity));
+                        activity.runOnUiThread(new ListFrameCreationTask(activity));
                         Bitmap bitmap = BitmapFactory.decodeFile(activity.framePathName);
                         if (bitmap != null) {
                             ActivityHelper helper;
@@ -2112,11 +1934,11 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                                 }
                                 int targetHeight = baseWidth / ratioWidth * ratioHeight;
                                 helper = ActivityHelper.getInstance();
-                                step = new FrameRatioTask(activity, ratio, bitmap, targetHeight);
+                                step = new CollageRatioTask(activity, ratio, bitmap, targetHeight);
                             } else {
                                 boolean notMasking = PrefsHelper.getString("is_masking", "").equals("False");
                                 helper = ActivityHelper.getInstance();
-                                step = notMasking ? new FrameApplyTask(activity, bitmap) : new FrameApplyDefaultTask(activity, bitmap);
+                                step = notMasking ? new CollageApplyTask(activity, bitmap) : new CollageApplyTask2(activity, bitmap);
                             }
                             helper.post(step);
                         }
@@ -2132,13 +1954,13 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 public final void onFinish() {
                     PhotoEditorActivity activity = PhotoEditorActivity.this;
                     activity.stickerView.eventListener = activity.stickerListener;
-                    StickerIcon closeIcon = new StickerIcon(activity.scaleIcon(d0.b_2.c(activity,
+                    StickerIcon closeIcon = new StickerIcon(activity.scaleIcon(ContextCompat.getDrawable(activity,
                             R.drawable.sticker_ic_close)), 0);
                     closeIcon.iconEvent = new DeleteIconEvent();
-                    StickerIcon scaleIcon = new StickerIcon(activity.scaleIcon(d0.b_2.c(activity,
+                    StickerIcon scaleIcon = new StickerIcon(activity.scaleIcon(ContextCompat.getDrawable(activity,
                             R.drawable.sticker_ic_scale)), 3);
                     scaleIcon.iconEvent = new ZoomIconEvent();
-                    StickerIcon flipIcon = new StickerIcon(activity.scaleIcon(d0.b_2.c(activity,
+                    StickerIcon flipIcon = new StickerIcon(activity.scaleIcon(ContextCompat.getDrawable(activity,
                             R.drawable.sticker_ic_flip)), 1);
                     flipIcon.iconEvent = new FlipIconEvent();
                     // The icon mode numbers 0, 3 and 1 are passed to StickerIcon as given. The
@@ -2446,11 +2268,11 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                     @Override
                     public final void execute() {
                         if (ratioName.equals("9:16")) {
-                            (new MainActivity()).a(scaleBitmapKeepRatio(bitmap, 810, targetHeight));
+                            (new MainActivity()).setBitmap(scaleBitmapKeepRatio(bitmap, 810, targetHeight));
                         } else if (ratioName.equals("16:7")) {
-                            (new MainActivity()).a(scaleBitmapKeepRatio(bitmap, 821, targetHeight));
+                            (new MainActivity()).setBitmap(scaleBitmapKeepRatio(bitmap, 821, targetHeight));
                         } else {
-                            (new MainActivity()).a(scaleBitmapKeepRatio(bitmap, 1080, targetHeight));
+                            (new MainActivity()).setBitmap(scaleBitmapKeepRatio(bitmap, 1080, targetHeight));
                         }
 
                         managerCollage.init(PhotoEditorActivity.this, ItemCallbacks.screenWidth, imagePaths, gridStyle, imageIndex, 2, PhotoEditorActivity.this);

@@ -54,4 +54,8 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
         // relativeWatermark is bound from rel_watermark, and its name and id also differ.
         photoEditorActivity.relativeWatermark = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.rel_watermark, "field 'relativeWatermark'"), R.id.rel_watermark, "field 'relativeWatermark'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import config.AdConfig;
@@ -34,12 +34,12 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.Locale;
 
-import ads.AdsManager;
+import premium.AdsManager;
 import network.NetworkUtils;
-import adloader.AdManager;
+import ads.AdManager;
 import logging.EventLogger;
 import utils.PermissionUtils;
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 import dialogs.PermissionDialogs;
 
 /**
@@ -49,19 +49,19 @@ import dialogs.PermissionDialogs;
  */
 public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameHost {
 
-    @BindView
+    @BindView(R.id.btnBack)
     public LinearLayout btnBack;
-    @BindView
+    @BindView(R.id.btnHome)
     public ImageView btnHome;
     public FrameCategory category;
     public String folderName;
     public String frameNumber;
-    @BindView
+    @BindView(R.id.linear_ad)
     public LinearLayout linear_ad;
-    @BindView
+    @BindView(R.id.pager_frames)
     public NonSwipeableViewPager mViewPager;
     public int position;
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     public TextView textTitle;
     public String framePath;
     public PhotoFrameActivity() {
@@ -104,7 +104,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
      * Single page: one FrameListFragment built from the folder and frame number of the launching
      * intent. Its framePath receives the folder name and its frameCount the frame-number string.
      */
-    public final class FramePagerAdapter extends z {
+    public final class FramePagerAdapter extends FragmentPagerAdapter {
         public FramePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -134,16 +134,16 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
         }
 
         @Override
-        public final void b(int value) {
+        public final void onPageScrollStateChanged(int value) {
 
         }
 
         /**
-         * c receives the selected page. Page 0 shows the fixed title and later pages the category
+         * Receives the selected page. Page 0 shows the fixed title and later pages the category
          * title. With no category, the title is left as it is.
          */
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             String text;
             if (position == 0) {
                 text = PhotoFrameActivity.this.getString(R.string.pc_text_title_photo_frames);
@@ -222,7 +222,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
         btnHome.setVisibility(View.GONE);
         ActivityHelper.getInstance().setReleaseListener(btnBack, new BackClickListener());
 
-        mViewPager.b(new PageChangeListener());
+        mViewPager.addOnPageChangeListener(new PageChangeListener());
         // When the device is online, category is dereferenced below. So the launching intent must
         // carry a FrameCategory under "frame".
         category = (FrameCategory) getIntent().getSerializableExtra("frame");

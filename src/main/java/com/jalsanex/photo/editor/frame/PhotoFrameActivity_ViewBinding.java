@@ -18,4 +18,8 @@ public class PhotoFrameActivity_ViewBinding implements Unbinder {
     photoFrameActivity.mViewPager = (NonSwipeableViewPager) Utils.castView(Utils.findRequiredView(view, R.id.pager_frames, "field 'mViewPager'"), R.id.pager_frames, "field 'mViewPager'", NonSwipeableViewPager.class);
     photoFrameActivity.textTitle = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.text_action_bar_title, "field 'textTitle'"), R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,6 +1,6 @@
 package com.jalsanex.photo.editor.layout;
 
-import paths.PathUtils;
+import helpers.PathUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 import com.bumptech.glide.Glide;
 import com.jalsanex.photo.editor.R;
@@ -26,7 +26,7 @@ import com.jalsanex.photo.editor.editor.DripView;
 import com.jalsanex.photo.editor.widget.DripFrameLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import filters.FilterUtils;
+import app.filters.FilterUtils;
 
 import app.adapters.ColorAdapter2;
 import app.adapters.LabAdapter;
@@ -42,7 +42,7 @@ import imaging.BitmapUtils;
 
 import listeners.LayoutClickListener;
 
-import adstate.AdsManager;
+import premium.AdsManager;
 
 import network.NetworkUtils;
 
@@ -50,13 +50,13 @@ import ads.AdManager;
 
 import crash.CrashHandler;
 
-import callbacks.DownloadCallback;
+import app.editor.DownloadCallback;
 
-import helpers.BitmapScaler;
+import utils.BitmapScaler;
 import helpers.BitmapTinter;
 import helpers.DialogHelper;
 import helpers.FileDownloadTask;
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -165,7 +165,7 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
 
         styleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         styleAdapter = new LabAdapter(this);
-        styleAdapter.layoutListener = this;
+        styleAdapter.layout = this;
         styleRecyclerView.setAdapter(styleAdapter);
         styleAdapter.fileNames.clear();
         styleAdapter.fileNames.addAll(styleNames);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ColorSwatchAdapter;
 import app.adapters.MenuClickListener;
-import constants.AppConstants;
+import app.editor.AppConstants2;
 import app.listeners.BaseFullScreenActivity;
 
 import config.AdConfig;
@@ -38,7 +38,7 @@ import com.jalsanex.photo.editor.draw.SplashBrushView;
 import com.jalsanex.photo.editor.editor.SplashView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import theme.ColorHelper;
+import compat.ColorHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,16 +48,16 @@ import layout.callbacks.SplashLoadTask;
 
 import imaging.BitmapUtils;
 
-import billing.AdsManager;
+import premium.AdsManager;
 
 import network.NetworkUtils;
 
 import ads.AdManager;
 
-import utils.CrashHandler;
+import crash.CrashHandler;
 import utils.StoragePermissionHelper;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Editor screen that shows the photo in grayscale with an optional color tint over it. The
@@ -182,8 +182,8 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
                     setResult(Activity.RESULT_OK, output);
                     finish();
                 } else {
-                    int adsMode = AppConstants.mode;
-                    AdManager.showInterstitial(SplashLayout.this, AdConfig.interstitialPlacement, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants.fullScreenAdsKey, false), new AdManager.AdCallback() {
+                    int adsMode = AppConstants2.counter;
+                    AdManager.showInterstitial(SplashLayout.this, AdConfig.interstitialPlacement, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), new AdManager.AdCallback() {
                         @Override
                         public final void onAdShown() {
                             // Loads the next interstitial once this one is on screen.

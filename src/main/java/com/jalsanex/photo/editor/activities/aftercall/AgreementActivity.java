@@ -9,7 +9,7 @@ import listeners.AgreementCheckListener;
 import listeners.AgreementClickListener;
 import listeners.BackPressCallback;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +23,7 @@ import android.widget.CheckBox;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.U_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jalsanex.photo.editor.activities.BaseActivity;
 
@@ -45,7 +45,7 @@ public class AgreementActivity extends BaseActivity {
      * activity result API rejects registration after that point.
      */
     public final ActivityResultLauncher overlayLauncher =
-            registerForActivityResult(new U_2(3), new OverlayResultCallback(this, 11));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OverlayResultCallback(this, 11));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,10 +1,10 @@
 package com.jalsanex.photo.editor.activities.aftercall;
 
-import hintviews.CallHintBinding;
+import work.CallHintBinding;
 
 import listeners.CallHintClickListener;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.view.View;

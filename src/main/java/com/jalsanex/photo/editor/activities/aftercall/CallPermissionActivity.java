@@ -5,12 +5,12 @@ import tasks.OverlayRetryTask;
 import callbacks.OverlayResultCallback;
 import callbacks.DelayedRevealRunnable;
 
-import permissions.PermissionSettingsOpener;
+import navigation.PermissionSettingsOpener;
 
 import listeners.BackPressCallback;
 import listeners.PermissionClickListener;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import android.Manifest;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.U_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jalsanex.photo.editor.activities.BaseActivity;
 
@@ -45,7 +45,7 @@ public class CallPermissionActivity extends BaseActivity {
     public OverlayRetryTask overlayRetryTask;
 
     public final ActivityResultLauncher overlayLauncher =
-            registerForActivityResult(new U_2(3), new OverlayResultCallback(this, 12));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OverlayResultCallback(this, 12));
 
     /**
      * Checked fresh on every call, so it reflects a grant made in a settings screen.

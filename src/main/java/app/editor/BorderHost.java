@@ -1,0 +1,8 @@
+package app.editor;
+
+/**
+ * Marks the screen that hosts the border panel (PhotoEditorActivity); the panel casts it to the
+ * activity to reach its views.
+ */
+public interface BorderHost {
+}

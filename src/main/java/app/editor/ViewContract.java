@@ -1,0 +1,5 @@
+package app.editor;
+
+/** Marks a screen that a presenter (base.BaseState) reports to. */
+public interface ViewContract {
+}

@@ -1,0 +1,118 @@
+package com.jalsanex.photo.editor.editor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The editor's image: shows the current bitmap with stickers drawn over it. While drawing is
+ * enabled, a finger paints strokes into the bitmap (in bitmap coordinates).
+ */
+public class CustomView extends AppCompatImageView {
+    public Bitmap currentBitmap;
+    public final List<Drawable> stickers = new ArrayList<>();
+    public Object handlingSticker;
+    public boolean drawingEnabled;
+    public final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
+
+    public CustomView(Context context) {
+        this(context, null);
+    }
+
+    public CustomView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        brushPaint.setStyle(Paint.Style.STROKE);
+        brushPaint.setStrokeCap(Paint.Cap.ROUND);
+        brushPaint.setStrokeJoin(Paint.Join.ROUND);
+        brushPaint.setStrokeWidth(20f);
+        brushPaint.setColor(Color.WHITE);
+    }
+
+    public void setImageSource(Bitmap bitmap) {
+        currentBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        setImageBitmap(currentBitmap);
+    }
+
+    /** The bitmap with the stickers drawn in, at the bitmap's size. */
+    public Bitmap getCurrentBitmap() {
+        if (currentBitmap == null) {
+            return null;
+        }
+        Bitmap out = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(out);
+        float scale = getWidth() > 0 ? (float) out.getWidth() / getWidth() : 1f;
+        canvas.scale(scale, scale);
+        for (Drawable sticker : stickers) {
+            sticker.draw(canvas);
+        }
+        return out;
+    }
+
+    public List<Drawable> getStickers() {
+        return stickers;
+    }
+
+    public void addSticker(Drawable sticker) {
+        // new stickers start in the middle of the view
+        int w = sticker.getBounds().width(), h = sticker.getBounds().height();
+        int left = Math.max(0, (getWidth() - w) / 2), top = Math.max(0, (getHeight() - h) / 2);
+        sticker.setBounds(left, top, left + w, top + h);
+        stickers.add(sticker);
+        handlingSticker = sticker;
+        invalidate();
+    }
+
+    public void setHandlingSticker(Object sticker) {
+        handlingSticker = sticker;
+        invalidate();
+    }
+
+    public void setDrawingEnabled(boolean enabled) {
+        drawingEnabled = enabled;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (Drawable sticker : stickers) {
+            sticker.draw(canvas);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!drawingEnabled || currentBitmap == null || getWidth() == 0) {
+            return super.onTouchEvent(event);
+        }
+        float scale = (float) currentBitmap.getWidth() / getWidth();
+        float x = event.getX() * scale, y = event.getY() * scale;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                path.reset();
+                path.moveTo(x, y);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                path.lineTo(x, y);
+                new Canvas(currentBitmap).drawPath(path, brushPaint);
+                path.reset();
+                path.moveTo(x, y);
+                invalidate();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+}

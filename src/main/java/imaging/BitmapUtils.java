@@ -1,0 +1,19 @@
+package imaging;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmaps handed between screens without an Intent (its extras are size-bounded): the picker
+ * and the editor set them before starting an effect screen, which reads them and writes its
+ * result back.
+ */
+public final class BitmapUtils {
+    /** The editor's bitmap when it opens the colour-splash screen. */
+    public static Bitmap currentBitmap;
+    /** Input and result of the colour-splash screen. */
+    public static Bitmap editedBitmap;
+    /** The PixLab screen's saved picture. */
+    public static Bitmap capturedBitmap;
+    /** The picked photo waiting for the screen the picker opens. */
+    public static Bitmap pendingBitmap;
+}

@@ -1,0 +1,21 @@
+package listeners;
+
+import config.RemoteConfigListener;
+
+/** Success of the remote-config fetch-and-activate: the new values are active, the splash goes on. */
+public final class ConfigFetchListener implements Z3.OnSuccessListener {
+    public final T5.a_2 remoteConfig;
+    public final int action;
+    public final RemoteConfigListener listener;
+
+    public ConfigFetchListener(T5.a_2 remoteConfig, int action, RemoteConfigListener listener) {
+        this.remoteConfig = remoteConfig;
+        this.action = action;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object activated) {
+        listener.onComplete(true);
+    }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import album.AlbumListener;
+
+/** The grid picker's side of album taps (see AlbumListener). */
+public interface OnAlbumListener extends AlbumListener {
+}

@@ -1,0 +1,6 @@
+package loading;
+
+/** Told when a custom ad cannot be had (no activity, no network, nothing served). */
+public interface LoadCallback {
+    void onUnavailable();
+}
