@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
+
+import app.prefs.PrefsHelper;
 
 import config.AdConfig;
 import app.tasks.ConfigApplier;
@@ -29,13 +31,14 @@ public final class SplashLoadTask implements Runnable {
                 // This opens a network connection, so action 0 must run off the main thread. The
                 // result is posted back with runOnUiThread.
                 Activity hostActivity = this.activity;
-                HttpsURLConnection httpsURLConnection = null;
+                HttpURLConnection httpsURLConnection = null;
                 String str = null;
                 int i = SplashActivity.DEFAULT_VALUE;
 
                 // Fetch the remote config; it is handed to the UI thread even when the download fails.
                 try {
-                    httpsURLConnection = (HttpsURLConnection) new URL("https://store.example/storage/62/ChristmasPhotoEditor.json").openConnection();
+                    // "config_url" (unset in the app) points the fetch at another server, e.g. the local stand-in.
+                    httpsURLConnection = (HttpURLConnection) new URL(PrefsHelper.getString("config_url", "https://store.example/storage/62/ChristmasPhotoEditor.json")).openConnection();
                     httpsURLConnection.connect();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
