@@ -22,8 +22,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.ContentServer;
+
 /**
- * The start command (README): runs the app in Robolectric from the manifest's launcher, follows every screen the
+ * The start command (README): starts the stand-in content server and points the settings at it, runs the app in
+ * Robolectric from the manifest's launcher, follows every screen the
  * app opens by itself, prints each one's class and visible texts and saves its picture to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ContentServer server = LocalServer.start(LocalServer.CONTENT);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         assertNotNull("no launcher activity in the manifest", intent);
@@ -43,6 +47,7 @@ public class AppStart {
             show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
             intent = ScreenFlow.nextStarted(activity, 8000);
         }
+        server.stop();
     }
 
     private static void show(Activity activity, File picture) throws Exception {
