@@ -3,11 +3,13 @@ package com.jalsanex.photo.editor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -36,6 +38,18 @@ final class ScreenFlow {
             SystemClock.sleep(50);
         }
         return null;
+    }
+
+    /** Starts the manifest's launcher and returns the screen it goes on to. */
+    static Intent fromLauncher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity loading = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return nextStarted(loading, 8000);
+    }
+
+    /** Lets the main looper run the app's delayed work (posted handlers) due within ms. */
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static void idle() {
