@@ -29,7 +29,7 @@ public final class AdResultListener implements AdManager.AdCallback {
     public final void onAdClosed() {
         FrameHost host = this.fragment.frameHost;
         if (host != null) {
-            ((PhotoFrameActivity) host).selectFrame(new SerializableMarker(), this.position, this.fragment.adapter.ratio);
+            ((PhotoFrameActivity) host).selectFrame(new SerializableMarker(), this.position, this.fragment.framePath);
         }
     }
 

@@ -73,7 +73,7 @@ public class FrameListFragment extends BaseFragment implements AdapterView.OnIte
             if (AdsManager.isAdFree()) {
                 FrameHost host = FrameListFragment.this.frameHost;
                 if (host != null) {
-                    ((PhotoFrameActivity) host).selectFrame(new SerializableMarker(), position, FrameListFragment.this.adapter.ratio);
+                    ((PhotoFrameActivity) host).selectFrame(new SerializableMarker(), position, FrameListFragment.this.framePath);
                 }
             } else {
                 Activity activity = FrameListFragment.this.activity;

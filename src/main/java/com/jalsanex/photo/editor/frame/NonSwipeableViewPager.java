@@ -14,14 +14,14 @@ public class NonSwipeableViewPager extends ViewPager {
 
 
     /**
-     * Replaces the pager's scroller, a private field looked up under the name "B", so that every
+     * Replaces the pager's scroller, its private field mScroller, so that every
      * page change runs for a fixed time. If the lookup or the assignment throws, the error is only
      * printed and the pager keeps its own scroller.
      */
     public NonSwipeableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("B");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(getContext());
             mScroller.set(this, scroller);
