@@ -179,7 +179,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3:
 
                 DownloadFrameActivity frameActivity = (DownloadFrameActivity) target;
-                int defaultValue = DownloadFrameActivity.DEFAULT_VALUE;
+                int defaultValue = AppConstants2.defaultValue;
                 if (AdsManager.isAdFree()) {
                     String imageNameFormat = "/.image_%d.png";
                     String absolutePath = frameActivity.getFilesDir().getAbsolutePath() +

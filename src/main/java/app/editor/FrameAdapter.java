@@ -80,8 +80,11 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final ListFrameModel frame = (ListFrameModel) items.get(position);
         FrameHolder frameHolder = (FrameHolder) holder;
 
-        // Two columns: a cell is half the screen wide and as tall as the ratio makes it.
-        int cellWidth = activity.getResources().getDisplayMetrics().widthPixels / 2;
+        // Two columns: a cell fills half the screen (less the item's padding) and is as tall as
+        // the ratio makes it.
+        int cellWidth = activity.getResources().getDisplayMetrics().widthPixels / 2
+                - holder.itemView.getPaddingLeft() - holder.itemView.getPaddingRight();
+        frameHolder.header.getLayoutParams().width = cellWidth;
         frameHolder.header.getLayoutParams().height = cellHeight(cellWidth);
 
         // Glide fills the cell when the thumbnail arrives; no spinner is kept over it.

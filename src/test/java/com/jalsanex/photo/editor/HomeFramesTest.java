@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,10 +65,10 @@ public class HomeFramesTest {
     }
 
     /** Runs the main looper (the app's background answers post to it) until done or 8 s. */
-    static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ScreenFlow.idleFor(100);
-            SystemClock.sleep(20);
+            Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -88,7 +87,7 @@ public class HomeFramesTest {
     }
 
     /** MainActivity's For You page once the served categories are listed. */
-    static FrameFragment forYouLoaded(MainActivity main) {
+    static FrameFragment forYouLoaded(MainActivity main) throws InterruptedException {
         FrameFragment page = page(main, FrameFragment.class);
         waitFor(() -> page.frameAdapter != null);
         ScreenFlow.idle();

@@ -206,7 +206,6 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
     }
 
     public LinearLayout adContainer;
-    public static final int DEFAULT_VALUE = 0;
 
     public static void performBackPressed(DownloadFrameActivity activity) {
         activity.superOnBackPressed();
