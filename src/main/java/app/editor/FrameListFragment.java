@@ -23,7 +23,6 @@ import app.compat.ViewCompat;
 import config.AdConfig;
 import premium.AdsManager;
 import app.prefs.PrefsHelper;
-import app.ui.BaseFragment;
 
 import butterknife.ButterKnife;
 

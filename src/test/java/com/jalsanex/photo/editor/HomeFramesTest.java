@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -161,6 +163,13 @@ public class HomeFramesTest {
         return file;
     }
 
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ScreenFlow.idle();
+    }
+
     static void assertEditorIntent(Intent editor, String path, String folder, String frameNumber) {
         OnboardingTest.assertScreen(PhotoEditorActivity.class, editor);
         assertEquals(path, editor.getStringExtra("BUNDLE_KEY_PATH_FILE_FRAME"));
@@ -196,6 +205,13 @@ public class HomeFramesTest {
 
         shadowOf(main).receiveResult(more.intent, Activity.RESULT_OK, picked);
         assertEditorIntent(shadowOf(main).getNextStartedActivity(), present.getAbsolutePath(), "Wedding", "2");
+
+        // Back (a touch released on it) closes the category without a pick.
+        PhotoFrameActivity again = (PhotoFrameActivity) ScreenFlow.launch(more.intent);
+        assertEquals("Photo Frames", again.textTitle.getText().toString());
+        tap(again.btnBack);
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
     @Test
@@ -218,6 +234,7 @@ public class HomeFramesTest {
                 Files.readAllBytes(frame.toPath()));
         assertEquals("100 %", screen.progressText.getText().toString());
         assertEquals(" Download Complete", screen.downloadText.getText().toString());
+        waitFor(() -> screen.frameImage.getDrawable() != null);
         // The DOWNLOAD_FRAME broadcast refreshed the For You row: the frame is no longer marked.
         ScreenFlow.idle();
         assertEquals(View.GONE, birthday.getChildAt(1).findViewById(R.id.img_download_frame).getVisibility());
