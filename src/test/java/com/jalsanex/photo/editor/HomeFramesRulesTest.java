@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.photo.editor.activities.MainActivity;
 import com.jalsanex.photo.editor.frame.DownloadFrameActivity;
 import com.jalsanex.photo.editor.frame.PhotoFrameActivity;
+import com.jalsanex.photo.editor.model.ListFrameModel;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,9 +32,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.editor.AppConstants2;
 import app.ui.FrameFragment;
@@ -47,7 +51,6 @@ public class HomeFramesRulesTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
     private final String domainUrl = AppConstants2.domainUrl;
-    private final String fallbackAdNetwork = AdConfig.fallbackAdNetwork;
     ContentServer server;
 
     @After
@@ -56,7 +59,15 @@ public class HomeFramesRulesTest {
             server.stop();
         }
         AppConstants2.domainUrl = domainUrl;
-        AdConfig.fallbackAdNetwork = fallbackAdNetwork;
+        // Back to the networks of a config that names none.
+        OnboardingTest.prefs().edit().remove("show_key_of_ads").commit();
+        AdConfig.load(RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** The stored config names Google as the ad network of every slot. */
+    static void googleAds() {
+        OnboardingTest.prefs().edit().putString("show_key_of_ads", "Google").commit();
+        AdConfig.load(RuntimeEnvironment.getApplication(), true);
     }
 
     static void grantPhotos() {
@@ -130,7 +141,7 @@ public class HomeFramesRulesTest {
         }
         server = LocalServer.start(content);
         // Served in order: Birthday, Happy New Year Frames, Love Photo Frame, Trending, Wedding.
-        AdConfig.fallbackAdNetwork = "Google";
+        googleAds();
         FrameFragment page = HomeFramesTest.forYouLoaded(HomeFramesTest.startMain());
         // An ad row goes before the third served category (counted before the left-out ones drop).
         assertEquals(List.of("Birthday", "ad", "Wedding"), HomeFramesTest.rowTitles(page.recyclerView));
@@ -141,6 +152,24 @@ public class HomeFramesRulesTest {
         OnboardingTest.prefs().edit().putBoolean(AppConstants2.premiumKey, true).commit();
         page = HomeFramesTest.forYouLoaded(HomeFramesTest.startMain());
         assertEquals(List.of("Birthday", "Wedding"), HomeFramesTest.rowTitles(page.recyclerView));
+    }
+
+    @Test
+    public void popularPutsAdSlotsAmongTallTrendingFrames() throws Exception {
+        File content = LocalServer.copyOfContent(temp.newFolder());
+        // The served ratio comes from the first frame: 27 x 48 makes Trending 9:16.
+        ImageIO.write(new BufferedImage(27, 48, BufferedImage.TYPE_INT_ARGB), "png", new File(content, "Frame/Trending/1.webp"));
+        server = LocalServer.start(content);
+        googleAds();
+        MainActivity main = HomeFramesTest.startMain();
+        HomeFramesTest.forYouLoaded(main);
+        main.homeFragment.tabLayout.getTabAt(1).select();
+        ScreenFlow.idleFor(1000);
+        PopularFrameFragment popular = HomeFramesTest.page(main, PopularFrameFragment.class);
+        // Frames 1, 2, an ad slot, frame 3.
+        assertEquals(4, popular.frameAdapter.getItemCount());
+        assertFalse(popular.frameAdapter.items.get(2) instanceof ListFrameModel);
+        assertEquals(3, ((ListFrameModel) popular.frameAdapter.items.get(3)).frameNumber);
     }
 
     @Test

@@ -12,12 +12,4 @@ public class ListFrameModel {
         this.folder = folder;
         this.frameNumber = frameNumber;
     }
-
-    public String getFolder() {
-        return folder;
-    }
-
-    public int getFrameNumber() {
-        return frameNumber;
-    }
 }
