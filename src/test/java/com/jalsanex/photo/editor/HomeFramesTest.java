@@ -123,15 +123,16 @@ public class HomeFramesTest {
         assertEquals("For You", tabs.getTabAt(0).getText().toString());
         assertEquals("Popular", tabs.getTabAt(1).getText().toString());
         assertEquals("Recent", tabs.getTabAt(2).getText().toString());
-        assertNotNull(page(main, FrameFragment.class));
+        // The pager keeps page n in the activity's fragment manager under the tag "f" + n.
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("f0") instanceof FrameFragment);
 
         tabs.getTabAt(1).select();
         ScreenFlow.idleFor(1000);
         assertEquals(1, home.pager.getCurrentItem());
-        assertNotNull(page(main, PopularFrameFragment.class));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("f1") instanceof PopularFrameFragment);
         tabs.getTabAt(2).select();
         ScreenFlow.idleFor(1000);
-        assertNotNull(page(main, CreationFragment.class));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("f2") instanceof CreationFragment);
 
         home.settingButton.performClick();
         OnboardingTest.assertScreen(SettingsActivity.class, shadowOf(main).getNextStartedActivity());
@@ -255,6 +256,7 @@ public class HomeFramesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadFrameActivity.class)
                 .putExtra("FOLDERNAME", "Wedding").putExtra("POSITION", 1).putExtra("FRAMENUMBER", "2");
         DownloadFrameActivity screen = (DownloadFrameActivity) ScreenFlow.launch(intent);
+        waitFor(() -> screen.doneButton.getVisibility() == View.VISIBLE);
         screen.closeButton.performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
