@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -180,21 +184,36 @@ public class HomeFramesRulesTest {
         RecyclerView birthday = HomeFramesTest.children(page.recyclerView).get(0).findViewById(R.id.recyclerView_frame);
         birthday.getChildAt(0).performClick();
         ScreenFlow.idle();
-        assertAskedForPhotos(main);
+        assertAskedForPhotos(main, true);
         assertNull(OnboardingTest.find(OnboardingTest.allStarted(main), DownloadFrameActivity.class.getName()));
+
+        main.homeFragment.tabLayout.getTabAt(1).select();
+        ScreenFlow.idleFor(1000);
+        PopularFrameFragment popular = HomeFramesTest.page(main, PopularFrameFragment.class);
+        popular.recyclerView.getChildAt(0).performClick();
+        assertAskedForPhotos(main, false);
+        // Refused for good: a dialog leads to the app's settings page.
+        popular.onRequestPermissionsResult(1212, new String[]{Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenFlow.idle();
+        Intent settings = OnboardingTest.started(main, Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
 
         PhotoFrameActivity frames = (PhotoFrameActivity) ScreenFlow.launch(categoryIntent(main, 0));
         RecyclerView grid = frames.findViewById(R.id.grid_photo_Frames);
         grid.getChildAt(0).performClick();
         ScreenFlow.idle();
-        assertAskedForPhotos(frames);
+        assertAskedForPhotos(frames, true);
         assertFalse(frames.isFinishing());
     }
 
-    /** The photo and notification permissions asked for under 1212. */
-    static void assertAskedForPhotos(Activity activity) {
+    /** The photo and notification permissions asked for (a screen asks under 1212, a fragment's code is its host's). */
+    static void assertAskedForPhotos(Activity activity, boolean byTheScreen) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(1212, request.requestCode);
+        if (byTheScreen) {
+            assertEquals(1212, request.requestCode);
+        }
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS},
                 request.requestedPermissions);
     }
