@@ -1,10 +1,13 @@
 package callbacks;
 
+import android.widget.ProgressBar;
+
+import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.frame.DownloadFrameActivity;
 
 /**
  * Download progress for a screen; kind says what it updates. Kind 2: the frame download screen's
- * percentage text.
+ * percentage text and bar.
  */
 public class ProgressCallback {
     public final Object target;
@@ -21,6 +24,7 @@ public class ProgressCallback {
             DownloadFrameActivity activity = (DownloadFrameActivity) target;
             if (activity.progressText != null && total > 0) {
                 activity.progressText.setText((int) (received * 100 / total) + " %");
+                ((ProgressBar) activity.findViewById(R.id.progress_download)).setProgress((int) (received * 100 / total));
             }
         }
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -234,6 +235,7 @@ public class HomeFramesTest {
         assertArrayEquals(Files.readAllBytes(new File(LocalServer.CONTENT, "Frame/Birthday/2.webp").toPath()),
                 Files.readAllBytes(frame.toPath()));
         assertEquals("100 %", screen.progressText.getText().toString());
+        assertEquals(100, ((ProgressBar) screen.findViewById(R.id.progress_download)).getProgress());
         assertEquals(" Download Complete", screen.downloadText.getText().toString());
         waitFor(() -> screen.frameImage.getDrawable() != null);
         // The DOWNLOAD_FRAME broadcast refreshed the For You row: the frame is no longer marked.
