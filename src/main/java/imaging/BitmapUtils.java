@@ -14,6 +14,9 @@ public final class BitmapUtils {
     public static Bitmap editedBitmap;
     /** The PixLab screen's saved picture. */
     public static Bitmap capturedBitmap;
-    /** The picked photo waiting for the screen the picker opens. */
+    /**
+     * The bitmap handed to an effect screen (by the picker, or by the editor for colour splash)
+     * and the effect screen's saved result, which the picker then hands to the editor.
+     */
     public static Bitmap pendingBitmap;
 }

@@ -90,7 +90,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         editorActivity.clearPanels();
                         // The current bitmap goes through a static field before the screen opens;
                         // its result comes back under request code 900.
-                        BitmapUtils.currentBitmap = editorActivity.editorView.getCurrentBitmap();
+                        BitmapUtils.pendingBitmap = editorActivity.editorView.getCurrentBitmap();
                         editorActivity.startActivityForResult(new Intent(editorActivity, SplashLayout.class), 900);
                         editorActivity.overridePendingTransition(R.anim.enter, R.anim.exit);
                         break;

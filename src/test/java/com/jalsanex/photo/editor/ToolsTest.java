@@ -1,6 +1,7 @@
 package com.jalsanex.photo.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalsanex.photo.editor.activities.CollageActivity;
+import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.activities.GridPickerActivity;
+import com.jalsanex.photo.editor.layout.ArtLayout;
+import com.jalsanex.photo.editor.layout.DripLayout;
+import com.jalsanex.photo.editor.layout.NeonLayout;
+import com.jalsanex.photo.editor.layout.PixLabLayout;
+import com.jalsanex.photo.editor.layout.SplashLayout;
+import com.jalsanex.photo.editor.layout.WingLayout;
 import com.jalsanex.photo.editor.activities.MainActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
 
@@ -27,7 +39,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import app.adapters.ColorAdapter2;
+import app.editor.AppConstants;
+import imaging.BitmapUtils;
+import server.ContentServer;
 
 import java.io.File;
 import java.util.Arrays;
@@ -39,6 +57,7 @@ import app.prefs.PrefsHelper;
 
 /** The Tools tab: each tool through its permission and interstitial gate to its picker. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -129,5 +148,79 @@ public class ToolsTest {
         assertEquals(PhotoPickerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("MAX_COUNT", 0));
         assertEquals("Pix-Lab", PrefsHelper.getString(AppConstants2.pickerTypeKey, ""));
+    }
+
+    /** Taps the photo at this position of the single-photo picker's grid. */
+    static void pick(PhotoPickerActivity picker, int position) {
+        RecyclerView grid = (RecyclerView) picker.pickerFragment.getView();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void photoPickerOpensTheScreenOfTheStoredTool() throws Exception {
+        TestMedia.install();
+        File camera = new File(folder.getRoot(), "Camera");
+        TestMedia.addPhoto(camera, "old.png", Color.BLUE, 6, 4, 1);
+        TestMedia.addPhoto(camera, "new.png", Color.RED, 6, 4, 2);
+        MainActivity main = main();
+        int[] tiles = {R.id.linearPixLab, R.id.linearDrip, R.id.linearSplashSq, R.id.linearNeon, R.id.linearWing,
+                R.id.linearArt, R.id.linearEditor};
+        Class<?>[] screens = {PixLabLayout.class, DripLayout.class, SplashLayout.class, NeonLayout.class,
+                WingLayout.class, ArtLayout.class, EditorActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            PhotoPickerActivity picker = (PhotoPickerActivity) openFrom(main, tiles[i]);
+            assertEquals(2, picker.pickerFragment.photoAdapter.getItemCount());
+            pick(picker, 0);
+            assertEquals(View.VISIBLE, picker.loader.getVisibility());
+            Intent next = ScreenFlow.nextStarted(picker, 3000);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(View.GONE, picker.loader.getVisibility());
+        }
+        assertEquals(Color.RED, PixLabLayout.sourceBitmap.getPixel(0, 0));
+    }
+
+    /** From the tool's tile through the picker (the newest photo, red) to the effect screen it opens. */
+    Activity effectScreen(int tile) throws Exception {
+        TestMedia.install();
+        TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), "red.png", Color.RED, 40, 30, 1);
+        PhotoPickerActivity picker = (PhotoPickerActivity) openFrom(main(), tile);
+        pick(picker, 0);
+        return ScreenFlow.launch(ScreenFlow.nextStarted(picker, 3000));
+    }
+
+    static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void pixLabTintsTheStyleAndReturnsThePicture() throws Exception {
+        ContentServer server = LocalServer.start(LocalServer.CONTENT);
+        try {
+            PixLabLayout lab = (PixLabLayout) effectScreen(R.id.linearPixLab);
+            assertEquals(10, lab.styleAdapter.getItemCount());
+            assertEquals("style_10", lab.styleAdapter.fileNames.get(0));
+            assertEquals(Color.RED, centre(lab.scaledBitmap));
+
+            RecyclerView colors = lab.findViewById(R.id.recyclerViewColor);
+            colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+            int tint = ((ColorAdapter2.ColorItem) ((ColorAdapter2) colors.getAdapter()).colors.get(2)).color;
+            assertNotEquals(Color.RED, tint);
+            assertEquals(tint, centre(((BitmapDrawable) lab.colorDripView.getDrawable()).getBitmap()));
+
+            lab.styleRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            File cached = new File(AppConstants.getFrameCacheDir(lab) + "style_9.webp");
+            await(() -> cached.exists() && lab.loadingProgress.getVisibility() == View.GONE);
+            assertEquals(64, ((BitmapDrawable) lab.styleDripView.getDrawable()).getBitmap().getWidth());
+
+            lab.findViewById(R.id.imageViewSaveSplash).performClick();
+            await(lab::isFinishing);
+            assertEquals("done", shadowOf(lab).getResultIntent().getStringExtra("MESSAGE"));
+            assertEquals(tint, centre(BitmapUtils.pendingBitmap));
+        } finally {
+            server.stop();
+        }
     }
 }

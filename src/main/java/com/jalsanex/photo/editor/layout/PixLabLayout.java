@@ -324,10 +324,10 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
         public final void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             loadingProgress.setVisibility(View.GONE);
-            // On a null capture the previous capturedBitmap stays, and the result is still
+            // On a null capture the previous pendingBitmap stays, and the result is still
             // RESULT_OK with MESSAGE "done".
             if (bitmap != null) {
-                BitmapUtils.capturedBitmap = bitmap;
+                BitmapUtils.pendingBitmap = bitmap;
             }
             Intent intent = new Intent();
             intent.putExtra("MESSAGE", "done");

@@ -122,10 +122,10 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
 
         drawingView = findViewById(R.id.drawingImageView);
 
-        // When editedBitmap is null, originalBitmap keeps its earlier static value. toGrayscale
+        // When pendingBitmap is null, originalBitmap keeps its earlier static value. toGrayscale
         // reads its width, so it must be non-null by this point.
-        if (BitmapUtils.editedBitmap != null) {
-            originalBitmap = BitmapUtils.editedBitmap;
+        if (BitmapUtils.pendingBitmap != null) {
+            originalBitmap = BitmapUtils.pendingBitmap;
         }
 
         currentBitmap = toGrayscale(originalBitmap);
@@ -173,9 +173,9 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
             public void onClick(View view) {
                 // Purchased users skip the interstitial. Both paths hand back the same result.
                 if (AdsManager.isPurchased()) {
-                    // The earlier editedBitmap is replaced only when the view produced a result.
+                    // The earlier pendingBitmap is replaced only when the view produced a result.
                     if (drawingView.resultBitmap != null) {
-                        BitmapUtils.editedBitmap = drawingView.resultBitmap;
+                        BitmapUtils.pendingBitmap = drawingView.resultBitmap;
                     }
                     Intent output = new Intent();
                     output.putExtra("MESSAGE", "done");
@@ -195,7 +195,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
                         @Override
                         public final void onContinue() {
                             if (drawingView.resultBitmap != null) {
-                                BitmapUtils.editedBitmap = drawingView.resultBitmap;
+                                BitmapUtils.pendingBitmap = drawingView.resultBitmap;
                             }
                             Intent output = new Intent();
                             output.putExtra("MESSAGE", "done");
