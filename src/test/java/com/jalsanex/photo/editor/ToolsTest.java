@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.photo.editor.activities.CollageActivity;
 import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.activities.GridPickerActivity;
+import com.jalsanex.photo.editor.editor.SplashView;
 import com.jalsanex.photo.editor.layout.ArtLayout;
 import com.jalsanex.photo.editor.layout.DripLayout;
 import com.jalsanex.photo.editor.layout.NeonLayout;
@@ -32,6 +34,7 @@ import com.jalsanex.photo.editor.layout.WingLayout;
 import com.jalsanex.photo.editor.activities.MainActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.adapters.ColorAdapter2;
 import app.editor.AppConstants;
 import imaging.BitmapUtils;
+import state.PickerState;
 import server.ContentServer;
 
 import java.io.File;
@@ -52,19 +56,38 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
-import app.editor.AppConstants2;
-import app.prefs.PrefsHelper;
 
-/** The Tools tab: each tool through its permission and interstitial gate to its picker. */
+/**
+ * The Tools tab's jobs: each tool through its permission and ad gate to its picker, the pickers
+ * with photos in MediaStore, and the PixLab and colour-splash screens they open.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Before
     public void grantPhotos() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** The screens keep their pictures and unlocks in static fields, and install a crash handler. */
+    @After
+    public void resetStatics() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        reset();
+    }
+
+    static void reset() {
+        picker = null;
+        effectIntent = null;
+        BitmapUtils.pendingBitmap = null;
+        PixLabLayout.sourceBitmap = null;
+        PixLabLayout.unlockedIndexes.clear();
+        PickerState.loaded = false;
     }
 
     static MainActivity main() throws Exception {
@@ -138,25 +161,17 @@ public class ToolsTest {
                 new HashSet<>(collage.getStringArrayListExtra("KEY_DATA_RESULT")));
     }
 
-    @Test
-    public void pixLabToolStoresTypeAndOpensPhotoPicker() throws Exception {
-        MainActivity main = main();
-        main.toolsFragment.getView().findViewById(R.id.linearPixLab).performClick();
-        ScreenFlow.idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(PhotoPickerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("MAX_COUNT", 0));
-        assertEquals("Pix-Lab", PrefsHelper.getString(AppConstants2.pickerTypeKey, ""));
-    }
-
     /** Taps the photo at this position of the single-photo picker's grid. */
     static void pick(PhotoPickerActivity picker, int position) {
-        RecyclerView grid = (RecyclerView) picker.pickerFragment.getView();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        holder((RecyclerView) picker.pickerFragment.getView(), position).itemView.performClick();
+    }
+
+    /** The list's row at this position, the list laid out large enough to hold it. */
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 4000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -172,6 +187,7 @@ public class ToolsTest {
                 WingLayout.class, ArtLayout.class, EditorActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             PhotoPickerActivity picker = (PhotoPickerActivity) openFrom(main, tiles[i]);
+            assertEquals(1, picker.maxCount);
             assertEquals(2, picker.pickerFragment.photoAdapter.getItemCount());
             pick(picker, 0);
             assertEquals(View.VISIBLE, picker.loader.getVisibility());
@@ -182,13 +198,24 @@ public class ToolsTest {
         assertEquals(Color.RED, PixLabLayout.sourceBitmap.getPixel(0, 0));
     }
 
-    /** From the tool's tile through the picker (the newest photo, red) to the effect screen it opens. */
-    Activity effectScreen(int tile) throws Exception {
+    /** From the tool's tile through its picker, a red photo picked, to the effect screen it opens. */
+    static Activity effectScreen(File dir, int tile) throws Exception {
         TestMedia.install();
-        TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), "red.png", Color.RED, 40, 30, 1);
-        PhotoPickerActivity picker = (PhotoPickerActivity) openFrom(main(), tile);
+        TestMedia.addPhoto(dir, "red.png", Color.RED, 200, 150, 1);
+        picker = (PhotoPickerActivity) openFrom(main(), tile);
         pick(picker, 0);
-        return ScreenFlow.launch(ScreenFlow.nextStarted(picker, 3000));
+        effectIntent = ScreenFlow.nextStarted(picker, 3000);
+        return ScreenFlow.launch(effectIntent);
+    }
+
+    /** The picker and the intent of the last effectScreen. */
+    static PhotoPickerActivity picker;
+    static Intent effectIntent;
+
+    /** The effect screen's answer goes back to the picker, which opens the editor on "done". */
+    static void answerPicker(Activity effect) {
+        shadowOf(picker).receiveResult(effectIntent, shadowOf(effect).getResultCode(), shadowOf(effect).getResultIntent());
+        ScreenFlow.idle();
     }
 
     static int centre(Bitmap bitmap) {
@@ -199,18 +226,18 @@ public class ToolsTest {
     public void pixLabTintsTheStyleAndReturnsThePicture() throws Exception {
         ContentServer server = LocalServer.start(LocalServer.CONTENT);
         try {
-            PixLabLayout lab = (PixLabLayout) effectScreen(R.id.linearPixLab);
+            PixLabLayout lab = (PixLabLayout) effectScreen(folder.getRoot(), R.id.linearPixLab);
             assertEquals(10, lab.styleAdapter.getItemCount());
             assertEquals("style_10", lab.styleAdapter.fileNames.get(0));
             assertEquals(Color.RED, centre(lab.scaledBitmap));
 
             RecyclerView colors = lab.findViewById(R.id.recyclerViewColor);
-            colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+            holder(colors, 2).itemView.performClick();
             int tint = ((ColorAdapter2.ColorItem) ((ColorAdapter2) colors.getAdapter()).colors.get(2)).color;
             assertNotEquals(Color.RED, tint);
             assertEquals(tint, centre(((BitmapDrawable) lab.colorDripView.getDrawable()).getBitmap()));
 
-            lab.styleRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+            holder(lab.styleRecyclerView, 1).itemView.performClick();
             File cached = new File(AppConstants.getFrameCacheDir(lab) + "style_9.webp");
             await(() -> cached.exists() && lab.loadingProgress.getVisibility() == View.GONE);
             assertEquals(64, ((BitmapDrawable) lab.styleDripView.getDrawable()).getBitmap().getWidth());
@@ -219,8 +246,45 @@ public class ToolsTest {
             await(lab::isFinishing);
             assertEquals("done", shadowOf(lab).getResultIntent().getStringExtra("MESSAGE"));
             assertEquals(tint, centre(BitmapUtils.pendingBitmap));
+            answerPicker(lab);
+            assertEquals(EditorActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(picker.isFinishing());
         } finally {
             server.stop();
         }
+    }
+
+    static boolean grey(int pixel) {
+        return Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel);
+    }
+
+    /** Drags the finger across the middle of the splash canvas. */
+    static void brushAcrossTheMiddle(SplashView view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - 30, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + 30, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + 30, y, 0));
+    }
+
+    @Test
+    public void colourSplashPaintsColourBackAndReturnsThePicture() throws Exception {
+        SplashLayout splash = (SplashLayout) effectScreen(folder.getRoot(), R.id.linearSplashSq);
+        SplashView canvas = SplashLayout.drawingView;
+        assertTrue(grey(centre(canvas.resultBitmap)));
+
+        brushAcrossTheMiddle(canvas);
+        assertEquals(Color.RED, centre(canvas.resultBitmap));
+        assertTrue(grey(canvas.resultBitmap.getPixel(2, 2)));
+
+        splash.findViewById(R.id.imageViewSaveSplash).performClick();
+        ScreenFlow.idle();
+        assertTrue(splash.isFinishing());
+        assertEquals("done", shadowOf(splash).getResultIntent().getStringExtra("MESSAGE"));
+        assertEquals(Color.RED, centre(BitmapUtils.pendingBitmap));
+        assertTrue(grey(BitmapUtils.pendingBitmap.getPixel(2, 2)));
+        answerPicker(splash);
+        assertEquals(EditorActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,242 @@
+package com.jalsanex.photo.editor;
+
+import static com.jalsanex.photo.editor.ToolsTest.await;
+import static com.jalsanex.photo.editor.ToolsTest.centre;
+import static com.jalsanex.photo.editor.ToolsTest.effectScreen;
+import static com.jalsanex.photo.editor.ToolsTest.grey;
+import static com.jalsanex.photo.editor.ToolsTest.holder;
+import static com.jalsanex.photo.editor.ToolsTest.main;
+import static com.jalsanex.photo.editor.ToolsTest.openFrom;
+import static com.jalsanex.photo.editor.ToolsTest.pick;
+import static com.jalsanex.photo.editor.ToolsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+
+import com.jalsanex.photo.editor.activities.GridPickerActivity;
+import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
+import com.jalsanex.photo.editor.layout.PixLabLayout;
+import com.jalsanex.photo.editor.layout.SplashLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapters.LabAdapter;
+import app.editor.AppConstants;
+import server.ContentServer;
+
+/** The rules the Tools tab's screens rest on: limits, sorting, locks, one tap at a time, the splash modes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ToolsRulesTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    @Before
+    public void grantPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    @After
+    public void resetStatics() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        ToolsTest.reset();
+    }
+
+    static GridPickerActivity gridPicker() throws Exception {
+        GridPickerActivity picker = (GridPickerActivity) openFrom(main(), R.id.linearCollage);
+        await(() -> picker.albumGrid.getAdapter() != null && picker.albumGrid.getAdapter().getCount() > 0);
+        return picker;
+    }
+
+    static void sortBy(GridPickerActivity picker, int choice) {
+        shadowOf(picker).clickMenuItem(R.id.btnSort);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+        ScreenFlow.idle();
+    }
+
+    static List<String> names(List<com.jalsanex.photo.editor.model.ImageModel> models) {
+        List<String> names = new ArrayList<>();
+        for (com.jalsanex.photo.editor.model.ImageModel model : models) {
+            names.add(model.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void gridPickerSortsAlbumsByNameOrSizeAndPhotosByName() throws Exception {
+        TestMedia.install();
+        File big = new File(folder.getRoot(), "beach");
+        TestMedia.addPhoto(big, "b.png", Color.RED, 4, 4, 1);
+        TestMedia.addPhoto(big, "C.png", Color.RED, 4, 4, 2);
+        TestMedia.addPhoto(big, "a.png", Color.RED, 4, 4, 3);
+        TestMedia.addPhoto(new File(folder.getRoot(), "Alps"), "x.png", Color.BLUE, 4, 4, 4);
+        GridPickerActivity picker = gridPicker();
+        assertEquals(List.of("Alps", "beach"), names(picker.allImages));
+
+        sortBy(picker, 2);
+        assertEquals(List.of("beach", "Alps"), names(picker.allImages));
+        assertEquals("beach", ((com.jalsanex.photo.editor.model.ImageModel) picker.albumGrid.getAdapter().getItem(0)).getName());
+        sortBy(picker, 0);
+        assertEquals(List.of("Alps", "beach"), names(picker.allImages));
+
+        tap(picker.albumAdapter, 1, picker.albumGrid);
+        await(() -> picker.folderImages.size() == 3);
+        sortBy(picker, 0);
+        await(() -> names(picker.folderImages).equals(List.of("a.png", "b.png", "C.png")));
+        assertEquals("a.png", ((com.jalsanex.photo.editor.model.ImageModel) picker.photoGrid.getAdapter().getItem(0)).getName());
+
+        picker.onBackPressed();
+        assertEquals(View.GONE, picker.photoGrid.getVisibility());
+        assertTrue(picker.folderImages.isEmpty());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void gridPickerStopsAtNineAndTheStripRemoves() throws Exception {
+        TestMedia.install();
+        for (int i = 0; i < 10; i++) {
+            TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), i + ".png", Color.GREEN, 4, 4, i);
+        }
+        GridPickerActivity picker = gridPicker();
+        tap(picker.albumAdapter, 0, picker.albumGrid);
+        await(() -> picker.folderImages.size() == 10);
+        for (int i = 0; i < 10; i++) {
+            tap(picker.selectedAdapter, i, picker.photoGrid);
+        }
+        assertEquals(9, picker.selectedImages.size());
+        assertEquals("You reach at maximum selection (Maximum 9  images)", ShadowToast.getTextOfLatestToast());
+
+        com.jalsanex.photo.editor.model.ImageModel first = picker.selectedImages.get(0);
+        picker.selectedLayout.getChildAt(0).findViewById(R.id.image_view_remove).performClick();
+        assertEquals(8, picker.selectedImages.size());
+        assertEquals(8, picker.selectedLayout.getChildCount());
+        assertEquals("8 selected", picker.totalImageText.getText().toString());
+        assertFalse(first.isIsselect());
+    }
+
+    @Test
+    public void photoPickerTakesOnePhotoAtATimeAndOpensTheEditorOnlyOnDone() throws Exception {
+        TestMedia.install();
+        TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), "a.png", Color.RED, 4, 4, 1);
+        TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), "b.png", Color.BLUE, 4, 4, 2);
+        PhotoPickerActivity picker = (PhotoPickerActivity) openFrom(main(), R.id.linearPixLab);
+        pick(picker, 0);
+        pick(picker, 1);
+        ScreenFlow.idleFor(3000);
+        assertEquals(PixLabLayout.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertEquals(Color.BLUE, PixLabLayout.sourceBitmap.getPixel(0, 0));
+
+        // Closed without saving: nothing goes on to the editor.
+        shadowOf(picker).receiveResult(new android.content.Intent(picker, PixLabLayout.class), Activity.RESULT_CANCELED, null);
+        ScreenFlow.idle();
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void pixLabStylesAfterTheFourthAreLockedUntilTheUnlockRuns() throws Exception {
+        ContentServer server = LocalServer.start(LocalServer.CONTENT);
+        try {
+            PixLabLayout lab = (PixLabLayout) effectScreen(folder.getRoot(), R.id.linearPixLab);
+            LabAdapter.LabViewHolder free = (LabAdapter.LabViewHolder) holder(lab.styleRecyclerView, 3);
+            LabAdapter.LabViewHolder locked = (LabAdapter.LabViewHolder) holder(lab.styleRecyclerView, 4);
+            assertEquals(View.GONE, free.premiumIcon.getVisibility());
+            assertEquals(View.VISIBLE, locked.premiumIcon.getVisibility());
+            File cached = new File(AppConstants.getFrameCacheDir(lab) + "style_6.webp");
+
+            locked.itemView.performClick();
+            AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(offer.isShowing());
+            offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ScreenFlow.idle();
+            assertFalse(cached.exists());
+            assertTrue(PixLabLayout.unlockedIndexes.isEmpty());
+
+            // Watching: the rewarded ad never fills, and the code's fallback (an interstitial, not
+            // shown either) unlocks the style and downloads it.
+            holder(lab.styleRecyclerView, 4).itemView.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> cached.exists() && lab.loadingProgress.getVisibility() == View.GONE);
+            assertEquals(List.of(4), PixLabLayout.unlockedIndexes);
+            assertEquals(View.GONE, ((LabAdapter.LabViewHolder) holder(lab.styleRecyclerView, 4)).premiumIcon.getVisibility());
+
+            lab.onBackPressed();
+            assertTrue(PixLabLayout.unlockedIndexes.isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void pixLabWithoutTheServerKeepsThePreviousStyle() throws Exception {
+        ContentServer server = LocalServer.start(LocalServer.CONTENT);
+        server.stop();
+        PixLabLayout lab = (PixLabLayout) effectScreen(folder.getRoot(), R.id.linearPixLab);
+        holder(lab.styleRecyclerView, 2).itemView.performClick();
+        await(() -> lab.loadingProgress.getVisibility() == View.GONE);
+        assertFalse(new File(AppConstants.getFrameCacheDir(lab) + "style_8.webp").exists());
+        assertNull(lab.styleDripView.getDrawable());
+    }
+
+    @Test
+    public void splashModesSwatchUndoResetAndFit() throws Exception {
+        SplashLayout splash = (SplashLayout) effectScreen(folder.getRoot(), R.id.linearSplashSq);
+        com.jalsanex.photo.editor.editor.SplashView canvas = SplashLayout.drawingView;
+
+        splash.findViewById(R.id.relativeLayoutColor).performClick();
+        assertEquals(Color.RED, centre(canvas.resultBitmap));
+        assertEquals(View.VISIBLE, splash.viewPanel.getVisibility());
+        splash.findViewById(R.id.relativeLayoutGray).performClick();
+        assertTrue(grey(centre(canvas.resultBitmap)));
+
+        androidx.recyclerview.widget.RecyclerView swatches = splash.findViewById(R.id.recyclerViewColor);
+        holder(swatches, 3).itemView.performClick();
+        int tinted = centre(canvas.resultBitmap);
+        assertFalse(grey(tinted));
+        splash.findViewById(R.id.relativeLayoutManual).performClick();
+        assertEquals(View.GONE, splash.viewPanel.getVisibility());
+        assertTrue(grey(centre(canvas.resultBitmap)));
+        splash.findViewById(R.id.imageViewUndo).performClick();
+        assertEquals(tinted, centre(canvas.resultBitmap));
+
+        ToolsTest.brushAcrossTheMiddle(canvas);
+        assertEquals(Color.RED, centre(canvas.resultBitmap));
+        splash.findViewById(R.id.imageViewReset).performClick();
+        assertTrue(grey(centre(canvas.resultBitmap)));
+
+        SplashLayout.sizeSeekBar.setProgress(40);
+        canvas.scale = 2f;
+        canvas.updateScale();
+        splash.findViewById(R.id.imageViewFit).performClick();
+        assertEquals(1f, canvas.zoomScale, 0f);
+        assertEquals(50f, canvas.brushSize, 0f);
+        assertNotEquals(2f, canvas.getScaleX(), 0f);
+    }
+}
