@@ -1,5 +1,7 @@
 package imaging;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
@@ -19,4 +21,13 @@ public final class BitmapUtils {
      * and the effect screen's saved result, which the picker then hands to the editor.
      */
     public static Bitmap pendingBitmap;
+
+    /** False for a screen that is finishing or gone, whose views must not get images any more. */
+    public static boolean isContextValid(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
 }

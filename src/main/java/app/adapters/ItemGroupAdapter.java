@@ -2,8 +2,8 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.AlbumInfo;
-import models.Filter;
+import app.models.AlbumInfo;
+import app.models.Filter;
 
 import java.util.ArrayList;
 import java.util.List;

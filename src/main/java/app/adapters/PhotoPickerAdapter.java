@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.PickerCallback;
-import app.helpers.ViewInflater;
+import helpers.ViewInflater;
 import app.models.AlbumInfo;
 import app.models.Filter;
-import app.utils.BitmapUtils;
+import imaging.BitmapUtils;
 
 public final class PhotoPickerAdapter extends ItemGroupAdapter {
     public static boolean loaded = false;

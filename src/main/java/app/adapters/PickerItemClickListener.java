@@ -6,14 +6,15 @@ import com.jalsanex.photo.editor.activities.ActionCallback;
 import com.jalsanex.photo.editor.activities.CollageActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
 
-import app.ads.AdsManager;
-import app.config.AdConfig;
+import premium.AdsManager;
+import config.AdConfig;
 import app.editor.AppConstants2;
-import app.interstitial.AdManager;
+import ads.AdManager;
 import app.loaders.LoaderDrawable;
-import app.media.Filter;
-import app.picker.PickerCallback;
+import app.models.Filter;
+import app.callbacks.PickerCallback;
 import app.prefs.PrefsHelper;
+import state.PickerState;
 
 /**
  * Handles a tap on a picker photo, either opening a layout (possibly after an interstitial) or
@@ -33,16 +34,17 @@ public final class PickerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The static flag blocks further taps on any item once one is accepted. Only the
-        // main-activity branch here clears it; the other branch leaves it set.
-        if (!PhotoPickerAdapter.loaded) {
-            PhotoPickerAdapter.loaded = true;
+        // main-activity branch here clears it; the other branch leaves it to the activity, which
+        // clears it once the next screen has started.
+        if (!PickerState.loaded) {
+            PickerState.loaded = true;
             PickerCallback listener = host.listener;
             int adapterPosition = holder.getAdapterPosition();
             Filter picItem = item;
-            int size = host.selectedPaths.size();
+            int size = host.pending.size();
             PhotoPickerAdapter adapter = host;
             Filter cItem = item;
-            boolean contains = adapter.selectedPaths.contains(cItem.path);
+            boolean contains = adapter.pending.contains(cItem.path);
             // The listener must be a PhotoPickerActivity.PickerListener, because it is cast here.
             PhotoPickerActivity.PickerListener objeect = (PhotoPickerActivity.PickerListener) listener;
             objeect.activity.loader.setVisibility(View.VISIBLE);
@@ -50,7 +52,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
             objeect.activity.loader.setIndeterminateDrawable(li);
             if (!objeect.activity.isMainActivity) {
                 if (AdsManager.isReady()) {
-                    objeect.activity.launchLayout(picItem);
+                    objeect.activity.loadSelected(picItem);
                 } else {
                     // Pref defaults: no loader during the ad, 1500 ms loader time, not full
                     // screen. ActionCallback carries the item on to the next step.
@@ -62,7 +64,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
             } else {
                 // The flag is cleared before finishing. The path goes to the running
                 // CollageActivity.instance, which must be non-null.
-                PhotoPickerAdapter.loaded = false;
+                PickerState.loaded = false;
                 CollageActivity.instance.new LoadTask().execute(new String[]{picItem.path});
                 objeect.activity.finish();
             }

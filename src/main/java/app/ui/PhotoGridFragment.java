@@ -93,7 +93,7 @@ public class PhotoGridFragment extends Fragment {
         if (PickerState.loaded || !(getActivity() instanceof PhotoPickerActivity)) {
             return;
         }
-        if (photoAdapter.itemCheckListener != null && !photoAdapter.itemCheckListener.onItemCheck(position, photo)) {
+        if (photoAdapter.listener != null && !photoAdapter.listener.onItemCheck(position, photo)) {
             return;
         }
         PhotoPickerActivity activity = (PhotoPickerActivity) getActivity();
@@ -113,7 +113,7 @@ public class PhotoGridFragment extends Fragment {
     /** Square thumbnails of the photos, column cells to a row. */
     public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<Photo> photos = new ArrayList<>();
-        public PickerCallback itemCheckListener;
+        public PickerCallback listener;
 
         @NonNull
         @Override

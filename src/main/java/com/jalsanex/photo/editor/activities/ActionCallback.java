@@ -4,13 +4,13 @@ import ads.AdManager;
 
 import config.AdConfig;
 
-import filter.Filter;
+import app.models.Filter;
 
 public final class ActionCallback implements AdManager.AdCallback {
     public final Filter item;
-    public final PhotoPickerActivity$FilterListener owner;
+    public final PhotoPickerActivity.PickerListener owner;
 
-    public ActionCallback(PhotoPickerActivity$FilterListener owner, Filter item) {
+    public ActionCallback(PhotoPickerActivity.PickerListener owner, Filter item) {
         this.owner = owner;
         this.item = item;
     }
@@ -21,8 +21,8 @@ public final class ActionCallback implements AdManager.AdCallback {
      */
     @Override
     public final void onAccept() {
-        AdManager.loadAds(this.owner.this$0, AdConfig.pickerAdPrimary, AdConfig.pickerAdSecondary, AdConfig.pickerAdTertiary, AdConfig.pickerAdQuaternary);
-        this.owner.this$0.applyFilter(this.item);
+        AdManager.loadAds(this.owner.activity, AdConfig.pickerAdPrimary, AdConfig.pickerAdSecondary, AdConfig.pickerAdTertiary, AdConfig.pickerAdQuaternary);
+        this.owner.activity.loadSelected(this.item);
     }
 
     @Override

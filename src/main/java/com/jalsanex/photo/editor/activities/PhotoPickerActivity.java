@@ -119,10 +119,18 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
 
         // Any listener already set on the adapter is replaced.
-        pickerFragment.photoAdapter.itemCheckListener = new PickerCallback() {
-        };
+        pickerFragment.photoAdapter.listener = new PickerListener(this);
 
 
+    }
+
+    /** The grid's listener: a tapped photo goes to this activity (PickerItemClickListener). */
+    public static final class PickerListener implements PickerCallback {
+        public final PhotoPickerActivity activity;
+
+        public PickerListener(PhotoPickerActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**
