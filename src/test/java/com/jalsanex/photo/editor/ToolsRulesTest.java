@@ -20,10 +20,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 
 import com.jalsanex.photo.editor.activities.GridPickerActivity;
+import com.jalsanex.photo.editor.activities.MainActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
 import com.jalsanex.photo.editor.layout.PixLabLayout;
 import com.jalsanex.photo.editor.layout.SplashLayout;
@@ -34,11 +37,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.karumi.dexter.DexterActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,7 +160,7 @@ public class ToolsRulesTest {
         assertEquals(Color.BLUE, PixLabLayout.sourceBitmap.getPixel(0, 0));
 
         // Closed without saving: nothing goes on to the editor.
-        shadowOf(picker).receiveResult(new android.content.Intent(picker, PixLabLayout.class), Activity.RESULT_CANCELED, null);
+        shadowOf(picker).receiveResult(new Intent(picker, PixLabLayout.class), Activity.RESULT_CANCELED, null);
         ScreenFlow.idle();
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertFalse(picker.isFinishing());
@@ -238,5 +244,45 @@ public class ToolsRulesTest {
         assertEquals(1f, canvas.zoomScale, 0f);
         assertEquals(50f, canvas.brushSize, 0f);
         assertNotEquals(2f, canvas.getScaleX(), 0f);
+    }
+
+    /** The app's screens started since the last look (the system's permission prompt left out). */
+    static List<String> screensStarted(Activity from) {
+        List<String> screens = new ArrayList<>();
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(from.getPackageName())) {
+                screens.add(next.getComponent().getClassName());
+            }
+        }
+        return screens;
+    }
+
+    /** Answers the permission prompt that Dexter's screen shows for a tool. */
+    static void answerPrompt(MainActivity main, int result) {
+        Intent prompt = shadowOf(main).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), prompt.getComponent().getClassName());
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, prompt).setup().get();
+        String[] asked = shadowOf(dexter).getLastRequestedPermission().requestedPermissions;
+        assertEquals(List.of(Manifest.permission.READ_MEDIA_IMAGES), List.of(asked));
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        dexter.onRequestPermissionsResult(shadowOf(dexter).getLastRequestedPermission().requestCode, asked, new int[]{result});
+        ScreenFlow.idle();
+    }
+
+    @Test
+    public void aToolAsksForPhotosAndGoesOnOnlyWhenGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity main = main();
+        main.toolsFragment.getView().findViewById(R.id.linearNeon).performClick();
+        ScreenFlow.idle();
+        answerPrompt(main, PackageManager.PERMISSION_DENIED);
+        assertEquals(List.of(), screensStarted(main));
+
+        main.toolsFragment.getView().findViewById(R.id.linearCollage).performClick();
+        ScreenFlow.idle();
+        answerPrompt(main, PackageManager.PERMISSION_GRANTED);
+        assertEquals(List.of(GridPickerActivity.class.getName()), screensStarted(main));
     }
 }
