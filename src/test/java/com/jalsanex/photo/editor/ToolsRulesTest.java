@@ -25,9 +25,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalsanex.photo.editor.activities.GridPickerActivity;
 import com.jalsanex.photo.editor.activities.MainActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
+import com.jalsanex.photo.editor.model.ImageModel;
+import com.jalsanex.photo.editor.editor.SplashView;
 import com.jalsanex.photo.editor.layout.PixLabLayout;
 import com.jalsanex.photo.editor.layout.SplashLayout;
 
@@ -86,28 +90,35 @@ public class ToolsRulesTest {
         ScreenFlow.idle();
     }
 
-    static List<String> names(List<com.jalsanex.photo.editor.model.ImageModel> models) {
+    static List<String> names(List<ImageModel> models) {
         List<String> names = new ArrayList<>();
-        for (com.jalsanex.photo.editor.model.ImageModel model : models) {
+        for (ImageModel model : models) {
             names.add(model.getName());
         }
         return names;
     }
 
     @Test
-    public void gridPickerSortsAlbumsByNameOrSizeAndPhotosByName() throws Exception {
+    public void gridPickerSortsAlbumsByNameSizeOrDateAndPhotosByName() throws Exception {
         TestMedia.install();
         File big = new File(folder.getRoot(), "beach");
         TestMedia.addPhoto(big, "b.png", Color.RED, 4, 4, 1);
         TestMedia.addPhoto(big, "C.png", Color.RED, 4, 4, 2);
         TestMedia.addPhoto(big, "a.png", Color.RED, 4, 4, 3);
         TestMedia.addPhoto(new File(folder.getRoot(), "Alps"), "x.png", Color.BLUE, 4, 4, 4);
+        new File(folder.getRoot(), "Alps").setLastModified(2_000_000_000_000L);
+        big.setLastModified(1_000_000_000_000L);
         GridPickerActivity picker = gridPicker();
         assertEquals(List.of("Alps", "beach"), names(picker.allImages));
 
         sortBy(picker, 2);
         assertEquals(List.of("beach", "Alps"), names(picker.allImages));
-        assertEquals("beach", ((com.jalsanex.photo.editor.model.ImageModel) picker.albumGrid.getAdapter().getItem(0)).getName());
+        assertEquals("beach", ((ImageModel) picker.albumGrid.getAdapter().getItem(0)).getName());
+        sortBy(picker, 1);
+        await(() -> picker.albumAdapter.getItem(0).getName().equals("Alps"));
+        big.setLastModified(3_000_000_000_000L);
+        sortBy(picker, 1);
+        await(() -> picker.albumAdapter.getItem(0).getName().equals("beach"));
         sortBy(picker, 0);
         assertEquals(List.of("Alps", "beach"), names(picker.allImages));
 
@@ -115,7 +126,7 @@ public class ToolsRulesTest {
         await(() -> picker.folderImages.size() == 3);
         sortBy(picker, 0);
         await(() -> names(picker.folderImages).equals(List.of("a.png", "b.png", "C.png")));
-        assertEquals("a.png", ((com.jalsanex.photo.editor.model.ImageModel) picker.photoGrid.getAdapter().getItem(0)).getName());
+        assertEquals("a.png", ((ImageModel) picker.photoGrid.getAdapter().getItem(0)).getName());
 
         picker.onBackPressed();
         assertEquals(View.GONE, picker.photoGrid.getVisibility());
@@ -138,7 +149,7 @@ public class ToolsRulesTest {
         assertEquals(9, picker.selectedImages.size());
         assertEquals("You reach at maximum selection (Maximum 9  images)", ShadowToast.getTextOfLatestToast());
 
-        com.jalsanex.photo.editor.model.ImageModel first = picker.selectedImages.get(0);
+        ImageModel first = picker.selectedImages.get(0);
         picker.selectedLayout.getChildAt(0).findViewById(R.id.image_view_remove).performClick();
         assertEquals(8, picker.selectedImages.size());
         assertEquals(8, picker.selectedLayout.getChildCount());
@@ -214,7 +225,7 @@ public class ToolsRulesTest {
     @Test
     public void splashModesSwatchUndoResetAndFit() throws Exception {
         SplashLayout splash = (SplashLayout) effectScreen(folder.getRoot(), R.id.linearSplashSq);
-        com.jalsanex.photo.editor.editor.SplashView canvas = SplashLayout.drawingView;
+        SplashView canvas = SplashLayout.drawingView;
 
         splash.findViewById(R.id.relativeLayoutColor).performClick();
         assertEquals(Color.RED, centre(canvas.resultBitmap));
@@ -222,7 +233,7 @@ public class ToolsRulesTest {
         splash.findViewById(R.id.relativeLayoutGray).performClick();
         assertTrue(grey(centre(canvas.resultBitmap)));
 
-        androidx.recyclerview.widget.RecyclerView swatches = splash.findViewById(R.id.recyclerViewColor);
+        RecyclerView swatches = splash.findViewById(R.id.recyclerViewColor);
         holder(swatches, 3).itemView.performClick();
         int tinted = centre(canvas.resultBitmap);
         assertFalse(grey(tinted));
