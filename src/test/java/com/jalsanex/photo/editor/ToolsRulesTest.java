@@ -12,6 +12,7 @@ import static com.jalsanex.photo.editor.ToolsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,14 +213,23 @@ public class ToolsRulesTest {
     }
 
     @Test
-    public void pixLabWithoutTheServerKeepsThePreviousStyle() throws Exception {
+    public void pixLabOfflineUsesADownloadedStyleAndKeepsThePreviousOtherwise() throws Exception {
         ContentServer server = LocalServer.start(LocalServer.CONTENT);
-        server.stop();
         PixLabLayout lab = (PixLabLayout) effectScreen(folder.getRoot(), R.id.linearPixLab);
+        holder(lab.styleRecyclerView, 1).itemView.performClick();
+        await(() -> new File(AppConstants.getFrameCacheDir(lab) + "style_9.webp").exists()
+                && lab.loadingProgress.getVisibility() == View.GONE);
+        server.stop();
+        lab.styleDripView.setImageDrawable(null);
+
         holder(lab.styleRecyclerView, 2).itemView.performClick();
         await(() -> lab.loadingProgress.getVisibility() == View.GONE);
         assertFalse(new File(AppConstants.getFrameCacheDir(lab) + "style_8.webp").exists());
         assertNull(lab.styleDripView.getDrawable());
+
+        holder(lab.styleRecyclerView, 1).itemView.performClick();
+        assertEquals(View.GONE, lab.loadingProgress.getVisibility());
+        assertNotNull(lab.styleDripView.getDrawable());
     }
 
     @Test
