@@ -82,7 +82,13 @@ public class QueShotGrid {
             return;
         }
         canvas.save();
-        canvas.clipRect(area.getAreaRect());
+        if (area.radius > 0) {
+            android.graphics.Path path = new android.graphics.Path();
+            path.addRoundRect(area.getAreaRect(), area.radius, area.radius, android.graphics.Path.Direction.CW);
+            canvas.clipPath(path);
+        } else {
+            canvas.clipRect(area.getAreaRect());
+        }
         canvas.concat(matrix);
         drawable.setBounds(0, 0, (int) getImageWidth(), (int) getImageHeight());
         drawable.draw(canvas);

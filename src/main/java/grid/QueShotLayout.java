@@ -55,8 +55,10 @@ public class QueShotLayout {
     public List<Area> areas(float width, float height) {
         List<Area> result = new ArrayList<>();
         for (RectF f : fractions) {
-            result.add(new Area(new RectF(f.left * width + padding, f.top * height + padding,
-                    f.right * width - padding, f.bottom * height - padding)));
+            Area area = new Area(new RectF(f.left * width + padding, f.top * height + padding,
+                    f.right * width - padding, f.bottom * height - padding));
+            area.radius = radian;
+            result.add(area);
         }
         return result;
     }
@@ -64,6 +66,8 @@ public class QueShotLayout {
     /** One cell of the layout in view pixels. */
     public static class Area {
         public final RectF rect;
+        /** Corner radius of the area, px. */
+        public float radius;
 
         public Area(RectF rect) {
             this.rect = rect;

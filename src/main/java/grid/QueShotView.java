@@ -28,7 +28,15 @@ public class QueShotView extends View {
     public final List<QueShotGrid> grids = new ArrayList<>();
     public final List<Drawable> pieces = new ArrayList<>();
     public final List<Drawable> stickers = new ArrayList<>();
+    /** The photos as they were added, for previews. */
+    public final List<Bitmap> pieceBitmaps = new ArrayList<>();
     public QueShotGrid handlingGrid;
+    /** The sticker being edited (none: null). */
+    public Drawable handlingSticker;
+    /** A locked collage keeps its layout: pieces can still be selected and moved. */
+    public boolean locked = true;
+    /** Told when a tap selects a piece or leaves none selected. */
+    public OnPieceSelectedListener onPieceSelectedListener;
     public boolean touchEnable = true;
     public boolean selectionEnabled = true;
     public boolean needDrawLine;
@@ -39,6 +47,10 @@ public class QueShotView extends View {
     public int backgroundResourceMode;
     public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastX, lastY;
+
+    public interface OnPieceSelectedListener {
+        void onPieceSelected(QueShotGrid grid);
+    }
 
     public QueShotView(Context context) {
         this(context, null);
@@ -71,12 +83,14 @@ public class QueShotView extends View {
 
     public void addPiece(Bitmap bitmap) {
         pieces.add(new BitmapDrawable(getResources(), bitmap));
+        pieceBitmaps.add(bitmap);
         rebuild();
     }
 
     public void addPieces(List<Bitmap> bitmaps) {
         for (Bitmap bitmap : bitmaps) {
             pieces.add(new BitmapDrawable(getResources(), bitmap));
+            pieceBitmaps.add(bitmap);
         }
         rebuild();
     }
@@ -156,9 +170,24 @@ public class QueShotView extends View {
         return stickers;
     }
 
+    /** Adds a sticker in the middle of the collage; it becomes the handled sticker. */
     public void addSticker(Drawable sticker) {
+        int w = sticker.getIntrinsicWidth() > 0 ? sticker.getIntrinsicWidth() : getWidth() / 4;
+        int h = sticker.getIntrinsicHeight() > 0 ? sticker.getIntrinsicHeight() : getHeight() / 4;
+        int left = (getWidth() - w) / 2, top = (getHeight() - h) / 2;
+        sticker.setBounds(left, top, left + w, top + h);
         stickers.add(sticker);
+        handlingSticker = sticker;
         invalidate();
+    }
+
+    public void setHandlingSticker(Drawable sticker) {
+        handlingSticker = sticker;
+        invalidate();
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     /** Places the pieces in the layout's areas, in order. */
@@ -229,6 +258,9 @@ public class QueShotView extends View {
                         if (grid.area.getAreaRect().contains(lastX, lastY)) {
                             handlingGrid = grid;
                         }
+                    }
+                    if (onPieceSelectedListener != null) {
+                        onPieceSelectedListener.onPieceSelected(handlingGrid);
                     }
                     invalidate();
                 }

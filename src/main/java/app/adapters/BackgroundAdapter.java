@@ -16,6 +16,8 @@ import java.util.List;
 public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder> {
     public final List<BackgroundOption> options = new ArrayList<>();
     public final BackgroundListener listener;
+    /** The highlighted row (-1: none). */
+    public int selectedPosition = -1;
 
     public interface BackgroundListener {
         void onBackgroundSelected(BackgroundOption option);
@@ -38,15 +40,30 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
             view.setOnClickListener(v -> {
                 int position = getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION && listener != null) {
+                    selectedPosition = position;
+                    notifyDataSetChanged();
                     listener.onBackgroundSelected(options.get(position));
                 }
             });
         }
     }
 
-    public BackgroundAdapter(BackgroundListener listener, List<BackgroundOption> options) {
+    /**
+     * The options; a Drawable among them (a picture of the collage, for the blur choices) becomes
+     * an option showing that picture.
+     */
+    public BackgroundAdapter(BackgroundListener listener, List<?> items) {
         this.listener = listener;
-        this.options.addAll(options);
+        for (Object item : items) {
+            if (item instanceof Drawable) {
+                BackgroundOption option = new BackgroundOption();
+                option.isSolid = true;
+                option.drawable = (Drawable) item;
+                options.add(option);
+            } else {
+                options.add((BackgroundOption) item);
+            }
+        }
     }
 
     @Override
@@ -60,6 +77,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
     @Override
     public void onBindViewHolder(BackgroundViewHolder holder, int position) {
         BackgroundOption option = options.get(position);
+        holder.itemView.setAlpha(selectedPosition == -1 || selectedPosition == position ? 1f : 0.6f);
         if (option.useColor) {
             holder.itemView.setBackgroundColor(option.color);
         } else if (option.drawable != null) {

@@ -61,7 +61,7 @@ public final class CollageMenuClickListener2 implements View.OnClickListener {
             ArrayList imagePaths = new ArrayList();
             Iterator i = activity.collageView.getQueShotGrids().iterator();
             while (i.hasNext()) {
-               imagePaths.add(((QueShotGrid)i.next()).image);
+               imagePaths.add(((QueShotGrid)i.next()).drawable);
             }
             activity.getApplicationContext();
             BackgroundAdapter blurBackgroundAdapter = new BackgroundAdapter(activity, imagePaths);

@@ -113,16 +113,16 @@ public final class CollageOptionClickListener implements View.OnClickListener {
                   // Mode 0 assumes the background is a ColorDrawable. Any other drawable in this
                   // mode throws ClassCastException on the cast.
                   if (activity.collageView.getBackgroundResourceMode() == 0) {
-                     activity.backgroundOption.isColor = true;
-                     activity.backgroundOption.isTexture = false;
+                     activity.backgroundOption.useColor = true;
+                     activity.backgroundOption.isSolid = false;
                      activity.backgroundOption.color = ((ColorDrawable) activity.collageView.getBackground()).getColor();
                   } else if (activity.collageView.getBackgroundResourceMode() == 1) {
-                     activity.backgroundOption.isColor = false;
-                     activity.backgroundOption.isTexture = false;
+                     activity.backgroundOption.useColor = false;
+                     activity.backgroundOption.isSolid = false;
                      drawable = activity.collageView.getBackground();
                   } else {
-                     activity.backgroundOption.isColor = false;
-                     activity.backgroundOption.isTexture = true;
+                     activity.backgroundOption.useColor = false;
+                     activity.backgroundOption.isSolid = true;
                      drawable = activity.collageView.getBackground();
                   }
                   activity.backgroundOption.drawable = drawable;
@@ -153,7 +153,7 @@ public final class CollageOptionClickListener implements View.OnClickListener {
             activity = this.activity;
             // Resets the selection to -1 so no gradient is highlighted, then redraws the list to
             // clear any old highlight.
-            activity.gradientRecycler.g0(0);
+            activity.gradientRecycler.scrollToPosition(0);
             ((BackgroundAdapter)activity.gradientRecycler.getAdapter()).selectedPosition = -1;
             activity.gradientRecycler.getAdapter().notifyDataSetChanged();
             activity.colorRecycler.setVisibility(View.GONE);

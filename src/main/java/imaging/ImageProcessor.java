@@ -1,0 +1,48 @@
+package imaging;
+
+import android.graphics.Bitmap;
+
+/**
+ * Image effects on bitmaps.
+ */
+public final class ImageProcessor {
+    private ImageProcessor() {
+    }
+
+    /**
+     * A box blur of the given radius (pixels), run three times (close to a Gaussian blur), on a
+     * copy of the bitmap.
+     */
+    public static Bitmap blur(Bitmap source, float radius) {
+        int w = source.getWidth(), h = source.getHeight(), r = Math.max(1, Math.round(radius));
+        int[] pixels = new int[w * h];
+        int[] temp = new int[w * h];
+        source.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int pass = 0; pass < 3; pass++) {
+            boxBlur(pixels, temp, w, h, r, true);
+            boxBlur(temp, pixels, w, h, r, false);
+        }
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        result.setPixels(pixels, 0, w, 0, 0, w, h);
+        return result;
+    }
+
+    private static void boxBlur(int[] in, int[] out, int w, int h, int r, boolean horizontal) {
+        int lines = horizontal ? h : w, length = horizontal ? w : h;
+        for (int line = 0; line < lines; line++) {
+            for (int i = 0; i < length; i++) {
+                int a = 0, red = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(length - 1, i + r); k++) {
+                    int p = horizontal ? in[line * w + k] : in[k * w + line];
+                    a += p >>> 24;
+                    red += (p >> 16) & 0xff;
+                    g += (p >> 8) & 0xff;
+                    b += p & 0xff;
+                    n++;
+                }
+                int index = horizontal ? line * w + i : i * w + line;
+                out[index] = ((a / n) << 24) | ((red / n) << 16) | ((g / n) << 8) | (b / n);
+            }
+        }
+    }
+}
