@@ -169,7 +169,7 @@ public class CollageActivity extends BaseFullScreenActivity implements ToolAdapt
         layouts = LayoutFactory.layoutsFor(resultPaths.size());
         collageView.setQueShotLayout(LayoutFactory.create(layouts.get(0).getInfo()));
         queShotLayout = collageView.getQueShotLayout();
-        collageView.onPieceSelectedListener = grid -> pieceToolsRecycler.setVisibility(grid != null ? View.VISIBLE : View.GONE);
+        collageView.onPieceSelectedListener = grid -> pieceToolsRecycler.setVisibility(grid != null ? View.VISIBLE : View.INVISIBLE);
         collageView.post(new CollageLoadRunnable(this, 1));
 
         List<ToolsAdapter.ToolItem> tools = new ArrayList<>();
@@ -292,7 +292,7 @@ public class CollageActivity extends BaseFullScreenActivity implements ToolAdapt
             collageView.setBackgroundColor(option.color);
         } else if (option.isSolid) {
             collageView.setBackgroundResourceMode(2);
-            new app.listeners.BackgroundBlurTask(this, option).execute();
+            new app.listeners.BackgroundBlurTask(this, option).execute(new Void[0]);
         } else {
             collageView.setBackgroundResourceMode(1);
             collageView.setBackground(option.drawable.getConstantState().newDrawable());
