@@ -132,4 +132,18 @@ public class CollageTest {
         expected.add(Color.BLUE);
         assertEquals(expected, pieceColors(activity, jpeg));
     }
+
+    @Test
+    public void nine_photos_fill_nine_pieces_and_every_offered_layout_has_nine_areas() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            paths.add(photo(folder.getRoot(), "p" + i, Color.rgb(20 * i, 255 - 20 * i, 100)));
+        }
+        CollageActivity activity = open(paths);
+        assertEquals(9, activity.collageView.getQueShotGrids().size());
+        for (grid.QueShotLayout layout : activity.layouts) {
+            assertEquals(9, layout.getAreaCount());
+        }
+        assertEquals(activity.layouts.size(), activity.collageRecycler.getAdapter().getItemCount());
+    }
 }

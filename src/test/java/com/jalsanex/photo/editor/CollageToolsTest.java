@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -354,5 +355,37 @@ public class CollageToolsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnsave).performClick();
         assertNotNull(activity.savedPath);
         assertTrue(new File(activity.savedPath).length() > 0);
+    }
+
+    @Test
+    public void closing_a_panel_puts_back_what_it_changed() {
+        QueShotLayout layout = activity.collageView.getQueShotLayout();
+        tool("Layout");
+        clickPosition(activity.collageRecycler, 1);
+        assertNotEquals(layout, activity.collageView.getQueShotLayout());
+        click(R.id.imageViewCloseLayer);
+        assertEquals(layout, activity.collageView.getQueShotLayout());
+        assertEquals(View.VISIBLE, activity.toolsCollageRecycler.getVisibility());
+
+        tool("Background");
+        clickPosition(activity.colorRecycler, 3);
+        click(R.id.imageViewSavebackground);
+        int chosen = ((ColorDrawable) activity.collageView.getBackground()).getColor();
+        tool("Background");
+        click(R.id.text_view_gradient_tab);
+        clickPosition(activity.gradientRecycler, 1);
+        click(R.id.imageViewClosebackground);
+        assertEquals(chosen, ((ColorDrawable) activity.collageView.getBackground()).getColor());
+        assertEquals(0, activity.currentMode);
+    }
+
+    @Test
+    public void text_cancelled_without_text_leaves_text_mode() {
+        tool("Text");
+        activity.textFragment.getDialog().cancel();
+        ScreenFlow.idle();
+        assertTrue(activity.collageView.getStickers().isEmpty());
+        assertEquals(View.GONE, activity.confirmTextPanel.getVisibility());
+        assertEquals(0, activity.currentMode);
     }
 }
