@@ -181,6 +181,14 @@ public class QueShotView extends View {
         invalidate();
     }
 
+    /** Puts the bitmap in the selected piece. */
+    public void updateBitmap(Bitmap bitmap) {
+        if (handlingGrid != null) {
+            handlingGrid.setDrawable(new BitmapDrawable(getResources(), bitmap));
+            invalidate();
+        }
+    }
+
     public void setHandlingSticker(Drawable sticker) {
         handlingSticker = sticker;
         invalidate();

@@ -1,12 +1,43 @@
 package imaging;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 
 /**
  * Image effects on bitmaps.
  */
 public final class ImageProcessor {
+    public static final String FILTER_ORIGINAL = "original", FILTER_GRAY = "gray", FILTER_SEPIA = "sepia",
+            FILTER_INVERT = "invert", FILTER_WARM = "warm", FILTER_COOL = "cool";
+
     private ImageProcessor() {
+    }
+
+    /** A copy of the bitmap through the named colour filter (FILTER_*; another name: unchanged). */
+    public static Bitmap applyFilter(Bitmap source, String filter) {
+        ColorMatrix matrix = new ColorMatrix();
+        if (FILTER_GRAY.equals(filter)) {
+            matrix.setSaturation(0f);
+        } else if (FILTER_SEPIA.equals(filter)) {
+            matrix.setSaturation(0f);
+            ColorMatrix tint = new ColorMatrix();
+            tint.setScale(1f, 0.85f, 0.65f, 1f);
+            matrix.postConcat(tint);
+        } else if (FILTER_INVERT.equals(filter)) {
+            matrix.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
+        } else if (FILTER_WARM.equals(filter)) {
+            matrix.setScale(1.15f, 1f, 0.8f, 1f);
+        } else if (FILTER_COOL.equals(filter)) {
+            matrix.setScale(0.8f, 1f, 1.15f, 1f);
+        }
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        new Canvas(result).drawBitmap(source, 0, 0, paint);
+        return result;
     }
 
     /**

@@ -12,8 +12,8 @@ import com.jalsanex.photo.editor.R;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import helpers.ViewInflater;
-import listeners.FilterSelector;
-import filters.FilterThumbnailLoader;
+import app.filters.FilterSelector;
+import app.effects.FilterThumbnailLoader;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
         FilterViewHolder holder = (FilterViewHolder) h;
 
         holder.nameView.setText(filters.get(i).name);
-        holder.nameView.setTextColor(d0.b_2.b(this.context, R.color.white));
+        holder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.white));
         holder.imageView.setImageBitmap(this.previews.get(i));
 
         View v;
@@ -101,13 +101,13 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
         // Selected row: mainColor label background and visible marker; others get a black
         // background and a GONE marker that takes no space.
         if(this.selectedPosition == i) {
-            holder.nameView.setTextColor(d0.b_2.b(this.context, R.color.white));
-            holder.nameView.setBackgroundColor(d0.b_2.b(this.context, R.color.mainColor));
+            holder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.white));
+            holder.nameView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.mainColor));
             v = holder.selectedView;
             g = View.VISIBLE;
         } else {
-            holder.nameView.setTextColor(d0.b_2.b(this.context, R.color.white));
-            holder.nameView.setBackgroundColor(d0.b_2.b(this.context, R.color.black));
+            holder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.white));
+            holder.nameView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black));
             v = holder.selectedView;
             g = View.GONE;
         }

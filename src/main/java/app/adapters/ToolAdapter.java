@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.effects.FilterThumbnailLoader;
 import app.ui.CropFragment;
+import app.ui.FilterFragment;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.CollageActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
@@ -160,6 +162,15 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                             cropFragment.cropCallback = collageActivity;
                             cropFragment.show(collageActivity.getSupportFragmentManager(), "CropFragment");
                             return;
+                        case 21:
+                            // Filter opens on the selected piece's photo; its save puts the
+                            // filtered photo in the piece.
+                            FilterFragment filterFragment = new FilterFragment();
+                            filterFragment.sourceBitmap = ((BitmapDrawable) collageActivity.collageView.getQueShotGrid().drawable).getBitmap();
+                            filterFragment.filterBitmaps = FilterThumbnailLoader.previews(filterFragment.sourceBitmap);
+                            filterFragment.filterListener = collageActivity;
+                            filterFragment.show(collageActivity.getSupportFragmentManager(), "FilterFragment");
+                            return;
                         case 36:
                             // Opens the photo picker for one image, with no preview and no camera,
                             // using request code 233. The picker starts only if
@@ -223,6 +234,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
         this.tools.add(new ToolItem("Horizontal", R.drawable.ic_flip_horizontal, 14));
         this.tools.add(new ToolItem("Rotate", R.drawable.ic_rotate_right, 12));
         this.tools.add(new ToolItem("Crop", R.drawable.ic_crop, 20));
+        this.tools.add(new ToolItem("Filter", R.drawable.ic_colored, 22));
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.FilterAdapter2;
 import app.effects.FilterThumbnailLoader;
 import app.filters.FilterSelector;
-import app.processing.ImageProcessor;
+import imaging.ImageProcessor;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.CollageActivity;

@@ -48,6 +48,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.ui.CropFragment;
+import app.ui.FilterFragment;
 import grid.QueShotGrid;
 import grid.QueShotLayout;
 import sticker.StickerDrawable;
@@ -103,6 +104,9 @@ public class CollageToolsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView text = row instanceof TextView ? (TextView) row : row.findViewById(R.id.text_view_tool_name);
+            if (text == null) {
+                text = row.findViewById(R.id.text_view_filter_name);
+            }
             if (text != null && label.contentEquals(text.getText())) {
                 row.performClick();
                 ScreenFlow.idle();
@@ -264,6 +268,25 @@ public class CollageToolsTest {
         cropped.eraseColor(Color.YELLOW);
         crop.cropCallback.onCropped(cropped);
         assertEquals(Color.YELLOW, picture().getPixel((int) piece.area.centerX(), (int) piece.area.centerY()));
+    }
+
+    @Test
+    public void filter_shows_the_piece_filtered_and_done_puts_it_in_the_piece() {
+        QueShotGrid piece = pieceWith(Color.RED);
+        touch(piece.area.centerX(), piece.area.centerY());
+        clickRow(activity.pieceToolsRecycler, "Filter");
+        FilterFragment filter = (FilterFragment) activity.getSupportFragmentManager().findFragmentByTag("FilterFragment");
+        assertNotNull(filter);
+        View view = filter.getView();
+        clickRow(view.findViewById(R.id.recycler_view_filter_all), "Mono");
+        await(() -> filter.previewView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) filter.previewView.getDrawable()).getBitmap() != filter.sourceBitmap);
+        view.findViewById(R.id.imageViewSaveFilter).performClick();
+        ScreenFlow.idle();
+        int c = picture().getPixel((int) (piece.area.centerX() - piece.area.getAreaRect().width() / 8), (int) piece.area.centerY());
+        assertEquals(Color.red(c), Color.green(c));
+        assertEquals(Color.green(c), Color.blue(c));
+        assertTrue(Color.red(c) > 0);
     }
 
     @Test

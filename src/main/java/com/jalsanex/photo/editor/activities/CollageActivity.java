@@ -45,6 +45,7 @@ import app.listeners.DialogCloseListener;
 import app.listeners.DialogDismissListener;
 import app.listeners.PrivacyDialogClickListener;
 import app.ui.CropFragment;
+import app.ui.FilterFragment;
 import app.ui.FontController;
 import collage.LayoutFactory;
 import grid.QueShotGrid;
@@ -61,7 +62,7 @@ import ratio.AspectRatio;
  */
 public class CollageActivity extends BaseFullScreenActivity implements ToolAdapter.ToolListener,
         ToolsAdapter.ToolListener, CollageAdapter.CollageListener, CropFragment.CropCallback,
-        RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener {
+        RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, FilterFragment.FilterListener {
 
     /** Request code of the photo picker that replaces the selected piece (ToolAdapter). */
     public static final int REQUEST_REPLACE = 233;
