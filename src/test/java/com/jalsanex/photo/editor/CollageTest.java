@@ -116,6 +116,7 @@ public class CollageTest {
         paths.add(photo(folder.getRoot(), "blue", Color.BLUE));
         CollageActivity activity = open(paths);
         assertEquals(2, activity.collageView.getQueShotGrids().size());
+        assertEquals(1f, activity.toolsCollageRecycler.getAlpha(), 0f);
 
         activity.findViewById(R.id.text_view_save).performClick();
 

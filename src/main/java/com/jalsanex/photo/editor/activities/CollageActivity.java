@@ -172,6 +172,8 @@ public class CollageActivity extends BaseFullScreenActivity implements ToolAdapt
         queShotLayout = collageView.getQueShotLayout();
         collageView.onPieceSelectedListener = grid -> pieceToolsRecycler.setVisibility(grid != null ? View.VISIBLE : View.INVISIBLE);
         collageView.post(new CollageLoadRunnable(this, 1));
+        // The tools, dimmed while the screen starts, turn opaque once the loads are under way.
+        collageView.post(new CollageLoadRunnable(this, 0));
 
         List<ToolsAdapter.ToolItem> tools = new ArrayList<>();
         tools.add(new ToolsAdapter.ToolItem(getString(R.string.collage_layout), 0, 35));
