@@ -16,7 +16,7 @@ import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.layout.ArtLayout;
 
 import app.editor.AppConstants2;
-import app.views.ViewInflater;
+import helpers.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

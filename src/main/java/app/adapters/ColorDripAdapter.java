@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.photo.editor.R;
 
 import app.utils.DimensionUtils;
-import app.views.ViewInflater;
+import helpers.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class ColorDripAdapter extends RecyclerView.Adapter {
 
     public ColorDripAdapter(ColorSelectionListener colorSelectionListener) {
         this.listener = colorSelectionListener;
-        List colorStrings = DimensionUtils.getColorStrings();
+        List colorStrings = DimensionUtils.getColors();
         // The last two strings get no swatch. For example, 12 strings give 10 items, and fewer
         // than 3 strings give none. A string Color.parseColor cannot read throws
         // IllegalArgumentException here.

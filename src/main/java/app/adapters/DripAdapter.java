@@ -17,8 +17,8 @@ import com.jalsanex.photo.editor.layout.DripLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helpers.PathUtils;
-import app.helpers.ViewInflater;
+import helpers.PathUtils;
+import helpers.ViewInflater;
 import app.filters.FilterUtils;
 import app.editor.AppConstants2;
 

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import app.editor.AppConstants2;
 import app.filters.FilterUtils;
-import app.helpers.PathUtils;
-import app.helpers.ViewInflater;
-import app.listeners.LayoutClickListener;
+import helpers.PathUtils;
+import helpers.ViewInflater;
+import listeners.LayoutClickListener;
 import app.prefs.PrefsHelper;
 
 /**

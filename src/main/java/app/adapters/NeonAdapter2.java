@@ -16,8 +16,8 @@ import com.jalsanex.photo.editor.layout.DripLayout;
 
 import java.util.ArrayList;
 
-import app.helpers.PathUtils;
-import app.helpers.ViewInflater;
+import helpers.PathUtils;
+import helpers.ViewInflater;
 import app.filters.FilterUtils;
 import app.editor.AppConstants2;
 

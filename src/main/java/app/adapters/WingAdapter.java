@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.layout.WingLayout;
-import filters.FilterUtils;
+import app.filters.FilterUtils;
 import helpers.PathUtils;
 import helpers.ViewInflater;
 import listeners.LayoutClickListener;
@@ -44,11 +44,11 @@ public final class WingAdapter extends RecyclerView.Adapter {
         wingViewHolder.progress.setVisibility(View.VISIBLE);
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new WingLoadListener(wingViewHolder)).into(wingViewHolder.image);
         // Positions 0 to 3 are always free. From 4 on, the badge shows unless
-        // WingLayout.unlockedPositions contains the position. Both branches set visibility because
+        // WingLayout.unlockedIndexes contains the position. Both branches set visibility because
         // rows are recycled.
         if (position > 3) {
             wingViewHolder.premiumIcon.setVisibility(View.VISIBLE);
-            if (WingLayout.unlockedPositions != null && WingLayout.unlockedPositions.size() > 0 && WingLayout.unlockedPositions.contains(position)) {
+            if (WingLayout.unlockedIndexes != null && WingLayout.unlockedIndexes.size() > 0 && WingLayout.unlockedIndexes.contains(position)) {
                 wingViewHolder.premiumIcon.setVisibility(View.GONE);
             }
         } else {

@@ -12,7 +12,7 @@ import com.jalsanex.photo.editor.layout.WingLayout;
 
 import app.listeners.BaseFullScreenActivity;
 import ads.AdManager;
-import utils.DialogHelper;
+import helpers.DialogHelper;
 
 /**
  * Routes an item tap to the layout that owns it. The mode decides which concrete layout the target

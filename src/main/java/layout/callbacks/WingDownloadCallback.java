@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import paths.PathUtils;
-import common.FilterUtils;
+import helpers.PathUtils;
+import app.filters.FilterUtils;
 import app.editor.AppConstants2;
 import config.AdConfig;
 import com.jalsanex.photo.editor.layout.WingLayout;
 import ads.AdManager;
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Finishes a wing unlock after the rewarded-ad flow. It downloads or reuses the wing's .webp file
@@ -44,8 +44,8 @@ public final class WingDownloadCallback implements AdManager.AdCallback2 {
          StringBuilder filePathBuilder = new StringBuilder();
          // The path is domainUrl + "/Christmasphotoeditordata" + "/wings/" + the item + ".webp".
          FilterUtils.appendPath(filePathBuilder, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/wings/");
-         String filePath = PathUtils.buildFilePath(filePathBuilder, layout.wingAdapter.items.get(index), ".webp");
-         layout.checkFileExistOrDownloadAndSetDownloadFile(filePath, layout.wingAdapter.items.get(index), layout.backgroundFrame, layout.loadingProgress);
+         String filePath = PathUtils.buildFilePath(filePathBuilder, layout.wingAdapter.wingNames.get(index), ".webp");
+         layout.checkFileExistOrDownloadAndSetDownloadFile(filePath, layout.wingAdapter.wingNames.get(index), layout.backgroundFrame, layout.loadingProgress);
          // 8 is View.GONE, so the view also stops taking up space.
          view.setVisibility(8);
          // unlockedIndexes is static, so the unlock is shared by every WingLayout in the process.
@@ -70,8 +70,8 @@ public final class WingDownloadCallback implements AdManager.AdCallback2 {
             AdManager.showFallbackAd(layout, AdConfig.interstitialAdId1, AdConfig.interstitialAdId2, AdConfig.interstitialAdId3, AdConfig.interstitialAdConfig4);
             StringBuilder filePathBuilder2 = new StringBuilder();
             FilterUtils.appendPath(filePathBuilder2, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/wings/");
-            String filePath2 = PathUtils.buildFilePath(filePathBuilder2, layout.wingAdapter.items.get(index), ".webp");
-            layout.checkFileExistOrDownloadAndSetDownloadFile(filePath2, layout.wingAdapter.items.get(index), layout.backgroundFrame, layout.loadingProgress);
+            String filePath2 = PathUtils.buildFilePath(filePathBuilder2, layout.wingAdapter.wingNames.get(index), ".webp");
+            layout.checkFileExistOrDownloadAndSetDownloadFile(filePath2, layout.wingAdapter.wingNames.get(index), layout.backgroundFrame, layout.loadingProgress);
             view.setVisibility(8);
             WingLayout.unlockedIndexes.add(index);
             RecyclerView.Adapter adapter2 = layout.wingAdapter;

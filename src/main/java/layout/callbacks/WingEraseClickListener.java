@@ -11,7 +11,7 @@ import com.jalsanex.photo.editor.layout.WingLayout;
 import app.editor.AppConstants2;
 import premium.AdsManager;
 import ads.AdManager;
-import utils.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Opens the sticker eraser on the current background bitmap. An interstitial is shown first unless

@@ -24,7 +24,7 @@ public final class WingImageLoadTask implements Runnable {
     @Override
     public final void run() {
         WingLayout layout = this.layout;
-        Bitmap source = WingLayout.inputBitmap;
+        Bitmap source = WingLayout.sourceBitmap;
         // With no input bitmap, nothing is shown and no load starts.
         if (source != null) {
             // Needs the view's laid-out size, because getWidth and getHeight are 0 before layout.

@@ -1,0 +1,138 @@
+package com.jalsanex.photo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsanex.photo.editor.activities.EditorActivity;
+import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.editor.AppConstants2;
+import imaging.BitmapUtils;
+import photos.Photo;
+import server.ContentServer;
+import state.PickerState;
+
+/** Shared steps of the effect-screen tests: a photo, the picker that opens a screen, the way back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class EffectScreens {
+    static final int RED = Color.RED;
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    ContentServer server;
+    PhotoPickerActivity picker;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        BitmapUtils.pendingBitmap = null;
+        PickerState.loaded = false;
+    }
+
+    /** A 60x60 photo: a red square (the subject) in the middle, the 15 px around it transparent. */
+    File photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColor(RED);
+        new Canvas(bitmap).drawRect(15, 15, 45, 45, paint);
+        File file = temp.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The tool's picker type stored, the picker opened and the photo tapped: the screen it starts. */
+    Activity open(String pickerType) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(AppConstants2.pickerTypeKey, pickerType).commit();
+        picker = (PhotoPickerActivity) ScreenFlow.launch(new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class));
+        picker.pickerFragment.onPhotoClick(0, new Photo(photo().getAbsolutePath()));
+        Intent screen = ScreenFlow.nextStarted(picker, 5000);
+        assertNotNull(screen);
+        return ScreenFlow.launch(screen);
+    }
+
+    /** Save pressed; the result handed to the picker: the editor it opens, and the saved picture. */
+    Bitmap saveAndReturn(Activity screen) {
+        screen.findViewById(R.id.imageViewSaveSplash).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("done", result.getStringExtra("MESSAGE"));
+        Bitmap saved = BitmapUtils.pendingBitmap;
+        assertNotNull(saved);
+        shadowOf(picker).receiveResult(new Intent(picker, screen.getClass()), Activity.RESULT_OK, result);
+        Intent next = ScreenFlow.nextStarted(picker, 2000);
+        assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
+        return saved;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 8000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ScreenFlow.idleFor(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Clicks the list's item at position (laid out first). */
+    static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ScreenFlow.idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        holder.itemView.performClick();
+        ScreenFlow.idle();
+    }
+
+    static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        ScreenFlow.idle();
+    }
+
+    /** The pixel at fractions (fx, fy) of the bitmap. */
+    static int at(Bitmap bitmap, double fx, double fy) {
+        return bitmap.getPixel((int) (bitmap.getWidth() * fx), (int) (bitmap.getHeight() * fy));
+    }
+
+    static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
