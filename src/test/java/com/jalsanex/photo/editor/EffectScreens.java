@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
+import com.jalsanex.photo.editor.eraser.StickerEraseActivity;
+import com.jalsanex.photo.editor.layout.ArtLayout;
+import com.jalsanex.photo.editor.layout.DripLayout;
+import com.jalsanex.photo.editor.layout.MotionLayout;
+import com.jalsanex.photo.editor.layout.NeonLayout;
+import com.jalsanex.photo.editor.layout.WingLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +40,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import app.blur.BlurBitmapHolder;
 import app.editor.AppConstants2;
 import imaging.BitmapUtils;
+import navigation.ActivityNavigator;
 import photos.Photo;
 import server.ContentServer;
 import state.PickerState;
@@ -59,6 +68,24 @@ public abstract class EffectScreens {
         server.stop();
         BitmapUtils.pendingBitmap = null;
         PickerState.loaded = false;
+        WingLayout.sourceBitmap = null;
+        WingLayout.unlockedIndexes.clear();
+        NeonLayout.faceBitmap = null;
+        NeonLayout.tempPremiumNeonSpiralList.clear();
+        NeonLayout.tempPremiumNeonShapeList.clear();
+        NeonLayout.tempPremiumNeonFrameList.clear();
+        DripLayout.faceBitmap = null;
+        DripLayout.tempPremiumDripList.clear();
+        ArtLayout.faceBitmap = null;
+        ArtLayout.tempPremiumArtList.clear();
+        MotionLayout.faceBitmap = null;
+        BlurBitmapHolder.bitmap = null;
+        StickerEraseActivity.sourceBitmap = null;
+        ActivityNavigator.editorBitmap = null;
+    }
+
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     /** A 60x60 photo: a red square (the subject) in the middle, the 15 px around it transparent. */
@@ -67,7 +94,7 @@ public abstract class EffectScreens {
         Paint paint = new Paint();
         paint.setColor(RED);
         new Canvas(bitmap).drawRect(15, 15, 45, 45, paint);
-        File file = temp.newFile("photo.png");
+        File file = new File(temp.getRoot(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -76,7 +103,7 @@ public abstract class EffectScreens {
 
     /** The tool's picker type stored, the picker opened and the photo tapped: the screen it starts. */
     Activity open(String pickerType) throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        prefs().edit()
                 .putString(AppConstants2.pickerTypeKey, pickerType).commit();
         picker = (PhotoPickerActivity) ScreenFlow.launch(new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class));
         picker.pickerFragment.onPhotoClick(0, new Photo(photo().getAbsolutePath()));
@@ -85,19 +112,28 @@ public abstract class EffectScreens {
         return ScreenFlow.launch(screen);
     }
 
-    /** Save pressed; the result handed to the picker: the editor it opens, and the saved picture. */
-    Bitmap saveAndReturn(Activity screen) {
+    /** Save pressed: the screen finishes with "done" and the saved picture as the pending bitmap. */
+    static Bitmap save(Activity screen) {
         screen.findViewById(R.id.imageViewSaveSplash).performClick();
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Intent result = shadowOf(screen).getResultIntent();
-        assertEquals("done", result.getStringExtra("MESSAGE"));
-        Bitmap saved = BitmapUtils.pendingBitmap;
-        assertNotNull(saved);
-        shadowOf(picker).receiveResult(new Intent(picker, screen.getClass()), Activity.RESULT_OK, result);
+        assertEquals("done", shadowOf(screen).getResultIntent().getStringExtra("MESSAGE"));
+        assertNotNull(BitmapUtils.pendingBitmap);
+        return BitmapUtils.pendingBitmap;
+    }
+
+    /** Saved, and the result handed to the picker: it opens the editor. */
+    Bitmap saveAndReturn(Activity screen) {
+        Bitmap saved = save(screen);
+        shadowOf(picker).receiveResult(new Intent(picker, screen.getClass()), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         Intent next = ScreenFlow.nextStarted(picker, 2000);
         assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
         return saved;
+    }
+
+    /** The made photo, decoded as the app decodes the picked file. */
+    Bitmap photoBitmap() throws Exception {
+        return PhotoPickerActivity.loadBitmap(photo().getAbsolutePath());
     }
 
     static void waitFor(BooleanSupplier condition) {
