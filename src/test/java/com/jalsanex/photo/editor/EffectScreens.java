@@ -151,11 +151,11 @@ public abstract class EffectScreens {
     /** Clicks the list's item at position (laid out first). */
     static void clickItem(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        ScreenFlow.idle();
+        ScreenFlow.idleFor(100);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         holder.itemView.performClick();
-        ScreenFlow.idle();
+        ScreenFlow.idleFor(100);
     }
 
     static void slide(SeekBar bar, int progress) {

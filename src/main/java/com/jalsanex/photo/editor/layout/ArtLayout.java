@@ -111,12 +111,13 @@ public class ArtLayout extends BaseFullScreenActivity implements LayoutClickList
         loadItem(position);
     }
 
-    /** Unlocks the premium style at index: records it, hides its badge and puts it up. */
+    /** Unlocks the premium style at index: records it, hides its badge (the list is bound again) and puts it up. */
     public static void loadItemImage(ArtLayout layout, int index, ImageView premiumIcon) {
         if (!tempPremiumArtList.contains(index)) {
             tempPremiumArtList.add(index);
         }
         premiumIcon.setVisibility(View.GONE);
+        layout.artAdapter.notifyDataSetChanged();
         layout.loadItem(index);
     }
 }

@@ -141,12 +141,13 @@ public class DripLayout extends BaseFullScreenActivity implements LayoutClickLis
         styleView.setColorFilter(item.color);
     }
 
-    /** Unlocks the premium style at index: records it, hides the item's premium badge and puts it up. */
+    /** Unlocks the premium style at index: records it, hides the item's premium badge (the list is bound again) and puts it up. */
     public static void loadItemImage(DripLayout layout, int index, ImageView premiumIcon) {
         if (!tempPremiumDripList.contains(index)) {
             tempPremiumDripList.add(index);
         }
         premiumIcon.setVisibility(View.GONE);
+        layout.styleAdapter.notifyDataSetChanged();
         layout.loadStyle(index);
     }
 }

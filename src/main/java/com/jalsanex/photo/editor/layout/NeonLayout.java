@@ -161,12 +161,13 @@ public class NeonLayout extends BaseFullScreenActivity implements LayoutClickLis
         loadItem(position);
     }
 
-    /** Unlocks the premium item at index of the category shown, hides its badge and puts it up. */
+    /** Unlocks the premium item at index of the category shown, hides its badge (the list is bound again) and puts it up. */
     public static void loadItemImage(NeonLayout layout, int index, ImageView premiumIcon) {
         if (!unlockedList().contains(index)) {
             unlockedList().add(index);
         }
         premiumIcon.setVisibility(View.GONE);
+        layout.neonAdapter.notifyDataSetChanged();
         layout.loadItem(index);
     }
 
