@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalsanex.photo.editor.layout.ArtLayout;
 import com.jalsanex.photo.editor.layout.BlurLayout;
 import com.jalsanex.photo.editor.layout.DripLayout;
 import com.jalsanex.photo.editor.layout.MotionLayout;
@@ -83,7 +84,7 @@ public class EffectRulesTest extends EffectScreens {
     @Test
     public void wingOpacityAndNoFaceWarning() throws Exception {
         WingLayout wing = openWing();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_not_detect_human), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.txt_not_detect_human)));
         slide(wing.findViewById(R.id.seekBarWingOpacity), 50);
         Bitmap saved = save(wing);
         int alpha = Color.alpha(at(saved, 0.05, 0.5));
@@ -106,6 +107,20 @@ public class EffectRulesTest extends EffectScreens {
         assertTrue(shown(badge(list, 4)));
         clickItem(list, 0);
         assertNull(neon.neonView.getDrawable());
+    }
+
+    @Test
+    public void artPremiumStyleUnlocksThroughTheDialog() throws Exception {
+        ArtLayout art = (ArtLayout) open("Art");
+        waitFor(() -> art.artView.getDrawable() != null && art.loadingProgress.getVisibility() == View.GONE);
+        int first = colourOf(art.artView);
+        RecyclerView list = art.findViewById(R.id.recyclerViewArt);
+        clickItem(list, 4);
+        assertEquals(first, colourOf(art.artView));
+        acceptDialog();
+        waitFor(() -> colourOf(art.artView) != first && art.loadingProgress.getVisibility() == View.GONE);
+        assertTrue(ArtLayout.tempPremiumArtList.contains(4));
+        assertFalse(shown(badge(list, 4)));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.activities.PhotoPickerActivity;
 import com.jalsanex.photo.editor.eraser.StickerEraseActivity;
 import com.jalsanex.photo.editor.layout.ArtLayout;
+import com.jalsanex.photo.editor.layout.BlurLayout;
 import com.jalsanex.photo.editor.layout.DripLayout;
 import com.jalsanex.photo.editor.layout.MotionLayout;
 import com.jalsanex.photo.editor.layout.NeonLayout;
@@ -80,6 +81,9 @@ public abstract class EffectScreens {
         ArtLayout.tempPremiumArtList.clear();
         MotionLayout.faceBitmap = null;
         BlurBitmapHolder.bitmap = null;
+        BlurLayout.blurView = null;
+        BlurLayout.scaledSource = null;
+        BlurLayout.blurredBitmap = null;
         StickerEraseActivity.sourceBitmap = null;
         ActivityNavigator.editorBitmap = null;
     }
