@@ -6,8 +6,14 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
+import com.jalsanex.photo.editor.layout.BlurLayout;
+
+import java.io.IOException;
+
+import utils.BitmapScaler;
+
 /**
- * Image effects on bitmaps.
+ * Image effects on bitmaps, and the bitmap steps of the effect screens.
  */
 public final class ImageProcessor {
     public static final String FILTER_ORIGINAL = "original", FILTER_GRAY = "gray", FILTER_SEPIA = "sepia",
@@ -75,5 +81,16 @@ public final class ImageProcessor {
                 out[index] = ((a / n) << 24) | ((red / n) << 16) | ((g / n) << 8) | (b / n);
             }
         }
+    }
+
+    /**
+     * The blur screen's source fitted into its preview (width x height), keeping the aspect
+     * ratio. Fails when there is no source to fit.
+     */
+    public static Bitmap blur(BlurLayout layout, Bitmap source, int width, int height) throws IOException {
+        if (source == null) {
+            throw new IOException("no source bitmap");
+        }
+        return BitmapScaler.fitToSize(source, width, height);
     }
 }
