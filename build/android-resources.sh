@@ -27,6 +27,8 @@ for aar in "$target"/aars/*.aar; do
   rm -rf "$work"; mkdir -p "$work"
   unzip -q -o "$aar" -d "$work"
   [ -f "$work/classes.jar" ] && unzip -q -o "$work/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
+  # Kotlin finds the libraries' top-level functions (workDataOf, OneTimeWorkRequestBuilder) through these.
+  [ -f "$work/classes.jar" ] && unzip -q -o "$work/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
   for jar in "$work"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
   done

@@ -3,6 +3,8 @@ package ads;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Shared state of the custom-ads library (com.jaltanix.customadstimer.AppDataUtils extends it):
@@ -31,5 +33,27 @@ public abstract class AdUtilsBase {
         if (preferences != null) {
             preferences.edit().putBoolean(key, value).apply();
         }
+    }
+
+    /** The after-call screen's native ad unit, placement and options (none set in this build). */
+    public static String nativeAdUnitId = "";
+    public static String nativeAdPlacement = "";
+    public static String nativeAdOptions = "";
+
+    /** Whether the named ad placement is switched on (its stored flag). */
+    public static boolean isEnabled(String placement) {
+        return preferences != null && preferences.getBoolean(placement, false);
+    }
+
+    /** The after-call screen's banner: no ad fills, so the shimmer goes. */
+    public static void loadBanner(android.app.Activity activity, ViewGroup container, View shimmer, Object retryCallback) {
+        AdManager.loadBanner(activity, container, shimmer, nativeAdUnitId, nativeAdPlacement, nativeAdOptions, "", null);
+    }
+
+    /** No ad is requested (for the given reason): both shimmers go and the fallback runs. */
+    public static void loadFallback(Runnable fallback, Object retryCallback, View shimmerText, View shimmerMedia, String reason) {
+        shimmerText.setVisibility(View.GONE);
+        shimmerMedia.setVisibility(View.GONE);
+        fallback.run();
     }
 }

@@ -7,12 +7,18 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import android.view.View;
+
 import app.prefs.PrefsHelper;
+import com.jaltanix.aftercall.AfterCallScreenActivity;
+import com.jaltanix.aftercall.AfterCallSettingActivity;
 
 /**
  * Mode 8 (MainApplication, on a worker thread): records where the app was installed from, once.
  * Modes 9 (agreement) and 10 (call permission), posted just after the overlay settings open:
  * shows the hint telling the user which switch to turn on there.
+ * Mode 5 (after-call screen, the stored time after a pause): the screen closes with its task.
+ * Mode 6 (after-call settings, 200 ms after start): the settings content shows.
  */
 public class DelayedRevealRunnable implements Runnable {
     /** The hint screen shown over the settings page. */
@@ -30,6 +36,12 @@ public class DelayedRevealRunnable implements Runnable {
     public void run() {
         if (mode == 8) {
             storeInstallSource();
+        } else if (mode == 5) {
+            AfterCallScreenActivity screen = (AfterCallScreenActivity) context;
+            screen.delayPending = false;
+            screen.finishAndRemoveTask();
+        } else if (mode == 6) {
+            ((View) ((AfterCallSettingActivity) context).binding.rootLayout).setVisibility(View.VISIBLE);
         } else {
             showHint();
         }

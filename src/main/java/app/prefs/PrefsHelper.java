@@ -59,7 +59,23 @@ public class PrefsHelper {
         return root != null ? (T) root.findViewById(id) : null;
     }
 
+    /**
+     * As androidx.viewbinding.ViewBindings.findChildViewById: the view with the given id among
+     * {@code root}'s descendants, never {@code root} itself (an include may share its id with a
+     * view inside it).
+     */
+    @SuppressWarnings("unchecked")
     public static <T extends View> T findChildViewById(int id, View root) {
-        return findChildView(id, root);
+        if (!(root instanceof android.view.ViewGroup)) {
+            return null;
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = group.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        return null;
     }
 }

@@ -13,7 +13,7 @@ import nativead.NativeAdLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -41,15 +41,15 @@ import com.jaltanix.customadstimer.AppDataUtils;
 
 import common.BannerAdSlot;
 import common.NativeAdSlot;
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import theme.ThemePreferences;
+import storage.PrefsHolder;
 
 import backpress.BackPressCallback;
 import handlers.OnBackHandler;
@@ -389,7 +389,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 // store or "app_theme" key gives -1, which never matches, so the screen then stays
                 // open.
                 int nightMode = getResources().getConfiguration().uiMode & 48;
-                SharedPreferences themePreferences = ThemePreferences.sharedPreferences;
+                SharedPreferences themePreferences = PrefsHolder.preferences;
                 if (nightMode != (themePreferences != null ? themePreferences.getInt("app_theme", -1) : -1)) {
                     this.isActive = false;
                 }

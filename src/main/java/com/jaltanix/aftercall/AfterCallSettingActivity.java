@@ -1,8 +1,8 @@
 package com.jaltanix.aftercall;
 
-import handlers.DelayedRevealRunnable;
+import callbacks.DelayedRevealRunnable;
 
-import handlers.TimerBackClickListener;
+import callbacks.TimerBackClickListener;
 
 import listeners.SwitchChangeListener;
 
@@ -10,7 +10,7 @@ import databinding.SettingsBinding;
 
 import checks.NullChecks;
 
-import common.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -34,7 +34,7 @@ import base.ThemeDelegate;
 
 import java.util.Locale;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Settings screen for the after-call features. It applies the stored language and theme, binds the

@@ -139,21 +139,21 @@ class CallDetectService : Service() {
             val preferences: SharedPreferences = service.preferencesUtil.preferences
             // String?.equals is false for a missing key, so absent preferences never suppress the
             // popup.
-            if (preferences.getString("callM", null)
-                    .equals("Missed Call") && preferences.getString("callType", null)
+            if ((preferences.getString("callM", null) as String?)
+                    .equals("Missed Call") && (preferences.getString("callType", null) as String?)
                     .equals("Missed Call")
             ) {
                 return
-            }else if (preferences.getString("callNo", null)
-                    .equals("No Answer") && preferences.getString("callType", null)
+            }else if ((preferences.getString("callNo", null) as String?)
+                    .equals("No Answer") && (preferences.getString("callType", null) as String?)
                     .equals("No Answer")
             ) {
                 return
-            }else if (preferences.getString("callC", null)
+            }else if ((preferences.getString("callC", null) as String?)
                     .equals("Completed Call") && callType.equals("Completed Call")
             ) {
                 return
-            }else if (preferences.getString("callUn", null)
+            }else if ((preferences.getString("callUn", null) as String?)
                     .equals("Unknown Call")
             ) {
                 return

@@ -16,9 +16,9 @@ import V7.k
 
 import X0.PopupCallback
 
-import Y0.B_2
+import androidx.work.WorkManager
 
-import a.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import android.Manifest
 import android.app.NotificationManager
@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit
 
 import t2.ReminderCallback
 
-import u1.AppPreferences
+import prefs.AppPreferences
 
 import C4.NotificationChannelFactory
 import C4.PopupFocusListener
@@ -405,7 +405,7 @@ class PopupService : Service() {
         windowManager.addView(popupView, layoutParams)
         // A View can have only one parent. addView throws IllegalStateException if the returned
         // view is still attached somewhere else.
-        popupView.findViewById<FrameLayout>(R.id.customContainer).addView(B_2.a.r())
+        popupView.findViewById<FrameLayout>(R.id.customContainer).addView(AdLoadRunnable.adView(this))
 
         // Access icon after adding
         val exitIcon = popupView.findViewById<ImageView>(R.id.iconExit)
@@ -584,7 +584,7 @@ class PopupService : Service() {
         val isPortrait = prefs.sharedPreferences.getBoolean("isPortrait", isPortraitDefault)
         if (isPortrait) {
             popupView.findViewById<ImageView>(R.id.slider).setImageDrawable(
-                a_2.t(
+                AppCompatResources.getDrawable(
                     self,
                     R.drawable.slider_vertical
                 )
@@ -594,7 +594,7 @@ class PopupService : Service() {
                 popupView.findViewById<LinearLayout>(R.id.messageLayout).visibility = View.GONE
                 popupView.findViewById<LinearLayout>(R.id.messageEditorLayout).visibility = View.VISIBLE
                 popupView.findViewById<ImageView>(R.id.wIcon).setImageDrawable(
-                    a_2.t(
+                    AppCompatResources.getDrawable(
                         self,
                         R.drawable.smile
                     )
@@ -609,7 +609,7 @@ class PopupService : Service() {
                 popupView.findViewById<LinearLayout>(R.id.messageLayout).visibility = View.VISIBLE
                 popupView.findViewById<LinearLayout>(R.id.messageEditorLayout).visibility = View.GONE
                 popupView.findViewById<ImageView>(R.id.wIcon).setImageDrawable(
-                    a_2.t(
+                    AppCompatResources.getDrawable(
                         self,
                         R.drawable.help
                     )
@@ -619,7 +619,7 @@ class PopupService : Service() {
             }
         } else {
             popupView.findViewById<ImageView>(R.id.slider).setImageDrawable(
-                a_2.t(
+                AppCompatResources.getDrawable(
                     self,
                     R.drawable.slider_vertical
                 )
@@ -630,14 +630,14 @@ class PopupService : Service() {
             // appIconView comes from findViewById above, and the !! throws if the inflated layout
             // has no appIcon view.
             appIconView!!.setImageDrawable(
-                a_2.t(
+                AppCompatResources.getDrawable(
                     self,
                     R.drawable.whatsapp
                 )
             )
         } else {
             appIconView!!.setImageDrawable(
-                a_2.t(
+                AppCompatResources.getDrawable(
                     self,
                     R.drawable.phone
                 )
@@ -755,7 +755,7 @@ class PopupService : Service() {
             .addTag("${reminder.id}")
             .build()
 
-        B_2.g(applicationContext).c(workRequest)
+        WorkManager.getInstance(applicationContext).enqueue(workRequest)
     }
 
     /**

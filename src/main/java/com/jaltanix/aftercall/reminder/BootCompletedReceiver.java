@@ -1,10 +1,9 @@
 package com.jaltanix.aftercall.reminder;
 
-import work.CallHintBinding;
+import androidx.work.OneTimeWorkRequest;
 
 import checks.NullChecks;
 
-import common.WorkRequestItem;
 
 import Z0.r;
 
@@ -32,9 +31,9 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
          // The delay is the stored schedule time minus now. For example, a time stored 60 000 ms
          // ahead gives a 60 000 ms initial delay.
          long currentTimeMillis = sharedPreferences.getLong("scheduleNotificationTime", 0L) - System.currentTimeMillis();
-         CallHintBinding builder = new CallHintBinding(NotificationWorker.class);
+         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
          builder.setInitialDelay(currentTimeMillis, TimeUnit.MILLISECONDS);
-         WorkRequestItem t = builder.build();
+         OneTimeWorkRequest t = builder.build();
          r.D(context).c(t);
       }
    }

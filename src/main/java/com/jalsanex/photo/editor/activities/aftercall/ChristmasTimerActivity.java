@@ -6,7 +6,7 @@ import countdown.ChristmasCountdownTimer;
 
 import timerviews.ChristmasTimerBinding;
 
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,0 +1,172 @@
+package com.jalsanex.photo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.jaltanix.aftercall.CallDetectService;
+import com.jaltanix.aftercall.CallReceiver;
+import com.jaltanix.aftercall.PopupService;
+import com.jaltanix.aftercall.R;
+import com.jaltanix.aftercall.reminder.BootCompletedReceiver;
+import com.jaltanix.aftercall.reminder.NotificationWorker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.List;
+
+import I6.DatabaseHelper;
+import K6.ReminderItem;
+
+/** The after-call module's jobs, driven the way the system drives them (broadcasts, services, work). */
+@RunWith(RobolectricTestRunner.class)
+public class AfterCallTest {
+    private Application app;
+
+    @Before
+    public void grantPermissions() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+        startWorkManager(app);
+    }
+
+    @After
+    public void stopWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    /**
+     * The manifest's startup provider initialises WorkManager on a device; Robolectric creates no
+     * providers, so the tests set up the same WorkManager with an in-memory database, running work
+     * on the calling thread.
+     */
+    static void startWorkManager(Context context) {
+        SynchronousExecutor direct = new SynchronousExecutor();
+        Configuration configuration = new Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+    }
+
+    /** The started popup service, created and started with its intent, its window shown. */
+    static PopupService startPopup(Intent intent) {
+        ServiceController<PopupService> controller = Robolectric.buildService(PopupService.class, intent).create().startCommand(0, 1);
+        ScreenFlow.idleFor(600);
+        return controller.get();
+    }
+
+    static Intent popupIntent(String callType) {
+        return new Intent(RuntimeEnvironment.getApplication(), PopupService.class)
+                .putExtra("call_type", callType).putExtra("incoming_number", "5550100");
+    }
+
+    @Test
+    public void finishedCallBroadcastStartsDetectionServiceAndPopup() {
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("state", "RINGING");
+        new CallReceiver().onReceive(app, ringing);
+        Intent detect = shadowOf(app).getNextStartedService();
+        assertEquals(CallDetectService.class.getName(), detect.getComponent().getClassName());
+
+        CallDetectService service = Robolectric.buildService(CallDetectService.class, detect).create().startCommand(0, 1).get();
+        assertEquals("CALL_FOREGROUND_SERVICE_CHANNEL", shadowOf(service).getLastForegroundNotification().getChannelId());
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "5550100");
+
+        Intent popup = shadowOf(app).getNextStartedService();
+        assertEquals(PopupService.class.getName(), popup.getComponent().getClassName());
+        assertEquals("Completed Call", popup.getStringExtra("call_type"));
+
+        PopupService shown = startPopup(popup);
+        assertTrue(shown.popupView.isAttachedToWindow());
+        assertNotNull(shown.popupView.findViewById(R.id.closeIcon));
+    }
+
+    @Test
+    public void quickReplySentOpensMessagingWithItsText() {
+        Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        ResolveInfo messaging = new ResolveInfo();
+        messaging.activityInfo = new ActivityInfo();
+        messaging.activityInfo.packageName = "com.example.sms";
+        messaging.activityInfo.name = "com.example.sms.Compose";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(sms, messaging);
+
+        PopupService popup = startPopup(popupIntent("Missed Call"));
+        // A missed call's call icon opens the message view.
+        popup.popupView.findViewById(R.id.appIcon).performClick();
+        RadioButton first = popup.popupView.findViewById(R.id.radio1);
+        first.performClick();
+        popup.popupView.findViewById(R.id.sendIcon1).performClick();
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals(first.getText().toString(), sent.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void savedReminderIsStoredAndItsWorkPostsTheNotification() throws Exception {
+        PopupService popup = startPopup(popupIntent("Completed Call"));
+        popup.popupView.findViewById(R.id.careIcon).performClick();
+        ((TextView) popup.popupView.findViewById(R.id.messageEditText)).setText("Call the bakery");
+        popup.popupView.findViewById(R.id.saveBtn).performClick();
+
+        List<ReminderItem> stored = new DatabaseHelper(app).getAllReminders();
+        assertEquals(1, stored.size());
+        assertEquals("Call the bakery", stored.get(0).getMessage());
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(String.valueOf(stored.get(0).getId())).get();
+        assertEquals(1, work.size());
+
+        // The picked moment is now (seconds cut), so the work is due at once and the worker posts.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = null;
+        for (int i = 0; i < 50 && posted == null; i++) {
+            ScreenFlow.idleFor(100);
+            posted = shadowOf(notifications).getNotification(stored.get(0).getId());
+        }
+        assertNotNull(posted);
+        assertEquals("Call the bakery", shadowOf(posted).getContentText());
+        assertEquals("reminder_channel", posted.getChannelId());
+    }
+
+    @Test
+    public void bootReschedulesTheReminderWork() throws Exception {
+        app.getSharedPreferences("call_log_preferences", Context.MODE_PRIVATE).edit()
+                .putLong("scheduleNotificationTime", System.currentTimeMillis() + 3_600_000L).commit();
+        new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker.class.getName()).get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+    }
+}
