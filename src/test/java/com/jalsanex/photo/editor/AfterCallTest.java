@@ -15,8 +15,21 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalsanex.photo.editor.activities.MainActivity;
+import com.jalsanex.photo.editor.activities.aftercall.ChristmasTimerActivity;
+import com.jaltanix.aftercall.AfterCallScreenActivity;
+import com.jaltanix.aftercall.AfterCallSettingActivity;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -39,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -168,5 +182,76 @@ public class AfterCallTest {
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker.class.getName()).get();
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+    }
+
+    /** The after-call screen as the detection service's notification opens it. */
+    static Intent screenIntentFromNotification(Intent extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        CallDetectService service = Robolectric.buildService(CallDetectService.class).create().get();
+        PendingIntent open = shadowOf(service).getLastForegroundNotification().contentIntent;
+        Intent intent = shadowOf(open).getSavedIntent();
+        assertEquals(AfterCallScreenActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.putExtras(extras);
+    }
+
+    static AfterCallScreenActivity screenFromNotification(Intent extras) throws Exception {
+        return (AfterCallScreenActivity) ScreenFlow.launch(screenIntentFromNotification(extras));
+    }
+
+    /** Clicks the button of the after-call screen's page (0 app, 1 countdown, 2 settings). */
+    static Intent openPage(AfterCallScreenActivity screen, int page) {
+        ViewPager2 pager = screen.findViewById(R.id.pager_view);
+        pager.setCurrentItem(page, false);
+        ScreenFlow.idle();
+        FragmentActivity activity = screen;
+        Button button = (Button) ((android.view.ViewGroup) activity.getSupportFragmentManager()
+                .findFragmentByTag("f" + page).requireView()).getChildAt(1);
+        button.performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void afterCallScreenShowsTheCallAndClosesAfterItsTime() throws Exception {
+        app.getSharedPreferences("call_log_preferences", Context.MODE_PRIVATE).edit().putLong("time_count", 1000L).commit();
+        ActivityController<AfterCallScreenActivity> controller = Robolectric.buildActivity(AfterCallScreenActivity.class,
+                screenIntentFromNotification(new Intent().putExtra("callerName", "Anna")
+                        .putExtra("call_type", "Missed Call").putExtra("afterView", 2))).setup();
+        AfterCallScreenActivity screen = controller.get();
+        assertEquals("Anna", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Missed Call", ((TextView) screen.findViewById(R.id.status_text)).getText().toString());
+        TabLayout tabs = screen.findViewById(R.id.tab_layout_view);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(2, ((ViewPager2) screen.findViewById(R.id.pager_view)).getCurrentItem());
+
+        controller.pause();
+        ScreenFlow.idleFor(1100);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchStoresTheCallTypeThePopupReads() throws Exception {
+        AfterCallScreenActivity screen = screenFromNotification(new Intent());
+        Intent settingsIntent = openPage(screen, 2);
+        assertEquals(AfterCallSettingActivity.class.getName(), settingsIntent.getComponent().getClassName());
+        Activity settings = ScreenFlow.launch(settingsIntent);
+        ScreenFlow.idleFor(300);
+        Switch missed = settings.findViewById(R.id.call_m_switch);
+        assertTrue(missed.isChecked());
+        missed.performClick();
+        assertEquals("Missed Call", app.getSharedPreferences("call_log_preferences", Context.MODE_PRIVATE).getString("callM", null));
+    }
+
+    @Test
+    public void countdownFromTheAfterCallScreenCountsToChristmasAndBackOpensMain() throws Exception {
+        AfterCallScreenActivity screen = screenFromNotification(new Intent());
+        Intent countdownIntent = openPage(screen, 1);
+        assertEquals(ChristmasTimerActivity.class.getName(), countdownIntent.getComponent().getClassName());
+        ChristmasTimerActivity countdown = (ChristmasTimerActivity) ScreenFlow.launch(countdownIntent);
+        ScreenFlow.idleFor(1100);
+        // Before 25 December the four values count down; from then on they show the end value.
+        String days = ((TextView) countdown.findViewById(R.id.days_value)).getText().toString();
+        assertTrue(days, days.matches("\\d\\d+"));
+        countdown.findViewById(R.id.back_image).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(countdown).getNextStartedActivity().getComponent().getClassName());
     }
 }
