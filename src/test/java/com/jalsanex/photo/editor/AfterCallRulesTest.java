@@ -46,6 +46,7 @@ import java.util.List;
 
 import I6.DatabaseHelper;
 import com.jaltanix.aftercall.AfterCallScreenActivity;
+import com.jalsanex.photo.editor.activities.aftercall.ChristmasTimerActivity;
 
 /** The rules the after-call jobs rest on: call-type settings, permissions, reminder ids, auto-close. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +170,18 @@ public class AfterCallRulesTest {
         controller.pause();
         ScreenFlow.idleFor(2500);
         assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void countdownPastItsTargetShowsTheEndValue() throws Exception {
+        ChristmasTimerActivity countdown = (ChristmasTimerActivity) ScreenFlow.launch(
+                new Intent(app, ChristmasTimerActivity.class).putExtra("IS_FROM_AFTER_CALL", true));
+        countdown.targetMillis = System.currentTimeMillis() - 1000L;
+        countdown.startCountdown();
+        ScreenFlow.idle();
+        assertEquals(app.getString(com.jalsanex.photo.editor.R.string.christmas_finished_value),
+                ((TextView) countdown.findViewById(R.id.hours_value)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, countdown.findViewById(R.id.finished_layout).getVisibility());
+        assertEquals(android.view.View.GONE, countdown.findViewById(R.id.countdown_layout).getVisibility());
     }
 }
