@@ -184,4 +184,26 @@ public class AfterCallRulesTest {
         assertEquals(android.view.View.VISIBLE, countdown.findViewById(R.id.finished_layout).getVisibility());
         assertEquals(android.view.View.GONE, countdown.findViewById(R.id.countdown_layout).getVisibility());
     }
+
+    @Test
+    public void typedCommentIsKeptAndCanBeSentAgainFromTheList() {
+        AfterCallTest.installMessagingApp(app);
+        PopupService popup = AfterCallTest.startPopup(AfterCallTest.popupIntent("Missed Call"));
+        popup.popupView.findViewById(R.id.appIcon).performClick();
+        assertEquals(android.view.View.GONE, popup.popupView.findViewById(R.id.emptyLayout).getVisibility());
+        ((TextView) popup.popupView.findViewById(R.id.commentEditText)).setText("Back at six");
+        popup.popupView.findViewById(R.id.sendIcon4).performClick();
+        assertEquals("Back at six", shadowOf(app).getNextStartedActivity()
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra("sms_body"));
+        assertEquals(1, new DatabaseHelper(app).getAllComments().size());
+
+        // Next time the message view lists it; picking it sends it again.
+        popup.popupView.findViewById(R.id.appIcon).performClick();
+        RecyclerView comments = popup.popupView.findViewById(R.id.commentRecycler);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1000, 1000);
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Back at six", shadowOf(app).getNextStartedActivity()
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra("sms_body"));
+    }
 }

@@ -126,14 +126,19 @@ public class AfterCallTest {
         assertNotNull(shown.popupView.findViewById(R.id.closeIcon));
     }
 
-    @Test
-    public void quickReplySentOpensMessagingWithItsText() {
+    /** A messaging app that takes smsto: intents. */
+    static void installMessagingApp(Application app) {
         Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         ResolveInfo messaging = new ResolveInfo();
         messaging.activityInfo = new ActivityInfo();
         messaging.activityInfo.packageName = "com.example.sms";
         messaging.activityInfo.name = "com.example.sms.Compose";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(sms, messaging);
+    }
+
+    @Test
+    public void quickReplySentOpensMessagingWithItsText() {
+        installMessagingApp(app);
 
         PopupService popup = startPopup(popupIntent("Missed Call"));
         // A missed call's call icon opens the message view.
