@@ -9,12 +9,12 @@ import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.editor.CustomView;
 
-import adstate.AdsManager;
+import premium.AdsManager;
 import ads.AdManager;
 import app.editor.AppConstants2;
 import compat.ColorHelper;
 import config.AdConfig;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Shared click handler for toolbar buttons; the constructor's mode selects the action.
@@ -41,10 +41,10 @@ public final class EditorToolbarListener implements View.OnClickListener {
                     editorActivity.continueAfterAd();
                 } else {
                     String adUnit = AdConfig.interstitialId;
-                    int state = AppConstants2.defaultState;
+                    int state = AppConstants2.counter;
                     AdManager.showInterstitial(editorActivity, adUnit, PrefsHelper.getBoolean("showLoaderInAds", false),
                             PrefsHelper.getInt("adsLoaderTime", 1500),
-                            PrefsHelper.getBoolean(AppConstants2.adFlagKey, false), editorActivity.new AdCallback());
+                            PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), editorActivity.new AdCallback());
                 }
                 return;
             case 1:

@@ -1,12 +1,23 @@
 package com.jalsanex.photo.editor.activities;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsanex.photo.editor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,16 +33,25 @@ import app.adapters.ToolAdapter2;
 import app.drawing.BrushController;
 import app.editor.AppConstants;
 import app.listeners.BaseFullScreenActivity;
+import app.listeners.ConfirmDialogClickListener;
+import app.listeners.DialogCloseListener;
+import app.listeners.DialogDismissListener;
+import app.listeners.EditorActionListener;
+import app.listeners.EditorToolbarListener;
+import app.listeners.NoOpClickListener;
+import app.listeners.PrivacyDialogClickListener;
 import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
 import com.jalsanex.photo.editor.editor.CustomView;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
+import imaging.BitmapUtils;
 
 /**
- * The general photo editor (J22). This round holds only what its click handlers reach: the
- * panels they show and hide, the image view, the tool state and the background tasks. The
- * screen's layout and onCreate come in a later issue, so the views stay null until then.
+ * The general photo editor (J22). It opens the photo PhotoPickerActivity hands it (the
+ * SELECTED_PHOTOS path, or the bitmap an effect screen left in BitmapUtils.pendingBitmap); its
+ * click handlers show and hide the panels below, change the picture on {@link #customView}, and
+ * save it to the photo folder, then the share screen opens.
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
@@ -57,10 +77,144 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             stickerList, stickerCategoryList, adjustPanel, adjustSlider, sliderPanel, bottomPanel, contentArea,
             loadingView, progressView;
 
+    /** The draw tool's three panels (brush, opacity, eraser) and the tabs of the tool pages. */
+    public CustomView drawingView;
+    public View firstBrushLayout, firstBrushSizeView, firstEraserControls, firstEraserHint, firstEraserLayout,
+            firstOpacityLayout, secondBrushLayout, secondBrushSizeView, secondEraserControls, secondEraserHint,
+            secondEraserLayout, thirdBrushLayout, thirdBrushSizeView, thirdEraserControls, thirdEraserHint,
+            thirdEraserLayout, thirdOpacityLayout, subMenuLayout, mainMenuLayout, mainHeader;
+    public ImageView firstBrushIcon, firstEraserIcon, firstOpacityIcon, secondBrushIcon, secondEraserIcon,
+            thirdBrushIcon, thirdEraserIcon, thirdOpacityIcon;
+    public SeekBar firstEraserSeekBar, firstOpacitySeekBar, secondEraserSeekBar, thirdEraserSeekBar,
+            thirdOpacitySeekBar;
+    public TextView firstPanelTitle, secondPanelTitle, thirdPanelTitle;
+    public View tabPaneOne, tabPaneTwo, tabPaneThree, tabPaneFour, tabPaneFive, tabPaneSix, tabIndicatorOne,
+            tabIndicatorTwo, tabIndicatorThree, tabIndicatorFour, tabIndicatorFive, tabIndicatorSix;
+    public TextView tabLabelOne, tabLabelTwo, tabLabelThree, tabLabelFour, tabLabelFive, tabLabelSix;
+
     public int selectedTool;
     public int selectedAction;
     public int currentMode;
     public String savedPath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editor);
+        rootLayout = findViewById(R.id.editor_root);
+        mainLayout = rootLayout;
+        customView = findViewById(R.id.editor_custom_view);
+        editorView = customView;
+        stickerView = customView;
+        drawingView = customView;
+        mainHeader = findViewById(R.id.editor_header);
+        contentArea = findViewById(R.id.editor_content_area);
+        loadingView = findViewById(R.id.editor_loading);
+        progressView = findViewById(R.id.editor_progress);
+        adjustPanel = findViewById(R.id.editor_adjust_panel);
+        sliderPanel = findViewById(R.id.editor_slider_panel);
+        adjustSlider = sliderPanel;
+        adjustSeekBar = findViewById(R.id.editor_degree_bar);
+        degreeBar = adjustSeekBar;
+        adjustList = findViewById(R.id.editor_adjust_list);
+        adjustList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        filterPanel = findViewById(R.id.editor_filter_panel);
+        effectPanel = findViewById(R.id.editor_effect_panel);
+        overlayPanel = findViewById(R.id.editor_overlay_panel);
+        framePanel = findViewById(R.id.editor_frame_panel);
+        filmPanel = findViewById(R.id.editor_film_panel);
+        textPanel = findViewById(R.id.editor_text_panel);
+        textControls = findViewById(R.id.editor_text_controls);
+        stickerPanel = findViewById(R.id.editor_sticker_panel);
+        stickerList = findViewById(R.id.editor_sticker_list);
+        stickerCategoryList = findViewById(R.id.editor_sticker_category_list);
+        bottomPanel = findViewById(R.id.editor_bottom_panel);
+        toolsPanel = findViewById(R.id.editor_tools_panel);
+        brushController = new BrushController(this);
+        stickerController = brushController;
+        // the adjust preview lies over the picture while the adjust panel is open
+        brushController.filterView.setScaleType(ImageView.ScaleType.FIT_XY);
+        brushController.filterView.setVisibility(View.GONE);
+        ((ViewGroup) contentArea).addView(brushController.filterView, 1);
+
+        findViewById(R.id.editor_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.editor_undo).setOnClickListener(new EditorActionListener(this, 3));
+        findViewById(R.id.editor_redo).setOnClickListener(new EditorToolbarListener(this, 4));
+        findViewById(R.id.editor_save).setOnClickListener(new EditorToolbarListener(this, 0));
+        adjustPanel.findViewById(R.id.editor_panel_apply).setOnClickListener(new EditorActionListener(this, 0));
+        adjustPanel.findViewById(R.id.editor_panel_cancel).setOnClickListener(new EditorActionListener(this, 1));
+
+        // The photo picked in PhotoPickerActivity, or the bitmap an effect screen left for the editor.
+        String path = getIntent().getStringExtra("SELECTED_PHOTOS");
+        Bitmap photo = path != null ? PhotoPickerActivity.loadBitmap(path) : BitmapUtils.pendingBitmap;
+        if (photo == null) {
+            Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        customView.setImageSource(photo);
+    }
+
+    /** Back asks before the edits are discarded: cancel, discard (close) or save. */
+    @Override
+    public void onBackPressed() {
+        if (isFinishing()) {
+            return;
+        }
+        Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
+        dialog.setContentView(R.layout.dialog_discard);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
+        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.relativeBackgroundDialog).setOnClickListener(new DialogDismissListener(dialog, 1));
+        dialog.findViewById(R.id.linearDialog).setOnClickListener(NoOpClickListener.NO_OP_EDITOR);
+        ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new DialogCloseListener(dialog, 1));
+        ((Button) dialog.findViewById(R.id.btndiscard)).setOnClickListener(new PrivacyDialogClickListener(this, dialog, 1));
+        ((Button) dialog.findViewById(R.id.btnsave)).setOnClickListener(new ConfirmDialogClickListener(this, dialog, 1));
+        dialog.show();
+    }
+
+    /** An effect screen (blur, colour splash) answered: its picture replaces the photo. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 900 && resultCode == RESULT_OK && data != null && "done".equals(data.getStringExtra("MESSAGE"))) {
+            applyEditedBitmap(BitmapUtils.editedBitmap);
+        }
+        resetViews();
+    }
+
+    /** The save button's interstitial is over (or none was shown): the picture is saved. */
+    public void continueAfterAd() {
+        new ExportTask().execute();
+    }
+
+    public final class AdCallback implements AdManager.AdCallback {
+        @Override
+        public void onContinue() {
+            continueAfterAd();
+        }
+    }
+
+    /** Apply on a tool panel: the adjusted preview becomes the picture. */
+    public void handlePrimaryAction() {
+        if (currentMode == 1 && brushController.filterView.source != null) {
+            customView.setImageSource(brushController.filterView.getResultBitmap());
+        } else {
+            customView.setImageSource(customView.currentBitmap);
+        }
+        handleSecondaryAction();
+    }
+
+    /** Cancel on a tool panel: the panel closes and the tool bar comes back. */
+    public void handleSecondaryAction() {
+        brushController.filterView.setVisibility(View.GONE);
+        currentMode = 0;
+        customView.setDrawingEnabled(false);
+        resetViews();
+        toolsPanel.setVisibility(View.VISIBLE);
+    }
 
     // ---- panels
 
@@ -115,6 +269,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public void enterAdjustMode() {
         currentMode = 1;
         brushController.filterView.setImageSource(customView.getCurrentBitmap());
+        brushController.filterView.setVisibility(View.VISIBLE);
     }
 
     public void prepareAdjust() {
@@ -182,7 +337,11 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             savedPath = file.getAbsolutePath();
         } catch (Exception e) {
             Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
         }
+        Intent intent = new Intent(this, PhotoShareActivity.class);
+        intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", savedPath);
+        startActivity(intent);
     }
 
     /** Runs the save once the interstitial is over (or none was shown). */

@@ -2,6 +2,8 @@ package com.jalsanex.photo.editor.editor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Shader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -24,6 +26,11 @@ public class CustomView extends AppCompatImageView {
     public final List<Drawable> stickers = new ArrayList<>();
     public Object handlingSticker;
     public boolean drawingEnabled;
+    /** Every picture set on the view, in order; historyIndex is the one shown (undo / redo move it). */
+    public final ArrayList<Bitmap> historyBitmaps = new ArrayList<>();
+    public int historyIndex = -1;
+    public int brushMode;
+    public boolean eraser;
     public final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
@@ -42,6 +49,20 @@ public class CustomView extends AppCompatImageView {
 
     public void setImageSource(Bitmap bitmap) {
         currentBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        setImageBitmap(currentBitmap);
+        if (currentBitmap != null) {
+            // a new edit drops the pictures that were undone
+            while (historyBitmaps.size() > historyIndex + 1) {
+                historyBitmaps.remove(historyBitmaps.size() - 1);
+            }
+            historyBitmaps.add(currentBitmap.copy(Bitmap.Config.ARGB_8888, false));
+            historyIndex = historyBitmaps.size() - 1;
+        }
+    }
+
+    /** Shows a picture of the history without adding to it. */
+    public void setImageSourceUndoRedo(Bitmap bitmap) {
+        currentBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         setImageBitmap(currentBitmap);
     }
 
@@ -81,6 +102,23 @@ public class CustomView extends AppCompatImageView {
 
     public void setDrawingEnabled(boolean enabled) {
         drawingEnabled = enabled;
+    }
+
+    /** Brush strokes paint in the brush colour again (the eraser is put away). */
+    public void setBrushMode(int mode) {
+        brushMode = mode;
+        eraser = false;
+        brushPaint.setShader(null);
+    }
+
+    /** Strokes bring back the picture as it was before the drawing (the last picture of the history). */
+    public void enableEraser() {
+        eraser = true;
+        drawingEnabled = true;
+        if (historyIndex >= 0) {
+            Bitmap before = historyBitmaps.get(historyIndex);
+            brushPaint.setShader(new BitmapShader(before, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
     }
 
     @Override
