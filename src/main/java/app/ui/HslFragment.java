@@ -2,6 +2,14 @@ package app.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.jalsanex.photo.editor.R;
 
 /**
  * Hue / saturation / lightness dialog of the editor. {@link #apply} gives the bitmap with the
@@ -10,6 +18,54 @@ import android.graphics.ColorMatrix;
 public class HslFragment extends BaseDialogFragment {
     public Bitmap bitmap;
     public HslListener listener;
+
+    public ImageView preview;
+    public SeekBar hueBar, saturationBar, lightnessBar;
+
+    /** Three sliders (hue -180..180, saturation and lightness 0..2) over a preview; done applies them. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_hsl, container, false);
+        preview = view.findViewById(R.id.hsl_preview);
+        preview.setImageBitmap(bitmap);
+        hueBar = view.findViewById(R.id.hsl_hue);
+        saturationBar = view.findViewById(R.id.hsl_saturation);
+        lightnessBar = view.findViewById(R.id.hsl_lightness);
+        SeekBar.OnSeekBarChangeListener change = new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (bitmap != null) {
+                    preview.setImageBitmap(apply(bitmap, hue(), saturation(), lightness()));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        };
+        hueBar.setOnSeekBarChangeListener(change);
+        saturationBar.setOnSeekBarChangeListener(change);
+        lightnessBar.setOnSeekBarChangeListener(change);
+        view.findViewById(R.id.hsl_save).setOnClickListener(v -> applyAndClose(hue(), saturation(), lightness()));
+        view.findViewById(R.id.hsl_close).setOnClickListener(v -> dismissDialog(true, false));
+        return view;
+    }
+
+    private float hue() {
+        return hueBar.getProgress() - 180f;
+    }
+
+    private float saturation() {
+        return saturationBar.getProgress() / 100f;
+    }
+
+    private float lightness() {
+        return lightnessBar.getProgress() / 100f;
+    }
 
     public interface HslListener {
         void onHslApplied(Bitmap bitmap);

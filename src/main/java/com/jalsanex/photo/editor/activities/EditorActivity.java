@@ -22,6 +22,8 @@ import com.jalsanex.photo.editor.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import adjust.AdjustListener;
 import ads.AdManager;
@@ -32,7 +34,9 @@ import app.adapters.ToolAdapter;
 import app.adapters.ToolAdapter2;
 import app.drawing.BrushController;
 import app.editor.AppConstants;
+import app.listeners.ActionClickListener;
 import app.listeners.BaseFullScreenActivity;
+import app.listeners.EditorFilterDegreeListener;
 import app.listeners.ConfirmDialogClickListener;
 import app.listeners.DialogCloseListener;
 import app.listeners.DialogDismissListener;
@@ -136,6 +140,35 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         brushController.filterView.setScaleType(ImageView.ScaleType.FIT_XY);
         brushController.filterView.setVisibility(View.GONE);
         ((ViewGroup) contentArea).addView(brushController.filterView, 1);
+
+        adjustSeekBar.setScrollingListener(new EditorFilterDegreeListener(this));
+
+        // The tool bar: each tool goes to ActionClickListener's editor branch (case 2).
+        ToolAdapter tools = new ToolAdapter(this);
+        tools.tools.clear();
+        tools.tools.add(tools.new ToolItem("Adjust", R.drawable.ic_brightness, 27));
+        tools.tools.add(tools.new ToolItem("HSL", R.drawable.ic_hue, 6));
+        tools.tools.add(tools.new ToolItem("Crop", R.drawable.ic_crop, 20));
+        tools.tools.add(tools.new ToolItem("Blur", R.drawable.pc_btn_blur_background, 44));
+        RecyclerView toolList = (RecyclerView) toolsPanel;
+        toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        toolList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(new ActionClickListener(toolList.getChildViewHolder(view), 2));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+        toolList.setAdapter(tools);
+        // The effect screens of the menu (MenuClickListener's editor branch, case 0).
+        List<EditorAdapter.EditorItem> menu = new ArrayList<>();
+        menu.add(new EditorAdapter.EditorItem("Splash", R.drawable.ph_tool_splash, 31));
+        RecyclerView menuList = findViewById(R.id.editor_menu);
+        menuList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        menuList.setAdapter(new EditorAdapter(this, menu));
 
         findViewById(R.id.editor_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.editor_undo).setOnClickListener(new EditorActionListener(this, 3));

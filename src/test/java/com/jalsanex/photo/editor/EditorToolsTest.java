@@ -1,0 +1,158 @@
+package com.jalsanex.photo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsanex.photo.editor.activities.EditorActivity;
+import com.jalsanex.photo.editor.layout.BlurLayout;
+import com.jalsanex.photo.editor.layout.SplashLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.blur.BlurBitmapHolder;
+import app.ui.CropFragment;
+import app.ui.HslFragment;
+import imaging.BitmapUtils;
+
+/** Each tool of the editor's tool bar, used on a photo of one colour, and the saved JPEG. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorToolsTest {
+
+    @After
+    public void clearStatics() {
+        BlurBitmapHolder.bitmap = null;
+        BitmapUtils.currentBitmap = null;
+        BitmapUtils.editedBitmap = null;
+    }
+
+    /** Clicks the item of a bar (tool bar or menu) whose label is the given text. */
+    static void click(RecyclerView bar, String label) {
+        for (int i = 0; i < bar.getAdapter().getItemCount(); i++) {
+            View item = bar.findViewHolderForAdapterPosition(i).itemView;
+            TextView text = item instanceof TextView ? (TextView) item : item.findViewById(R.id.text_view_tool_name);
+            if (label.contentEquals(text.getText())) {
+                item.performClick();
+                ScreenFlow.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + label);
+    }
+
+    static void tool(EditorActivity editor, String label) {
+        click((RecyclerView) editor.toolsPanel, label);
+    }
+
+    /** A finger drag across a view, from x1 to x2 at mid height. */
+    static void drag(View view, float x1, float x2) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x2, y, 0));
+        ScreenFlow.idle();
+    }
+
+    @Test
+    public void adjustBrightensThePictureAndTheSavedJpeg() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(100, 100, 100));
+        tool(editor, "Adjust");
+        assertEquals(View.VISIBLE, editor.adjustPanel.getVisibility());
+        // brightness is the selected adjustment; the ruler is dragged to the right end
+        drag(editor.degreeBar, 400, 0);
+        assertEquals(50, editor.degreeBar.currentDegrees);
+        editor.adjustPanel.findViewById(R.id.editor_panel_apply).performClick();
+        ScreenFlow.idle();
+        assertEquals(View.GONE, editor.adjustPanel.getVisibility());
+        int shown = editor.customView.getCurrentBitmap().getPixel(20, 15);
+        assertTrue(Color.red(shown) > 200);
+
+        EditorTest.assertColor(shown, EditorTest.save(editor).getPixel(20, 15));
+    }
+
+    @Test
+    public void adjustCancelKeepsThePictureAndUndoRedoWalkTheHistory() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(100, 100, 100));
+        tool(editor, "Adjust");
+        drag(editor.degreeBar, 400, 0);
+        editor.adjustPanel.findViewById(R.id.editor_panel_cancel).performClick();
+        assertEquals(Color.rgb(100, 100, 100), editor.customView.getCurrentBitmap().getPixel(5, 5));
+
+        tool(editor, "Adjust");
+        drag(editor.degreeBar, 400, 0);
+        editor.adjustPanel.findViewById(R.id.editor_panel_apply).performClick();
+        int bright = editor.customView.getCurrentBitmap().getPixel(5, 5);
+        editor.findViewById(R.id.editor_undo).performClick();
+        assertEquals(Color.rgb(100, 100, 100), editor.customView.getCurrentBitmap().getPixel(5, 5));
+        editor.findViewById(R.id.editor_redo).performClick();
+        assertEquals(bright, editor.customView.getCurrentBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void hslWithoutSaturationGivesAGreyPicture() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(220, 30, 30));
+        tool(editor, "HSL");
+        HslFragment hsl = (HslFragment) editor.getSupportFragmentManager().findFragmentByTag("HSlFragment");
+        assertNotNull(hsl);
+        hsl.saturationBar.setProgress(0);
+        hsl.getView().findViewById(R.id.hsl_save).performClick();
+        ScreenFlow.idle();
+        int pixel = EditorTest.save(editor).getPixel(20, 15);
+        assertTrue(Math.abs(Color.red(pixel) - Color.green(pixel)) < 8);
+    }
+
+    @Test
+    public void cropRotatedSavesTheTurnedPicture() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(30, 160, 60));
+        tool(editor, "Crop");
+        CropFragment crop = (CropFragment) editor.getSupportFragmentManager().findFragmentByTag("CropFragment");
+        crop.getView().findViewById(R.id.relativeLayouRotate90).performClick();
+        crop.getView().findViewById(R.id.imageViewSaveCrop).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (editor.customView.getCurrentBitmap().getWidth() != 30 && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+        }
+        Bitmap saved = EditorTest.save(editor);
+        assertEquals(30, saved.getWidth());
+        assertEquals(40, saved.getHeight());
+    }
+
+    @Test
+    public void blurAndSplashOpenTheirScreensAndTheDonePictureComesBack() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(10, 20, 200));
+        tool(editor, "Blur");
+        Intent blur = ScreenFlow.nextStarted(editor, 2000);
+        assertEquals(BlurLayout.class.getName(), blur.getComponent().getClassName());
+        assertEquals(40, BlurBitmapHolder.bitmap.getWidth());
+
+        click(editor.findViewById(R.id.editor_menu), "Splash");
+        Intent splash = ScreenFlow.nextStarted(editor, 2000);
+        assertEquals(SplashLayout.class.getName(), splash.getComponent().getClassName());
+        assertEquals(40, BitmapUtils.currentBitmap.getWidth());
+
+        // the splash screen answers "done": its picture replaces the photo
+        Bitmap done = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
+        done.eraseColor(Color.WHITE);
+        BitmapUtils.editedBitmap = done;
+        shadowOf(editor).receiveResult(splash, EditorActivity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
+        assertEquals(12, editor.customView.getCurrentBitmap().getWidth());
+    }
+}
