@@ -11,7 +11,11 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.blur.BlurBitmapHolder;
 import app.ui.CropFragment;
+import app.ui.FontController;
 import app.ui.HslFragment;
 import imaging.BitmapUtils;
 
@@ -154,5 +159,68 @@ public class EditorToolsTest {
         BitmapUtils.editedBitmap = done;
         shadowOf(editor).receiveResult(splash, EditorActivity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
         assertEquals(12, editor.customView.getCurrentBitmap().getWidth());
+    }
+
+    /** Pixels of a picture far from the given colour (what a tool drew on it). */
+    static int changed(Bitmap bitmap, int background) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(background)) + Math.abs(Color.green(p) - Color.green(background))
+                        + Math.abs(Color.blue(p) - Color.blue(background)) > 90) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void textTypedInTheDialogIsInTheSavedJpeg() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        tool(editor, "Text");
+        AlertDialog dialog = (AlertDialog) ((FontController) editor.getSupportFragmentManager()
+                .findFragmentByTag("FontController")).dialog;
+        editText(dialog.getWindow().getDecorView()).setText("WWWW");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenFlow.idle();
+        assertEquals(1, editor.customView.getStickers().size());
+        editor.textPanel.findViewById(R.id.editor_panel_apply).performClick();
+
+        assertTrue(changed(EditorTest.save(editor), background) > 0);
+    }
+
+    @Test
+    public void backClosesTheOpenToolAndDropsItsText() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        tool(editor, "Text");
+        AlertDialog dialog = (AlertDialog) ((FontController) editor.getSupportFragmentManager()
+                .findFragmentByTag("FontController")).dialog;
+        editText(dialog.getWindow().getDecorView()).setText("WWWW");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenFlow.idle();
+        editor.onBackPressed();
+        assertEquals(0, editor.customView.getStickers().size());
+        assertEquals(0, editor.currentMode);
+        assertEquals(0, changed(editor.customView.getCurrentBitmap(), background));
+        assertTrue(!editor.isFinishing());
     }
 }

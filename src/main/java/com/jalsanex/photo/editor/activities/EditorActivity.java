@@ -149,6 +149,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         tools.tools.add(tools.new ToolItem("Adjust", R.drawable.ic_brightness, 27));
         tools.tools.add(tools.new ToolItem("HSL", R.drawable.ic_hue, 6));
         tools.tools.add(tools.new ToolItem("Crop", R.drawable.ic_crop, 20));
+        tools.tools.add(tools.new ToolItem("Text", R.drawable.ph_text_regular, 16));
         tools.tools.add(tools.new ToolItem("Blur", R.drawable.pc_btn_blur_background, 44));
         RecyclerView toolList = (RecyclerView) toolsPanel;
         toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -174,8 +175,10 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         findViewById(R.id.editor_undo).setOnClickListener(new EditorActionListener(this, 3));
         findViewById(R.id.editor_redo).setOnClickListener(new EditorToolbarListener(this, 4));
         findViewById(R.id.editor_save).setOnClickListener(new EditorToolbarListener(this, 0));
-        adjustPanel.findViewById(R.id.editor_panel_apply).setOnClickListener(new EditorActionListener(this, 0));
-        adjustPanel.findViewById(R.id.editor_panel_cancel).setOnClickListener(new EditorActionListener(this, 1));
+        for (View panel : new View[]{adjustPanel, textPanel}) {
+            panel.findViewById(R.id.editor_panel_apply).setOnClickListener(new EditorActionListener(this, 0));
+            panel.findViewById(R.id.editor_panel_cancel).setOnClickListener(new EditorActionListener(this, 1));
+        }
 
         // The photo picked in PhotoPickerActivity, or the bitmap an effect screen left for the editor.
         String path = getIntent().getStringExtra("SELECTED_PHOTOS");
@@ -192,6 +195,11 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     @Override
     public void onBackPressed() {
         if (isFinishing()) {
+            return;
+        }
+        // back first closes the open tool
+        if (currentMode != 0) {
+            handleSecondaryAction();
             return;
         }
         Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
@@ -235,17 +243,27 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         if (currentMode == 1 && brushController.filterView.source != null) {
             customView.setImageSource(brushController.filterView.getResultBitmap());
         } else {
-            customView.setImageSource(customView.currentBitmap);
+            // strokes and stickers (texts) become part of the picture
+            Bitmap edited = customView.getCurrentBitmap();
+            customView.getStickers().clear();
+            customView.setImageSource(edited);
         }
         handleSecondaryAction();
     }
 
-    /** Cancel on a tool panel: the panel closes and the tool bar comes back. */
+    /** Cancel on a tool panel: what the tool did and did not apply goes, the tool bar comes back. */
     public void handleSecondaryAction() {
         brushController.filterView.setVisibility(View.GONE);
         currentMode = 0;
         customView.setDrawingEnabled(false);
+        customView.setBrushMode(0);
+        customView.getStickers().clear();
+        if (customView.historyIndex >= 0) {
+            customView.setImageSourceUndoRedo(customView.historyBitmaps.get(customView.historyIndex));
+        }
         resetViews();
+        toolsPanel.animate().cancel();
+        toolsPanel.setTranslationY(0f);
         toolsPanel.setVisibility(View.VISIBLE);
     }
 
