@@ -12,9 +12,9 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 
 import java.util.ArrayList;
 
-import app.brush.BrushController;
+import app.drawing.BrushController;
 import app.drawing.BrushSettings;
-import app.helpers.ViewInflater;
+import helpers.ViewInflater;
 import app.listeners.PaintListener;
 import app.utils.DimensionUtils;
 
@@ -25,7 +25,7 @@ import app.utils.DimensionUtils;
 public final class PaintAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
     public PaintListener listener;
-    public ArrayList colors = (ArrayList) DimensionUtils.getColorList();
+    public ArrayList colors = (ArrayList) DimensionUtils.getColors();
 
 
     public final class PaintViewHolder  extends RecyclerView.ViewHolder  {

@@ -15,6 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class BrushController {
     public final FilterView filterView;
+    /** Colour and opacity of the editor's brush (PaintAdapter's swatches write here). */
+    public BrushSettings brushSettings;
     public boolean enabled;
     public int mode;
 

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.jalsanex.photo.editor.activities.EditorActivity;
 
-import brush.BrushSettings;
+import app.drawing.BrushSettings;
 
 /**
  * <p>

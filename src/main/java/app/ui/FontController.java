@@ -29,6 +29,8 @@ public class FontController extends BaseDialogFragment {
     public StickerListener stickerListener;
     /** Listener set by the collage screen's text tool. */
     public StickerListener stickerCallback;
+    /** Listener set by the editor's add-text button. */
+    public StickerListener listener;
     public int textColor = Color.WHITE;
 
     /** Creates the dialog and shows it over the activity. */
@@ -36,6 +38,11 @@ public class FontController extends BaseDialogFragment {
         FontController controller = new FontController();
         controller.show(activity.getSupportFragmentManager(), "FontController");
         return controller;
+    }
+
+    /** Same as open; the editor's add-text button's name for it. */
+    public static FontController show(AppCompatActivity activity) {
+        return open(activity);
     }
 
     /** Same as open; the collage screen's name for it. */
@@ -71,6 +78,6 @@ public class FontController extends BaseDialogFragment {
     }
 
     private StickerListener listener() {
-        return stickerListener != null ? stickerListener : stickerCallback;
+        return stickerListener != null ? stickerListener : stickerCallback != null ? stickerCallback : listener;
     }
 }

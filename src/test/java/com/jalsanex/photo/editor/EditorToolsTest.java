@@ -223,4 +223,51 @@ public class EditorToolsTest {
         assertEquals(0, changed(editor.customView.getCurrentBitmap(), background));
         assertTrue(!editor.isFinishing());
     }
+
+    /** A stroke across the middle of the picture on the editor's image view. */
+    static void stroke(EditorActivity editor) {
+        View view = editor.customView;
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float left = view.getWidth() * 0.2f, right = view.getWidth() * 0.8f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, left + (right - left) * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, right, y, 0));
+        ScreenFlow.idle();
+    }
+
+    @Test
+    public void drawPaintsAStrokeInThePickedColourIntoTheSavedJpeg() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        click(editor.findViewById(R.id.editor_menu), "Draw");
+        ScreenFlow.idleFor(500);
+        assertEquals(View.VISIBLE, editor.drawToolsLayout.getVisibility());
+        RecyclerView palette = (RecyclerView) editor.paletteControls;
+        // the third swatch is red
+        palette.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.square_view).performClick();
+        stroke(editor);
+        editor.findViewById(R.id.editor_draw_done).performClick();
+
+        Bitmap saved = EditorTest.save(editor);
+        assertTrue(changed(saved, background) > 20);
+        int middle = saved.getPixel(20, 15);
+        assertTrue(Color.red(middle) > 180 && Color.blue(middle) < 120);
+    }
+
+    @Test
+    public void theEraserBringsThePhotoBackUnderTheStroke() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        click(editor.findViewById(R.id.editor_menu), "Draw");
+        ScreenFlow.idleFor(500);
+        stroke(editor);
+        assertTrue(changed(editor.customView.getCurrentBitmap(), background) > 20);
+        editor.firstEraserIcon.performClick();
+        assertEquals(View.VISIBLE, editor.firstEraserLayout.getVisibility());
+        stroke(editor);
+        assertEquals(0, changed(editor.customView.getCurrentBitmap(), background));
+    }
 }

@@ -37,6 +37,12 @@ import app.editor.AppConstants;
 import app.listeners.ActionClickListener;
 import app.listeners.BaseFullScreenActivity;
 import app.listeners.EditorFilterDegreeListener;
+import app.listeners.BrushSizeSeekListener;
+import app.listeners.EditorPanelListener;
+import app.listeners.EditorSizeSeekListener;
+import app.listeners.OpacitySeekListener;
+import app.listeners.PaintListener;
+import app.adapters.PaintAdapter;
 import app.listeners.ConfirmDialogClickListener;
 import app.listeners.DialogCloseListener;
 import app.listeners.DialogDismissListener;
@@ -57,7 +63,7 @@ import imaging.BitmapUtils;
  * click handlers show and hide the panels below, change the picture on {@link #customView}, and
  * save it to the photo folder, then the share screen opens.
  */
-public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener,
+public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -95,6 +101,10 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public View tabPaneOne, tabPaneTwo, tabPaneThree, tabPaneFour, tabPaneFive, tabPaneSix, tabIndicatorOne,
             tabIndicatorTwo, tabIndicatorThree, tabIndicatorFour, tabIndicatorFive, tabIndicatorSix;
     public TextView tabLabelOne, tabLabelTwo, tabLabelThree, tabLabelFour, tabLabelFive, tabLabelSix;
+
+    public CustomView brushDrawingView;
+    public TextView brushSizeText, opacityText, sizeValueText;
+    public View drawControls, brushControls, paletteControls, drawHeader, drawToolsLayout, mainToolsLayout;
 
     public int selectedTool;
     public int selectedAction;
@@ -136,8 +146,10 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         toolsPanel = findViewById(R.id.editor_tools_panel);
         brushController = new BrushController(this);
         stickerController = brushController;
+        brushController.brushSettings = customView.brushSettings;
+        brushDrawingView = customView;
         // the adjust preview lies over the picture while the adjust panel is open
-        brushController.filterView.setScaleType(ImageView.ScaleType.FIT_XY);
+        brushController.filterView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         brushController.filterView.setVisibility(View.GONE);
         ((ViewGroup) contentArea).addView(brushController.filterView, 1);
 
@@ -169,6 +181,44 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         menu.add(new EditorAdapter.EditorItem("Splash", R.drawable.ph_tool_splash, 31));
         RecyclerView menuList = findViewById(R.id.editor_menu);
         menuList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        menu.add(new EditorAdapter.EditorItem("Draw", R.drawable.ic_paint, 3));
+
+        // The draw tool's panel: brush size and colour, opacity, eraser.
+        drawToolsLayout = findViewById(R.id.editor_draw_tools);
+        mainToolsLayout = bottomPanel;
+        drawHeader = findViewById(R.id.editor_draw_header);
+        drawControls = findViewById(R.id.editor_draw_controls);
+        firstPanelTitle = findViewById(R.id.editor_draw_title);
+        firstBrushLayout = findViewById(R.id.editor_brush_layout);
+        firstBrushSizeView = findViewById(R.id.editor_brush_size);
+        brushControls = firstBrushSizeView;
+        SeekBar brushSizeBar = findViewById(R.id.editor_brush_size_bar);
+        brushSizeText = findViewById(R.id.editor_brush_size_text);
+        brushSizeBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
+        paletteControls = findViewById(R.id.editor_palette);
+        RecyclerView palette = (RecyclerView) paletteControls;
+        palette.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        palette.setAdapter(new PaintAdapter(this));
+        firstOpacityLayout = findViewById(R.id.editor_opacity_layout);
+        firstOpacitySeekBar = findViewById(R.id.editor_opacity_bar);
+        opacityText = findViewById(R.id.editor_opacity_text);
+        firstOpacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
+        firstEraserLayout = findViewById(R.id.editor_eraser_layout);
+        firstEraserHint = findViewById(R.id.editor_eraser_hint);
+        firstEraserControls = findViewById(R.id.editor_eraser_controls);
+        firstEraserSeekBar = findViewById(R.id.editor_eraser_bar);
+        sizeValueText = findViewById(R.id.editor_eraser_size_text);
+        firstEraserSeekBar.setOnSeekBarChangeListener(new EditorSizeSeekListener(this));
+        firstBrushIcon = findViewById(R.id.editor_tab_brush);
+        firstOpacityIcon = findViewById(R.id.editor_tab_opacity);
+        firstEraserIcon = findViewById(R.id.editor_tab_eraser);
+        firstBrushIcon.setOnClickListener(v -> showBrush());
+        firstOpacityIcon.setOnClickListener(new EditorToolbarListener(this, 1));
+        firstEraserIcon.setOnClickListener(new EditorPanelListener(this, 0));
+        findViewById(R.id.editor_draw_done).setOnClickListener(new EditorPanelListener(this, 2));
+        findViewById(R.id.editor_draw_cancel).setOnClickListener(new EditorActionListener(this, 1));
+
         menuList.setAdapter(new EditorAdapter(this, menu));
 
         findViewById(R.id.editor_back).setOnClickListener(v -> onBackPressed());
@@ -251,6 +301,26 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         handleSecondaryAction();
     }
 
+    /** The draw panel's done button: the strokes become part of the picture. */
+    public void handleToolAction() {
+        handlePrimaryAction();
+    }
+
+    /** The draw panel's brush tab: strokes paint in the brush colour at the brush size. */
+    public void showBrush() {
+        drawingView.setBrushMode(1);
+        drawingView.setDrawingEnabled(true);
+        drawingView.setBrushSize(((SeekBar) findViewById(R.id.editor_brush_size_bar)).getProgress() + 5);
+        firstBrushLayout.setVisibility(View.VISIBLE);
+        firstBrushSizeView.setVisibility(View.VISIBLE);
+        firstOpacityLayout.setVisibility(View.GONE);
+        firstEraserLayout.setVisibility(View.GONE);
+        firstPanelTitle.setText("Brush");
+        firstBrushIcon.setImageResource(R.drawable.ic_brush);
+        firstOpacityIcon.setImageResource(R.drawable.ic_opacity);
+        firstEraserIcon.setImageResource(R.drawable.ic_eraser);
+    }
+
     /** Cancel on a tool panel: what the tool did and did not apply goes, the tool bar comes back. */
     public void handleSecondaryAction() {
         brushController.filterView.setVisibility(View.GONE);
@@ -298,6 +368,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     public void resetViews() {
         clearPanels();
+        drawToolsLayout.setVisibility(View.GONE);
         bottomPanel.setVisibility(View.VISIBLE);
         customView.setHandlingSticker(null);
     }
@@ -473,7 +544,16 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     }
 
     // Menu actions of EditorAdapter / StickerAdapter (numbered as ActionMapper positions).
-    public class Task2 extends EditorTask {}
+    /** The draw tool: the finger paints on the picture. */
+    public class Task2 extends EditorTask {
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            currentMode = 4;
+            showBrush();
+            viewSlideUp(drawToolsLayout);
+        }
+    }
     public class Task7 extends EditorTask {}
     public class Task8 extends EditorTask {}
     public class Task9 extends EditorTask {}

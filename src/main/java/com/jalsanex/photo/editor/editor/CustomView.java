@@ -6,6 +6,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Shader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
@@ -13,6 +14,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import app.drawing.BrushSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,7 @@ public class CustomView extends AppCompatImageView {
     /** Every picture set on the view, in order; historyIndex is the one shown (undo / redo move it). */
     public final ArrayList<Bitmap> historyBitmaps = new ArrayList<>();
     public int historyIndex = -1;
+    public final BrushSettings brushSettings;
     public int brushMode;
     public boolean eraser;
     public final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,6 +49,7 @@ public class CustomView extends AppCompatImageView {
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
         brushPaint.setStrokeWidth(20f);
         brushPaint.setColor(Color.WHITE);
+        brushSettings = new BrushSettings(brushPaint);
     }
 
     public void setImageSource(Bitmap bitmap) {
@@ -73,8 +78,11 @@ public class CustomView extends AppCompatImageView {
         }
         Bitmap out = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(out);
-        float scale = getWidth() > 0 ? (float) out.getWidth() / getWidth() : 1f;
-        canvas.scale(scale, scale);
+        // stickers lie in view coordinates: back to the picture's
+        Matrix toPicture = new Matrix();
+        if (getImageMatrix().invert(toPicture)) {
+            canvas.concat(toPicture);
+        }
         for (Drawable sticker : stickers) {
             sticker.draw(canvas);
         }
@@ -102,6 +110,20 @@ public class CustomView extends AppCompatImageView {
 
     public void setDrawingEnabled(boolean enabled) {
         drawingEnabled = enabled;
+    }
+
+    /** Stroke width in picture pixels. */
+    public void setBrushSize(int size) {
+        brushPaint.setStrokeWidth(size);
+    }
+
+    /** opacity 0..100 */
+    public void setBrushOpacity(int opacity) {
+        brushPaint.setAlpha(opacity * 255 / 100);
+    }
+
+    public void refresh() {
+        invalidate();
     }
 
     /** Brush strokes paint in the brush colour again (the eraser is put away). */
@@ -134,8 +156,12 @@ public class CustomView extends AppCompatImageView {
         if (!drawingEnabled || currentBitmap == null || getWidth() == 0) {
             return super.onTouchEvent(event);
         }
-        float scale = (float) currentBitmap.getWidth() / getWidth();
-        float x = event.getX() * scale, y = event.getY() * scale;
+        // the finger in picture coordinates
+        Matrix toPicture = new Matrix();
+        getImageMatrix().invert(toPicture);
+        float[] point = {event.getX(), event.getY()};
+        toPicture.mapPoints(point);
+        float x = point[0], y = point[1];
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 path.reset();
