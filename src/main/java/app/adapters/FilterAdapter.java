@@ -12,7 +12,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import java.util.List;
 
-import app.helpers.ViewInflater;
+import helpers.ViewInflater;
 import app.listeners.FilterListener;
 import app.models.FilterItem;
 

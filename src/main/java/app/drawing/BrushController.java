@@ -67,6 +67,11 @@ public class BrushController {
             return source == null ? null : apply(source, toMatrix(config));
         }
 
+        /** The source through an effect string (filter thumbnails). */
+        public static Bitmap render(Bitmap source, String config) {
+            return apply(source, toMatrix(config == null ? "" : config));
+        }
+
         static ColorMatrix toMatrix(String config) {
             ColorMatrix result = new ColorMatrix();
             String[] words = config.trim().split("\\s+");

@@ -270,4 +270,37 @@ public class EditorToolsTest {
         stroke(editor);
         assertEquals(0, changed(editor.customView.getCurrentBitmap(), background));
     }
+
+    /** Opens the filter panel and taps the filter at the position (1 is "Mono"). */
+    static void pickFilter(EditorActivity editor, int position) {
+        tool(editor, "Filter");
+        RecyclerView filters = editor.findViewById(R.id.editor_filter_list);
+        long end = System.currentTimeMillis() + 5000;
+        while (filters.getAdapter() == null && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+        }
+        ScreenFlow.idleFor(300);
+        filters.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ScreenFlow.idle();
+    }
+
+    @Test
+    public void monoFilterAtFullIntensitySavesAGreyPicture() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(220, 30, 30));
+        pickFilter(editor, 1);
+        editor.filterIntensitySeekBar.setProgress(100);
+        editor.filterPanel.findViewById(R.id.editor_panel_apply).performClick();
+        int pixel = EditorTest.save(editor).getPixel(20, 15);
+        assertTrue(Math.abs(Color.red(pixel) - Color.green(pixel)) < 8);
+    }
+
+    @Test
+    public void aPickedFilterStartsAtHalfIntensity() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(220, 30, 30));
+        pickFilter(editor, 1);
+        assertEquals(50, editor.filterIntensitySeekBar.getProgress());
+        editor.filterPanel.findViewById(R.id.editor_panel_apply).performClick();
+        int red = Color.red(editor.customView.getCurrentBitmap().getPixel(20, 15));
+        assertTrue(red > 110 && red < 180);
+    }
 }

@@ -3,6 +3,8 @@ package com.jalsanex.photo.editor.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -42,6 +44,10 @@ import app.listeners.EditorPanelListener;
 import app.listeners.EditorSizeSeekListener;
 import app.listeners.OpacitySeekListener;
 import app.listeners.PaintListener;
+import app.listeners.FilterListener;
+import app.listeners.IntensitySeekListener;
+import app.adapters.FilterAdapter;
+import app.models.FilterItem;
 import app.adapters.PaintAdapter;
 import app.listeners.ConfirmDialogClickListener;
 import app.listeners.DialogCloseListener;
@@ -64,6 +70,7 @@ import imaging.BitmapUtils;
  * save it to the photo folder, then the share screen opens.
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
+        FilterListener,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -103,6 +110,10 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public TextView tabLabelOne, tabLabelTwo, tabLabelThree, tabLabelFour, tabLabelFive, tabLabelSix;
 
     public CustomView brushDrawingView;
+    /** The picture view under the name the filter list uses for it. */
+    public CustomView photoEditorView;
+    public SeekBar filterIntensitySeekBar;
+    public int currentModule;
     public TextView brushSizeText, opacityText, sizeValueText;
     public View drawControls, brushControls, paletteControls, drawHeader, drawToolsLayout, mainToolsLayout;
 
@@ -148,6 +159,8 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         stickerController = brushController;
         brushController.brushSettings = customView.brushSettings;
         brushDrawingView = customView;
+        photoEditorView = customView;
+        customView.filterLayer = brushController.filterView;
         // the adjust preview lies over the picture while the adjust panel is open
         brushController.filterView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         brushController.filterView.setVisibility(View.GONE);
@@ -159,6 +172,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         ToolAdapter tools = new ToolAdapter(this);
         tools.tools.clear();
         tools.tools.add(tools.new ToolItem("Adjust", R.drawable.ic_brightness, 27));
+        tools.tools.add(tools.new ToolItem("Filter", R.drawable.ic_colored, 5));
         tools.tools.add(tools.new ToolItem("HSL", R.drawable.ic_hue, 6));
         tools.tools.add(tools.new ToolItem("Crop", R.drawable.ic_crop, 20));
         tools.tools.add(tools.new ToolItem("Text", R.drawable.ph_text_regular, 16));
@@ -225,7 +239,11 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         findViewById(R.id.editor_undo).setOnClickListener(new EditorActionListener(this, 3));
         findViewById(R.id.editor_redo).setOnClickListener(new EditorToolbarListener(this, 4));
         findViewById(R.id.editor_save).setOnClickListener(new EditorToolbarListener(this, 0));
-        for (View panel : new View[]{adjustPanel, textPanel}) {
+        filterIntensitySeekBar = findViewById(R.id.editor_filter_intensity);
+        filterIntensitySeekBar.setOnSeekBarChangeListener(new IntensitySeekListener(this));
+        ((RecyclerView) findViewById(R.id.editor_filter_list)).setLayoutManager(
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        for (View panel : new View[]{adjustPanel, textPanel, filterPanel}) {
             panel.findViewById(R.id.editor_panel_apply).setOnClickListener(new EditorActionListener(this, 0));
             panel.findViewById(R.id.editor_panel_cancel).setOnClickListener(new EditorActionListener(this, 1));
         }
@@ -291,7 +309,13 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     /** Apply on a tool panel: the adjusted preview becomes the picture. */
     public void handlePrimaryAction() {
         if (currentMode == 1 && brushController.filterView.source != null) {
-            customView.setImageSource(brushController.filterView.getResultBitmap());
+            // the filtered preview over the picture, as strongly as the intensity shows it
+            Bitmap source = brushController.filterView.source;
+            Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
+            Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+            paint.setAlpha(Math.round(customView.filterIntensity * 255));
+            new Canvas(result).drawBitmap(brushController.filterView.getResultBitmap(), 0f, 0f, paint);
+            customView.setImageSource(result);
         } else {
             // strokes and stickers (texts) become part of the picture
             Bitmap edited = customView.getCurrentBitmap();
@@ -390,6 +414,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     public void enterAdjustMode() {
         currentMode = 1;
+        customView.setFilterIntensity(1f);
         brushController.filterView.setImageSource(customView.getCurrentBitmap());
         brushController.filterView.setVisibility(View.VISIBLE);
     }
@@ -493,11 +518,27 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
 
-    /** Opens the filter panel. */
+    /** Opens the filter panel: a thumbnail of the picture through each filter, the filter previewed over it. */
     public class LoadFiltersTask extends EditorTask {
+        final Bitmap picture = customView.getCurrentBitmap();
+        final List<Bitmap> thumbnails = new ArrayList<>();
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            Bitmap small = Bitmap.createScaledBitmap(picture, 96, Math.max(1, 96 * picture.getHeight() / picture.getWidth()), true);
+            for (FilterItem.FilterEntry entry : FilterItem.FILTERS) {
+                thumbnails.add(BrushController.FilterView.render(small, entry.filterName));
+            }
+            return null;
+        }
+
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            enterAdjustMode();
+            brushController.setFilterEffect("");
+            ((RecyclerView) findViewById(R.id.editor_filter_list)).setAdapter(
+                    new FilterAdapter(thumbnails, EditorActivity.this, FilterItem.FILTERS));
             viewSlideUp(filterPanel);
         }
     }

@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -33,6 +34,9 @@ public class CustomView extends AppCompatImageView {
     public final ArrayList<Bitmap> historyBitmaps = new ArrayList<>();
     public int historyIndex = -1;
     public final BrushSettings brushSettings;
+    /** The filter preview lying over the picture, and how strongly it shows (0..1). */
+    public View filterLayer;
+    public float filterIntensity = 1f;
     public int brushMode;
     public boolean eraser;
     public final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -110,6 +114,18 @@ public class CustomView extends AppCompatImageView {
 
     public void setDrawingEnabled(boolean enabled) {
         drawingEnabled = enabled;
+    }
+
+    public void setFilterIntensity(float intensity) {
+        filterIntensity = intensity;
+        if (filterLayer != null) {
+            filterLayer.setAlpha(intensity);
+        }
+    }
+
+    /** The view that renders the picture's filter: the picture view itself here. */
+    public CustomView getGLSurfaceView() {
+        return this;
     }
 
     /** Stroke width in picture pixels. */
