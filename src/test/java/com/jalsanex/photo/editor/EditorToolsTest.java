@@ -303,4 +303,39 @@ public class EditorToolsTest {
         int red = Color.red(editor.customView.getCurrentBitmap().getPixel(20, 15));
         assertTrue(red > 110 && red < 180);
     }
+
+    /** Opens the sticker panel and taps the first sticker (the green circle); waits for it to load. */
+    static void addSticker(EditorActivity editor) {
+        tool(editor, "Sticker");
+        ScreenFlow.idleFor(300);
+        RecyclerView stickers = (RecyclerView) editor.stickerList;
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (editor.customView.getStickers().isEmpty() && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+        }
+        assertEquals(1, editor.customView.getStickers().size());
+    }
+
+    @Test
+    public void aPickedStickerIsInTheSavedJpeg() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        addSticker(editor);
+        editor.stickerPanel.findViewById(R.id.editor_panel_apply).performClick();
+        Bitmap saved = EditorTest.save(editor);
+        assertTrue(changed(saved, background) > 4);
+        int middle = saved.getPixel(20, 15);
+        assertTrue(Color.green(middle) > 150 && Color.blue(middle) < 100);
+    }
+
+    @Test
+    public void aStickerAtNoOpacityLeavesThePicture() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        addSticker(editor);
+        ((android.widget.SeekBar) editor.findViewById(R.id.editor_sticker_opacity)).setProgress(0);
+        editor.stickerPanel.findViewById(R.id.editor_panel_apply).performClick();
+        assertEquals(0, changed(editor.customView.getCurrentBitmap(), background));
+    }
 }

@@ -23,6 +23,7 @@ import com.jalsanex.photo.editor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,9 @@ import app.listeners.PaintListener;
 import app.listeners.FilterListener;
 import app.listeners.IntensitySeekListener;
 import app.adapters.FilterAdapter;
+import app.adapters.StickerListAdapter;
+import app.listeners.StickerOpacityListener;
+import v4.Sticker;
 import app.models.FilterItem;
 import app.adapters.PaintAdapter;
 import app.listeners.ConfirmDialogClickListener;
@@ -70,7 +74,7 @@ import imaging.BitmapUtils;
  * save it to the photo folder, then the share screen opens.
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
-        FilterListener,
+        FilterListener, StickerListAdapter.StickerListener,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -176,6 +180,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         tools.tools.add(tools.new ToolItem("HSL", R.drawable.ic_hue, 6));
         tools.tools.add(tools.new ToolItem("Crop", R.drawable.ic_crop, 20));
         tools.tools.add(tools.new ToolItem("Text", R.drawable.ph_text_regular, 16));
+        tools.tools.add(tools.new ToolItem("Sticker", R.drawable.ph_sticker, 21));
         tools.tools.add(tools.new ToolItem("Blur", R.drawable.pc_btn_blur_background, 44));
         RecyclerView toolList = (RecyclerView) toolsPanel;
         toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -243,7 +248,20 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         filterIntensitySeekBar.setOnSeekBarChangeListener(new IntensitySeekListener(this));
         ((RecyclerView) findViewById(R.id.editor_filter_list)).setLayoutManager(
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        for (View panel : new View[]{adjustPanel, textPanel, filterPanel}) {
+        // the sticker images shipped with the app
+        List<String> stickerPaths = new ArrayList<>();
+        try {
+            for (String name : getAssets().list("stickers")) {
+                stickerPaths.add("file:///android_asset/stickers/" + name);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        RecyclerView stickerRecycler = (RecyclerView) stickerList;
+        stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        stickerRecycler.setAdapter(new StickerListAdapter(this, stickerPaths, this));
+        ((SeekBar) findViewById(R.id.editor_sticker_opacity)).setOnSeekBarChangeListener(new StickerOpacityListener(this));
+        for (View panel : new View[]{adjustPanel, textPanel, filterPanel, stickerPanel}) {
             panel.findViewById(R.id.editor_panel_apply).setOnClickListener(new EditorActionListener(this, 0));
             panel.findViewById(R.id.editor_panel_cancel).setOnClickListener(new EditorActionListener(this, 1));
         }
@@ -461,6 +479,16 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         if (bitmap != null) {
             customView.setImageSource(bitmap);
         }
+    }
+
+    /** A sticker of the sticker panel was picked: it goes on the picture, a third of the view wide. */
+    @Override
+    public void onBitmapSelected(Bitmap bitmap) {
+        Sticker sticker = new Sticker(bitmap);
+        int size = Math.max(1, customView.getWidth() / 3);
+        sticker.setBounds(0, 0, size, size * bitmap.getHeight() / bitmap.getWidth());
+        customView.addSticker(sticker);
+        ((SeekBar) findViewById(R.id.editor_sticker_opacity)).setProgress(255);
     }
 
     @Override

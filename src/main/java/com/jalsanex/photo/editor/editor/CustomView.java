@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.drawing.BrushSettings;
+import v4.Sticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,18 @@ public class CustomView extends AppCompatImageView {
         return stickers;
     }
 
+    /** The image sticker being handled (its opacity can change), or null. */
+    public Sticker getCurrentSticker() {
+        return handlingSticker instanceof Sticker ? (Sticker) handlingSticker : null;
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return stickers.contains(who) || super.verifyDrawable(who);
+    }
+
     public void addSticker(Drawable sticker) {
+        sticker.setCallback(this);
         // new stickers start in the middle of the view
         int w = sticker.getBounds().width(), h = sticker.getBounds().height();
         int left = Math.max(0, (getWidth() - w) / 2), top = Math.max(0, (getHeight() - h) / 2);
