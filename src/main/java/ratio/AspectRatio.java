@@ -19,4 +19,9 @@ public class AspectRatio {
     public int getHeight() {
         return height;
     }
+
+    /** width / height */
+    public float getRatio() {
+        return (float) width / height;
+    }
 }

@@ -32,9 +32,9 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import config.AdConfig;
-import dimens.DimensionUtils;
+import app.editor.ActivityHelper;
 import app.editor.AppConstants2;
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 import imaging.ImageProcessor;
 import network.NetworkUtils;
 import premium.AdsManager;
@@ -62,7 +62,7 @@ public class RatioDialogFragment extends BaseDialogFragment implements RatioAdap
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ratio, container, false);
 
-        RatioAdapter ratioAdapter = new RatioAdapter(true);
+        RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = RatioDialogFragment.this;
         adContainer = view.findViewById(R.id.linear_ad);
         shimmerBanner = view.findViewById(R.id.shimmerBanner);
@@ -110,7 +110,7 @@ public class RatioDialogFragment extends BaseDialogFragment implements RatioAdap
             public void onScroll(int data) {
                 // The value is applied as equal margins on all four sides, so 20 gives 20 dp on
                 // each side. The cast requires the image's parent to be a FrameLayout.
-                int padding = DimensionUtils.dpToPx(RatioDialogFragment.this.getContext(), data);
+                int padding = ActivityHelper.dpToPx(RatioDialogFragment.this.getContext(), data);
                 ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) ratioImage.getLayoutParams();
                 params.setMargins(padding, padding, padding, padding);
                 ratioImage.setLayoutParams(params);

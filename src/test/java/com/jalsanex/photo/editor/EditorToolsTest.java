@@ -33,6 +33,7 @@ import app.blur.BlurBitmapHolder;
 import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
+import app.ui.RatioDialogFragment;
 import imaging.BitmapUtils;
 
 /** Each tool of the editor's tool bar, used on a photo of one colour, and the saved JPEG. */
@@ -337,5 +338,31 @@ public class EditorToolsTest {
         ((android.widget.SeekBar) editor.findViewById(R.id.editor_sticker_opacity)).setProgress(0);
         editor.stickerPanel.findViewById(R.id.editor_panel_apply).performClick();
         assertEquals(0, changed(editor.customView.getCurrentBitmap(), background));
+    }
+
+    @Test
+    public void ratioSixteenToNineSavesAWidePictureWithThePhotoInside() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(200, 40, 40));
+        click(editor.findViewById(R.id.editor_menu), "Ratio");
+        long end = System.currentTimeMillis() + 5000;
+        RatioDialogFragment ratio = null;
+        while (ratio == null && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+            ratio = (RatioDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RatioDialogFragment");
+        }
+        ScreenFlow.idleFor(300);
+        // 16:9 is the ninth ratio of the list
+        ratio.ratioRecycler.scrollToPosition(8);
+        ScreenFlow.idleFor(100);
+        ratio.ratioRecycler.findViewHolderForAdapterPosition(8).itemView.performClick();
+        ScreenFlow.idleFor(300);
+        ratio.getView().findViewById(R.id.imageViewSaveRatio).performClick();
+        end = System.currentTimeMillis() + 5000;
+        while (editor.customView.getCurrentBitmap().getWidth() == 40 && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+        }
+        Bitmap saved = EditorTest.save(editor);
+        assertEquals(16f / 9f, (float) saved.getWidth() / saved.getHeight(), 0.05f);
+        EditorTest.assertColor(Color.rgb(200, 40, 40), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }
 }

@@ -63,6 +63,7 @@ import app.listeners.PrivacyDialogClickListener;
 import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
+import app.ui.RatioDialogFragment;
 import com.jalsanex.photo.editor.editor.CustomView;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import imaging.BitmapUtils;
@@ -74,7 +75,7 @@ import imaging.BitmapUtils;
  * save it to the photo folder, then the share screen opens.
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
-        FilterListener, StickerListAdapter.StickerListener,
+        FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -202,6 +203,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         menuList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         menu.add(new EditorAdapter.EditorItem("Draw", R.drawable.ic_paint, 3));
+        menu.add(new EditorAdapter.EditorItem("Ratio", R.drawable.ph_fit, 39));
 
         // The draw tool's panel: brush size and colour, opacity, eraser.
         drawToolsLayout = findViewById(R.id.editor_draw_tools);
@@ -491,6 +493,11 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         ((SeekBar) findViewById(R.id.editor_sticker_opacity)).setProgress(255);
     }
 
+    /** The ratio dialog's picture (the photo on its blurred background, at the chosen ratio). */
+    public void applyRatioBitmap(Bitmap bitmap) {
+        applyEditedBitmap(bitmap);
+    }
+
     @Override
     public void onCropped(Bitmap croppedBitmap) {
         applyEditedBitmap(croppedBitmap);
@@ -634,7 +641,30 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public class Task22D extends EditorTask {}
     public class Task22E extends EditorTask {}
     public class Task22F extends EditorTask {}
-    public class Task38 extends EditorTask {}
+    /** The ratio dialog: the picture inside a frame of the chosen ratio, over a blurred copy of itself. */
+    public class Task38 extends EditorTask {
+        final Bitmap picture = customView.getCurrentBitmap();
+        Bitmap blurred;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // a blurred copy: shrunk to a few pixels, then smoothed back up
+            Bitmap small = Bitmap.createScaledBitmap(picture, Math.max(1, picture.getWidth() / 16), Math.max(1, picture.getHeight() / 16), true);
+            blurred = Bitmap.createScaledBitmap(small, picture.getWidth(), picture.getHeight(), true);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            RatioDialogFragment ratio = new RatioDialogFragment();
+            ratio.originalBitmap = picture;
+            ratio.blurredBitmap = blurred;
+            ratio.ratioListener = EditorActivity.this;
+            ratio.show(getSupportFragmentManager(), "RatioDialogFragment");
+            resetViews();
+        }
+    }
     public class Task39 extends EditorTask {}
     public class Task40 extends EditorTask {}
     public class Task41 extends EditorTask {}

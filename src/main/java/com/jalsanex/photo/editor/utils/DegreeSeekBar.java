@@ -26,6 +26,7 @@ public class DegreeSeekBar extends View {
     public int maxDegrees = 50;
     public int currentDegrees;
     public ScrollListener scrollListener;
+    public int centerTextColor = Color.WHITE, textColor = Color.WHITE, pointColor = Color.WHITE;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float tickSpacing;
     private float lastX;
@@ -53,6 +54,24 @@ public class DegreeSeekBar extends View {
         invalidate();
     }
 
+    /** Colour of the value in the centre. */
+    public void setCenterTextColor(int color) {
+        centerTextColor = color;
+        invalidate();
+    }
+
+    /** Colour of the long ticks (every tenth degree). */
+    public void setTextColor(int color) {
+        textColor = color;
+        invalidate();
+    }
+
+    /** Colour of the short ticks. */
+    public void setPointColor(int color) {
+        pointColor = color;
+        invalidate();
+    }
+
     public void setScrollingListener(ScrollListener listener) {
         this.scrollListener = listener;
     }
@@ -68,8 +87,10 @@ public class DegreeSeekBar extends View {
                 continue;
             }
             float len = d % 10 == 0 ? h / 3f : h / 6f;
+            paint.setColor(d % 10 == 0 ? textColor : pointColor);
             canvas.drawLine(x, h - len, x, h, paint);
         }
+        paint.setColor(centerTextColor);
         canvas.drawText(String.valueOf(currentDegrees), cx, paint.getTextSize(), paint);
     }
 
