@@ -46,10 +46,10 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
             // Any other GradientSelectionListener implementation fails with a ClassCastException
             // on the cast below.
             GradientSelectionListener selectionListener = GradientListAdapter.this.listener;
-            GradientItem gradientItem = (GradientItem) GradientListAdapter.this.gradients.get(GradientListAdapter.this.selectedPosition);
+            int gradientRes = (Integer) GradientListAdapter.this.gradients.get(GradientListAdapter.this.selectedPosition);
             // The listener is the frame screen; its background shows the chosen gradient.
             FrameFragment2 frameFragment = (FrameFragment2) selectionListener;
-            frameFragment.backgroundView.setBackgroundResource(gradientItem.resID);
+            frameFragment.backgroundView.setBackgroundResource(gradientRes);
             frameFragment.backgroundView.invalidate();
             // Every item is rebound, so both the previously marked swatch and the newly marked one
             // are redrawn.
@@ -150,7 +150,7 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(GradientViewHolder gradientViewHolder, int i3) {
-        gradientViewHolder.squareView.setBackgroundResource(((GradientItem) this.gradients.get(i3)).resID);
+        gradientViewHolder.squareView.setBackgroundResource((Integer) this.gradients.get(i3));
         // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
         gradientViewHolder.selectedView.setVisibility(this.selectedPosition == i3 ? 0 : 8);
     }

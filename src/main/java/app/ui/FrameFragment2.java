@@ -27,14 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ColorAdapter3;
 import app.adapters.GradientListAdapter;
-import app.ads.AdConfig;
-import app.ads.AdManager;
-import app.ads.AdsManager;
+import config.AdConfig;
+import ads.AdManager;
+import premium.AdsManager;
 import app.editor.AppConstants2;
-import app.utils.DimensionUtils;
-import app.utils.ImageProcessor;
-import app.utils.NetworkUtils;
-import app.utils.PrefsHelper;
+import app.editor.ActivityHelper;
+import imaging.ImageProcessor;
+import network.NetworkUtils;
+import app.prefs.PrefsHelper;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
@@ -62,6 +62,8 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
     public FrameHost editorHost;
     public LinearLayout adContainer;
     public ShimmerFrameLayout shimmerLayout;
+    /** What lies behind the picture: the border's colour or gradient. */
+    public View backgroundView;
 
     /**
      * Blocks touch on the whole activity window, not just this dialog, while the loading overlay
@@ -111,7 +113,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
             // or this cast throws ClassCastException.
             setLoading(false);
             ((EditorActivity) editorHost).onFrameSaved(result);
-            h(false, false);
+            dismissDialog(false, false);
         }
     }
 
@@ -133,7 +135,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Dialog dialog = D;
+        Dialog dialog = this.dialog;
         if (dialog != null) {
             // Set here rather than in onCreate because the dialog exists by the time the activity
             // is created.
@@ -144,7 +146,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = D;
+        Dialog dialog = this.dialog;
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the dialog fills the screen on a black background.
             dialog.getWindow().setLayout(-1, -1);
@@ -254,7 +256,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
                 // Scroll events can still arrive after the fragment is detached, so skip them when
                 // there is no activity.
                 if (getActivity() != null) {
-                    int d2 = DimensionUtils.dpToPx(getActivity(), i);
+                    int d2 = ActivityHelper.dpToPx(getActivity(), i);
                     // frameImageView is assigned below this listener. That works because scrolling
                     // only happens after onCreateView returns. The cast requires the image's
                     // parent to be a FrameLayout.
@@ -268,6 +270,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
             public final void onScrollEnd() {
             }
         });
+        backgroundView = frameView.findViewById(R.id.editor_frame_background);
         frameImageView = frameView.findViewById(R.id.imageViewFrame);
         // frameBitmap must be set before the view is created; if it is null the image view shows
         // nothing.
@@ -291,7 +294,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
         constraintSet.applyTo(constraintRoot);
         frameView.findViewById(R.id.imageViewCloseFrame).setOnClickListener(new View.OnClickListener() {
                                                                                  public final void onClick(View view) {
-                                                                                     h(false, false);
+                                                                                     dismissDialog(false, false);
                                                                                  }
                                                                              }
         );

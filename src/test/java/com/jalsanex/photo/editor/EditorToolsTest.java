@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.blur.BlurBitmapHolder;
 import app.ui.CropFragment;
 import app.ui.FontController;
+import app.ui.FrameFragment2;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
 import imaging.BitmapUtils;
@@ -364,5 +366,34 @@ public class EditorToolsTest {
         Bitmap saved = EditorTest.save(editor);
         assertEquals(16f / 9f, (float) saved.getWidth() / saved.getHeight(), 0.05f);
         EditorTest.assertColor(Color.rgb(200, 40, 40), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void borderOnAGradientSavesThePhotoFramedByIt() throws Exception {
+        // a paid user: the border is saved without an interstitial (Robolectric resets the preferences after the test)
+        PreferenceManager.getDefaultSharedPreferences(editorContext()).edit().putBoolean("is_premium_user", true).commit();
+        EditorActivity editor = EditorTest.open(Color.rgb(200, 40, 40));
+        click(editor.findViewById(R.id.editor_menu), "Border");
+        ScreenFlow.idleFor(300);
+        FrameFragment2 frame = (FrameFragment2) editor.getSupportFragmentManager().findFragmentByTag("FrameFragment2");
+        frame.getView().findViewById(R.id.relativeLayoutGradient).performClick();
+        ScreenFlow.idle();
+        frame.gradientList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the ruler gives the picture a margin of 20dp all round
+        drag(frame.degreeSeekBar, 400, 400 - 20 * 8);
+        frame.getView().findViewById(R.id.imageViewSaveFrame).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (editor.customView.getCurrentBitmap().getWidth() == 40 && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+        }
+        Bitmap saved = EditorTest.save(editor);
+        EditorTest.assertColor(Color.rgb(200, 40, 40), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertTrue(changed(saved, Color.rgb(200, 40, 40)) > saved.getWidth() * 10);
+        int corner = saved.getPixel(3, 3);
+        assertTrue(Color.alpha(corner) == 255 && corner != Color.WHITE);
+    }
+
+    static android.content.Context editorContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }

@@ -64,6 +64,7 @@ import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
+import app.ui.FrameFragment2;
 import com.jalsanex.photo.editor.editor.CustomView;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import imaging.BitmapUtils;
@@ -76,6 +77,7 @@ import imaging.BitmapUtils;
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
+        FrameFragment2.FrameHost,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -204,6 +206,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
         menu.add(new EditorAdapter.EditorItem("Draw", R.drawable.ic_paint, 3));
         menu.add(new EditorAdapter.EditorItem("Ratio", R.drawable.ph_fit, 39));
+        menu.add(new EditorAdapter.EditorItem("Border", R.drawable.ph_feature, 40));
 
         // The draw tool's panel: brush size and colour, opacity, eraser.
         drawToolsLayout = findViewById(R.id.editor_draw_tools);
@@ -493,6 +496,11 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         ((SeekBar) findViewById(R.id.editor_sticker_opacity)).setProgress(255);
     }
 
+    /** The border dialog's picture (the photo on its colour or gradient). */
+    public void onFrameSaved(Bitmap bitmap) {
+        applyEditedBitmap(bitmap);
+    }
+
     /** The ratio dialog's picture (the photo on its blurred background, at the chosen ratio). */
     public void applyRatioBitmap(Bitmap bitmap) {
         applyEditedBitmap(bitmap);
@@ -665,7 +673,18 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             resetViews();
         }
     }
-    public class Task39 extends EditorTask {}
+    /** The border dialog: the photo on a colour or a gradient, with a border as wide as the ruler says. */
+    public class Task39 extends EditorTask {
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            FrameFragment2 frame = new FrameFragment2();
+            frame.frameBitmap = customView.getCurrentBitmap();
+            frame.editorHost = EditorActivity.this;
+            frame.show(getSupportFragmentManager(), "FrameFragment2");
+            resetViews();
+        }
+    }
     public class Task40 extends EditorTask {}
     public class Task41 extends EditorTask {}
     public class Task42 extends EditorTask {}
