@@ -227,6 +227,16 @@ public class EditorToolsTest {
         assertTrue(!editor.isFinishing());
     }
 
+    /** Opens the draw tool from the menu and waits for its task to show the panel. */
+    static void openDraw(EditorActivity editor) {
+        click(editor.findViewById(R.id.editor_menu), "Draw");
+        long end = System.currentTimeMillis() + 5000;
+        while (!editor.customView.drawingEnabled && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+        }
+        ScreenFlow.idleFor(300);
+    }
+
     /** A stroke across the middle of the picture on the editor's image view. */
     static void stroke(EditorActivity editor) {
         View view = editor.customView;
@@ -245,8 +255,7 @@ public class EditorToolsTest {
     public void drawPaintsAStrokeInThePickedColourIntoTheSavedJpeg() throws Exception {
         int background = Color.rgb(20, 20, 120);
         EditorActivity editor = EditorTest.open(background);
-        click(editor.findViewById(R.id.editor_menu), "Draw");
-        ScreenFlow.idleFor(500);
+        openDraw(editor);
         assertEquals(View.VISIBLE, editor.drawToolsLayout.getVisibility());
         RecyclerView palette = (RecyclerView) editor.paletteControls;
         // the third swatch is red
@@ -264,8 +273,7 @@ public class EditorToolsTest {
     public void theEraserBringsThePhotoBackUnderTheStroke() throws Exception {
         int background = Color.rgb(20, 20, 120);
         EditorActivity editor = EditorTest.open(background);
-        click(editor.findViewById(R.id.editor_menu), "Draw");
-        ScreenFlow.idleFor(500);
+        openDraw(editor);
         stroke(editor);
         assertTrue(changed(editor.customView.getCurrentBitmap(), background) > 20);
         editor.firstEraserIcon.performClick();
@@ -374,8 +382,13 @@ public class EditorToolsTest {
         PreferenceManager.getDefaultSharedPreferences(editorContext()).edit().putBoolean("is_premium_user", true).commit();
         EditorActivity editor = EditorTest.open(Color.rgb(200, 40, 40));
         click(editor.findViewById(R.id.editor_menu), "Border");
+        FrameFragment2 frame = null;
+        long opened = System.currentTimeMillis() + 5000;
+        while (frame == null && System.currentTimeMillis() < opened) {
+            ScreenFlow.idleFor(100);
+            frame = (FrameFragment2) editor.getSupportFragmentManager().findFragmentByTag("FrameFragment2");
+        }
         ScreenFlow.idleFor(300);
-        FrameFragment2 frame = (FrameFragment2) editor.getSupportFragmentManager().findFragmentByTag("FrameFragment2");
         frame.getView().findViewById(R.id.relativeLayoutGradient).performClick();
         ScreenFlow.idle();
         frame.gradientList.findViewHolderForAdapterPosition(0).itemView.performClick();
