@@ -15,6 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class BrushController {
     public final FilterView filterView;
+    /** Colour and opacity of the editor's brush (PaintAdapter's swatches write here). */
+    public BrushSettings brushSettings;
     public boolean enabled;
     public int mode;
 
@@ -63,6 +65,11 @@ public class BrushController {
 
         public Bitmap getResultBitmap() {
             return source == null ? null : apply(source, toMatrix(config));
+        }
+
+        /** The source through an effect string (filter thumbnails). */
+        public static Bitmap render(Bitmap source, String config) {
+            return apply(source, toMatrix(config == null ? "" : config));
         }
 
         static ColorMatrix toMatrix(String config) {

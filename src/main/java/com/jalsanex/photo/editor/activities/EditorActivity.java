@@ -1,16 +1,32 @@
 package com.jalsanex.photo.editor.activities;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsanex.photo.editor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import adjust.AdjustListener;
 import ads.AdManager;
@@ -21,19 +37,47 @@ import app.adapters.ToolAdapter;
 import app.adapters.ToolAdapter2;
 import app.drawing.BrushController;
 import app.editor.AppConstants;
+import app.listeners.ActionClickListener;
 import app.listeners.BaseFullScreenActivity;
+import app.listeners.EditorFilterDegreeListener;
+import app.listeners.BrushSizeSeekListener;
+import app.listeners.EditorPanelListener;
+import app.listeners.EditorSizeSeekListener;
+import app.listeners.OpacitySeekListener;
+import app.listeners.PaintListener;
+import app.listeners.FilterListener;
+import app.listeners.IntensitySeekListener;
+import app.adapters.FilterAdapter;
+import app.adapters.StickerListAdapter;
+import app.listeners.StickerOpacityListener;
+import v4.Sticker;
+import app.models.FilterItem;
+import app.adapters.PaintAdapter;
+import app.listeners.ConfirmDialogClickListener;
+import app.listeners.DialogCloseListener;
+import app.listeners.DialogDismissListener;
+import app.listeners.EditorActionListener;
+import app.listeners.EditorToolbarListener;
+import app.listeners.NoOpClickListener;
+import app.listeners.PrivacyDialogClickListener;
 import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
+import app.ui.RatioDialogFragment;
+import app.ui.FrameFragment2;
 import com.jalsanex.photo.editor.editor.CustomView;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
+import imaging.BitmapUtils;
 
 /**
- * The general photo editor (J22). This round holds only what its click handlers reach: the
- * panels they show and hide, the image view, the tool state and the background tasks. The
- * screen's layout and onCreate come in a later issue, so the views stay null until then.
+ * The general photo editor (J22). It opens the photo PhotoPickerActivity hands it (the
+ * SELECTED_PHOTOS path, or the bitmap an effect screen left in BitmapUtils.pendingBitmap); its
+ * click handlers show and hide the panels below, change the picture on {@link #customView}, and
+ * save it to the photo folder, then the share screen opens.
  */
-public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener,
+public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
+        FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
+        FrameFragment2.FrameHost,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -57,10 +101,288 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             stickerList, stickerCategoryList, adjustPanel, adjustSlider, sliderPanel, bottomPanel, contentArea,
             loadingView, progressView;
 
+    /** The draw tool's three panels (brush, opacity, eraser) and the tabs of the tool pages. */
+    public CustomView drawingView;
+    public View firstBrushLayout, firstBrushSizeView, firstEraserControls, firstEraserHint, firstEraserLayout,
+            firstOpacityLayout, secondBrushLayout, secondBrushSizeView, secondEraserControls, secondEraserHint,
+            secondEraserLayout, thirdBrushLayout, thirdBrushSizeView, thirdEraserControls, thirdEraserHint,
+            thirdEraserLayout, thirdOpacityLayout, subMenuLayout, mainMenuLayout, mainHeader;
+    public ImageView firstBrushIcon, firstEraserIcon, firstOpacityIcon, secondBrushIcon, secondEraserIcon,
+            thirdBrushIcon, thirdEraserIcon, thirdOpacityIcon;
+    public SeekBar firstEraserSeekBar, firstOpacitySeekBar, secondEraserSeekBar, thirdEraserSeekBar,
+            thirdOpacitySeekBar;
+    public TextView firstPanelTitle, secondPanelTitle, thirdPanelTitle;
+    public View tabPaneOne, tabPaneTwo, tabPaneThree, tabPaneFour, tabPaneFive, tabPaneSix, tabIndicatorOne,
+            tabIndicatorTwo, tabIndicatorThree, tabIndicatorFour, tabIndicatorFive, tabIndicatorSix;
+    public TextView tabLabelOne, tabLabelTwo, tabLabelThree, tabLabelFour, tabLabelFive, tabLabelSix;
+
+    public CustomView brushDrawingView;
+    /** The picture view under the name the filter list uses for it. */
+    public CustomView photoEditorView;
+    public SeekBar filterIntensitySeekBar;
+    public int currentModule;
+    public TextView brushSizeText, opacityText, sizeValueText;
+    public View drawControls, brushControls, paletteControls, drawHeader, drawToolsLayout, mainToolsLayout;
+
     public int selectedTool;
     public int selectedAction;
     public int currentMode;
     public String savedPath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editor);
+        rootLayout = findViewById(R.id.editor_root);
+        mainLayout = rootLayout;
+        customView = findViewById(R.id.editor_custom_view);
+        editorView = customView;
+        stickerView = customView;
+        drawingView = customView;
+        mainHeader = findViewById(R.id.editor_header);
+        contentArea = findViewById(R.id.editor_content_area);
+        loadingView = findViewById(R.id.editor_loading);
+        progressView = findViewById(R.id.editor_progress);
+        adjustPanel = findViewById(R.id.editor_adjust_panel);
+        sliderPanel = findViewById(R.id.editor_slider_panel);
+        adjustSlider = sliderPanel;
+        adjustSeekBar = findViewById(R.id.editor_degree_bar);
+        degreeBar = adjustSeekBar;
+        adjustList = findViewById(R.id.editor_adjust_list);
+        adjustList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        filterPanel = findViewById(R.id.editor_filter_panel);
+        effectPanel = findViewById(R.id.editor_effect_panel);
+        overlayPanel = findViewById(R.id.editor_overlay_panel);
+        framePanel = findViewById(R.id.editor_frame_panel);
+        filmPanel = findViewById(R.id.editor_film_panel);
+        textPanel = findViewById(R.id.editor_text_panel);
+        textControls = findViewById(R.id.editor_text_controls);
+        stickerPanel = findViewById(R.id.editor_sticker_panel);
+        stickerList = findViewById(R.id.editor_sticker_list);
+        stickerCategoryList = findViewById(R.id.editor_sticker_category_list);
+        bottomPanel = findViewById(R.id.editor_bottom_panel);
+        toolsPanel = findViewById(R.id.editor_tools_panel);
+        brushController = new BrushController(this);
+        stickerController = brushController;
+        brushController.brushSettings = customView.brushSettings;
+        brushDrawingView = customView;
+        photoEditorView = customView;
+        customView.filterLayer = brushController.filterView;
+        // the adjust preview lies over the picture while the adjust panel is open
+        brushController.filterView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        brushController.filterView.setVisibility(View.GONE);
+        ((ViewGroup) contentArea).addView(brushController.filterView, 1);
+
+        adjustSeekBar.setScrollingListener(new EditorFilterDegreeListener(this));
+
+        // The tool bar: each tool goes to ActionClickListener's editor branch (case 2).
+        ToolAdapter tools = new ToolAdapter(this);
+        tools.tools.clear();
+        tools.tools.add(tools.new ToolItem("Adjust", R.drawable.ic_brightness, 27));
+        tools.tools.add(tools.new ToolItem("Filter", R.drawable.ic_colored, 5));
+        tools.tools.add(tools.new ToolItem("HSL", R.drawable.ic_hue, 6));
+        tools.tools.add(tools.new ToolItem("Crop", R.drawable.ic_crop, 20));
+        tools.tools.add(tools.new ToolItem("Text", R.drawable.ph_text_regular, 16));
+        tools.tools.add(tools.new ToolItem("Sticker", R.drawable.ph_sticker, 21));
+        tools.tools.add(tools.new ToolItem("Blur", R.drawable.pc_btn_blur_background, 44));
+        RecyclerView toolList = (RecyclerView) toolsPanel;
+        toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        toolList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(new ActionClickListener(toolList.getChildViewHolder(view), 2));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+        toolList.setAdapter(tools);
+        // The effect screens of the menu (MenuClickListener's editor branch, case 0).
+        List<EditorAdapter.EditorItem> menu = new ArrayList<>();
+        menu.add(new EditorAdapter.EditorItem("Splash", R.drawable.ph_tool_splash, 31));
+        RecyclerView menuList = findViewById(R.id.editor_menu);
+        menuList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+        menu.add(new EditorAdapter.EditorItem("Draw", R.drawable.ic_paint, 3));
+        menu.add(new EditorAdapter.EditorItem("Ratio", R.drawable.ph_fit, 39));
+        menu.add(new EditorAdapter.EditorItem("Border", R.drawable.ph_feature, 40));
+
+        // The draw tool's panel: brush size and colour, opacity, eraser.
+        drawToolsLayout = findViewById(R.id.editor_draw_tools);
+        mainToolsLayout = bottomPanel;
+        drawHeader = findViewById(R.id.editor_draw_header);
+        drawControls = findViewById(R.id.editor_draw_controls);
+        firstPanelTitle = findViewById(R.id.editor_draw_title);
+        firstBrushLayout = findViewById(R.id.editor_brush_layout);
+        firstBrushSizeView = findViewById(R.id.editor_brush_size);
+        brushControls = firstBrushSizeView;
+        SeekBar brushSizeBar = findViewById(R.id.editor_brush_size_bar);
+        brushSizeText = findViewById(R.id.editor_brush_size_text);
+        brushSizeBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
+        paletteControls = findViewById(R.id.editor_palette);
+        RecyclerView palette = (RecyclerView) paletteControls;
+        palette.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        palette.setAdapter(new PaintAdapter(this));
+        firstOpacityLayout = findViewById(R.id.editor_opacity_layout);
+        firstOpacitySeekBar = findViewById(R.id.editor_opacity_bar);
+        opacityText = findViewById(R.id.editor_opacity_text);
+        firstOpacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
+        firstEraserLayout = findViewById(R.id.editor_eraser_layout);
+        firstEraserHint = findViewById(R.id.editor_eraser_hint);
+        firstEraserControls = findViewById(R.id.editor_eraser_controls);
+        firstEraserSeekBar = findViewById(R.id.editor_eraser_bar);
+        sizeValueText = findViewById(R.id.editor_eraser_size_text);
+        firstEraserSeekBar.setOnSeekBarChangeListener(new EditorSizeSeekListener(this));
+        firstBrushIcon = findViewById(R.id.editor_tab_brush);
+        firstOpacityIcon = findViewById(R.id.editor_tab_opacity);
+        firstEraserIcon = findViewById(R.id.editor_tab_eraser);
+        firstBrushIcon.setOnClickListener(v -> showBrush());
+        firstOpacityIcon.setOnClickListener(new EditorToolbarListener(this, 1));
+        firstEraserIcon.setOnClickListener(new EditorPanelListener(this, 0));
+        findViewById(R.id.editor_draw_done).setOnClickListener(new EditorPanelListener(this, 2));
+        findViewById(R.id.editor_draw_cancel).setOnClickListener(new EditorActionListener(this, 1));
+
+        menuList.setAdapter(new EditorAdapter(this, menu));
+
+        findViewById(R.id.editor_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.editor_undo).setOnClickListener(new EditorActionListener(this, 3));
+        findViewById(R.id.editor_redo).setOnClickListener(new EditorToolbarListener(this, 4));
+        findViewById(R.id.editor_save).setOnClickListener(new EditorToolbarListener(this, 0));
+        filterIntensitySeekBar = findViewById(R.id.editor_filter_intensity);
+        filterIntensitySeekBar.setOnSeekBarChangeListener(new IntensitySeekListener(this));
+        ((RecyclerView) findViewById(R.id.editor_filter_list)).setLayoutManager(
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // the sticker images shipped with the app
+        List<String> stickerPaths = new ArrayList<>();
+        try {
+            for (String name : getAssets().list("stickers")) {
+                stickerPaths.add("file:///android_asset/stickers/" + name);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        RecyclerView stickerRecycler = (RecyclerView) stickerList;
+        stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        stickerRecycler.setAdapter(new StickerListAdapter(this, stickerPaths, this));
+        ((SeekBar) findViewById(R.id.editor_sticker_opacity)).setOnSeekBarChangeListener(new StickerOpacityListener(this));
+        for (View panel : new View[]{adjustPanel, textPanel, filterPanel, stickerPanel}) {
+            panel.findViewById(R.id.editor_panel_apply).setOnClickListener(new EditorActionListener(this, 0));
+            panel.findViewById(R.id.editor_panel_cancel).setOnClickListener(new EditorActionListener(this, 1));
+        }
+
+        // The photo picked in PhotoPickerActivity, or the bitmap an effect screen left for the editor.
+        String path = getIntent().getStringExtra("SELECTED_PHOTOS");
+        Bitmap photo = path != null ? PhotoPickerActivity.loadBitmap(path) : BitmapUtils.pendingBitmap;
+        if (photo == null) {
+            Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        customView.setImageSource(photo);
+    }
+
+    /** Back asks before the edits are discarded: cancel, discard (close) or save. */
+    @Override
+    public void onBackPressed() {
+        if (isFinishing()) {
+            return;
+        }
+        // back first closes the open tool
+        if (currentMode != 0) {
+            handleSecondaryAction();
+            return;
+        }
+        Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
+        dialog.setContentView(R.layout.dialog_discard);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
+        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.relativeBackgroundDialog).setOnClickListener(new DialogDismissListener(dialog, 1));
+        dialog.findViewById(R.id.linearDialog).setOnClickListener(NoOpClickListener.NO_OP_EDITOR);
+        ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new DialogCloseListener(dialog, 1));
+        ((Button) dialog.findViewById(R.id.btndiscard)).setOnClickListener(new PrivacyDialogClickListener(this, dialog, 1));
+        ((Button) dialog.findViewById(R.id.btnsave)).setOnClickListener(new ConfirmDialogClickListener(this, dialog, 1));
+        dialog.show();
+    }
+
+    /** An effect screen (blur, colour splash) answered: its picture replaces the photo. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 900 && resultCode == RESULT_OK && data != null && "done".equals(data.getStringExtra("MESSAGE"))) {
+            applyEditedBitmap(BitmapUtils.editedBitmap);
+        }
+        resetViews();
+    }
+
+    /** The save button's interstitial is over (or none was shown): the picture is saved. */
+    public void continueAfterAd() {
+        new ExportTask().execute();
+    }
+
+    public final class AdCallback implements AdManager.AdCallback {
+        @Override
+        public void onContinue() {
+            continueAfterAd();
+        }
+    }
+
+    /** Apply on a tool panel: the adjusted preview becomes the picture. */
+    public void handlePrimaryAction() {
+        if (currentMode == 1 && brushController.filterView.source != null) {
+            // the filtered preview over the picture, as strongly as the intensity shows it
+            Bitmap source = brushController.filterView.source;
+            Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
+            Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+            paint.setAlpha(Math.round(customView.filterIntensity * 255));
+            new Canvas(result).drawBitmap(brushController.filterView.getResultBitmap(), 0f, 0f, paint);
+            customView.setImageSource(result);
+        } else {
+            // strokes and stickers (texts) become part of the picture
+            Bitmap edited = customView.getCurrentBitmap();
+            customView.getStickers().clear();
+            customView.setImageSource(edited);
+        }
+        handleSecondaryAction();
+    }
+
+    /** The draw panel's done button: the strokes become part of the picture. */
+    public void handleToolAction() {
+        handlePrimaryAction();
+    }
+
+    /** The draw panel's brush tab: strokes paint in the brush colour at the brush size. */
+    public void showBrush() {
+        drawingView.setBrushMode(1);
+        drawingView.setDrawingEnabled(true);
+        drawingView.setBrushSize(((SeekBar) findViewById(R.id.editor_brush_size_bar)).getProgress() + 5);
+        firstBrushLayout.setVisibility(View.VISIBLE);
+        firstBrushSizeView.setVisibility(View.VISIBLE);
+        firstOpacityLayout.setVisibility(View.GONE);
+        firstEraserLayout.setVisibility(View.GONE);
+        firstPanelTitle.setText("Brush");
+        firstBrushIcon.setImageResource(R.drawable.ic_brush);
+        firstOpacityIcon.setImageResource(R.drawable.ic_opacity);
+        firstEraserIcon.setImageResource(R.drawable.ic_eraser);
+    }
+
+    /** Cancel on a tool panel: what the tool did and did not apply goes, the tool bar comes back. */
+    public void handleSecondaryAction() {
+        brushController.filterView.setVisibility(View.GONE);
+        currentMode = 0;
+        customView.setDrawingEnabled(false);
+        customView.setBrushMode(0);
+        customView.getStickers().clear();
+        if (customView.historyIndex >= 0) {
+            customView.setImageSourceUndoRedo(customView.historyBitmaps.get(customView.historyIndex));
+        }
+        resetViews();
+        toolsPanel.animate().cancel();
+        toolsPanel.setTranslationY(0f);
+        toolsPanel.setVisibility(View.VISIBLE);
+    }
 
     // ---- panels
 
@@ -93,6 +415,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     public void resetViews() {
         clearPanels();
+        drawToolsLayout.setVisibility(View.GONE);
         bottomPanel.setVisibility(View.VISIBLE);
         customView.setHandlingSticker(null);
     }
@@ -114,7 +437,9 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     public void enterAdjustMode() {
         currentMode = 1;
+        customView.setFilterIntensity(1f);
         brushController.filterView.setImageSource(customView.getCurrentBitmap());
+        brushController.filterView.setVisibility(View.VISIBLE);
     }
 
     public void prepareAdjust() {
@@ -161,6 +486,26 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
 
+    /** A sticker of the sticker panel was picked: it goes on the picture, a third of the view wide. */
+    @Override
+    public void onBitmapSelected(Bitmap bitmap) {
+        Sticker sticker = new Sticker(bitmap);
+        int size = Math.max(1, customView.getWidth() / 3);
+        sticker.setBounds(0, 0, size, size * bitmap.getHeight() / bitmap.getWidth());
+        customView.addSticker(sticker);
+        ((SeekBar) findViewById(R.id.editor_sticker_opacity)).setProgress(255);
+    }
+
+    /** The border dialog's picture (the photo on its colour or gradient). */
+    public void onFrameSaved(Bitmap bitmap) {
+        applyEditedBitmap(bitmap);
+    }
+
+    /** The ratio dialog's picture (the photo on its blurred background, at the chosen ratio). */
+    public void applyRatioBitmap(Bitmap bitmap) {
+        applyEditedBitmap(bitmap);
+    }
+
     @Override
     public void onCropped(Bitmap croppedBitmap) {
         applyEditedBitmap(croppedBitmap);
@@ -182,7 +527,11 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             savedPath = file.getAbsolutePath();
         } catch (Exception e) {
             Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            return;
         }
+        Intent intent = new Intent(this, PhotoShareActivity.class);
+        intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", savedPath);
+        startActivity(intent);
     }
 
     /** Runs the save once the interstitial is over (or none was shown). */
@@ -212,11 +561,27 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
 
-    /** Opens the filter panel. */
+    /** Opens the filter panel: a thumbnail of the picture through each filter, the filter previewed over it. */
     public class LoadFiltersTask extends EditorTask {
+        final Bitmap picture = customView.getCurrentBitmap();
+        final List<Bitmap> thumbnails = new ArrayList<>();
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            Bitmap small = Bitmap.createScaledBitmap(picture, 96, Math.max(1, 96 * picture.getHeight() / picture.getWidth()), true);
+            for (FilterItem.FilterEntry entry : FilterItem.FILTERS) {
+                thumbnails.add(BrushController.FilterView.render(small, entry.filterName));
+            }
+            return null;
+        }
+
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            enterAdjustMode();
+            brushController.setFilterEffect("");
+            ((RecyclerView) findViewById(R.id.editor_filter_list)).setAdapter(
+                    new FilterAdapter(thumbnails, EditorActivity.this, FilterItem.FILTERS));
             viewSlideUp(filterPanel);
         }
     }
@@ -263,7 +628,16 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     }
 
     // Menu actions of EditorAdapter / StickerAdapter (numbered as ActionMapper positions).
-    public class Task2 extends EditorTask {}
+    /** The draw tool: the finger paints on the picture. */
+    public class Task2 extends EditorTask {
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            currentMode = 4;
+            showBrush();
+            viewSlideUp(drawToolsLayout);
+        }
+    }
     public class Task7 extends EditorTask {}
     public class Task8 extends EditorTask {}
     public class Task9 extends EditorTask {}
@@ -275,8 +649,42 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public class Task22D extends EditorTask {}
     public class Task22E extends EditorTask {}
     public class Task22F extends EditorTask {}
-    public class Task38 extends EditorTask {}
-    public class Task39 extends EditorTask {}
+    /** The ratio dialog: the picture inside a frame of the chosen ratio, over a blurred copy of itself. */
+    public class Task38 extends EditorTask {
+        final Bitmap picture = customView.getCurrentBitmap();
+        Bitmap blurred;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // a blurred copy: shrunk to a few pixels, then smoothed back up
+            Bitmap small = Bitmap.createScaledBitmap(picture, Math.max(1, picture.getWidth() / 16), Math.max(1, picture.getHeight() / 16), true);
+            blurred = Bitmap.createScaledBitmap(small, picture.getWidth(), picture.getHeight(), true);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            RatioDialogFragment ratio = new RatioDialogFragment();
+            ratio.originalBitmap = picture;
+            ratio.blurredBitmap = blurred;
+            ratio.ratioListener = EditorActivity.this;
+            ratio.show(getSupportFragmentManager(), "RatioDialogFragment");
+            resetViews();
+        }
+    }
+    /** The border dialog: the photo on a colour or a gradient, with a border as wide as the ruler says. */
+    public class Task39 extends EditorTask {
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            FrameFragment2 frame = new FrameFragment2();
+            frame.frameBitmap = customView.getCurrentBitmap();
+            frame.editorHost = EditorActivity.this;
+            frame.show(getSupportFragmentManager(), "FrameFragment2");
+            resetViews();
+        }
+    }
     public class Task40 extends EditorTask {}
     public class Task41 extends EditorTask {}
     public class Task42 extends EditorTask {}

@@ -2,15 +2,22 @@ package com.jalsanex.photo.editor.editor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Shader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import app.drawing.BrushSettings;
+import v4.Sticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +31,15 @@ public class CustomView extends AppCompatImageView {
     public final List<Drawable> stickers = new ArrayList<>();
     public Object handlingSticker;
     public boolean drawingEnabled;
+    /** Every picture set on the view, in order; historyIndex is the one shown (undo / redo move it). */
+    public final ArrayList<Bitmap> historyBitmaps = new ArrayList<>();
+    public int historyIndex = -1;
+    public final BrushSettings brushSettings;
+    /** The filter preview lying over the picture, and how strongly it shows (0..1). */
+    public View filterLayer;
+    public float filterIntensity = 1f;
+    public int brushMode;
+    public boolean eraser;
     public final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
@@ -38,10 +54,25 @@ public class CustomView extends AppCompatImageView {
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
         brushPaint.setStrokeWidth(20f);
         brushPaint.setColor(Color.WHITE);
+        brushSettings = new BrushSettings(brushPaint);
     }
 
     public void setImageSource(Bitmap bitmap) {
         currentBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        setImageBitmap(currentBitmap);
+        if (currentBitmap != null) {
+            // a new edit drops the pictures that were undone
+            while (historyBitmaps.size() > historyIndex + 1) {
+                historyBitmaps.remove(historyBitmaps.size() - 1);
+            }
+            historyBitmaps.add(currentBitmap.copy(Bitmap.Config.ARGB_8888, false));
+            historyIndex = historyBitmaps.size() - 1;
+        }
+    }
+
+    /** Shows a picture of the history without adding to it. */
+    public void setImageSourceUndoRedo(Bitmap bitmap) {
+        currentBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         setImageBitmap(currentBitmap);
     }
 
@@ -52,8 +83,11 @@ public class CustomView extends AppCompatImageView {
         }
         Bitmap out = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(out);
-        float scale = getWidth() > 0 ? (float) out.getWidth() / getWidth() : 1f;
-        canvas.scale(scale, scale);
+        // stickers lie in view coordinates: back to the picture's
+        Matrix toPicture = new Matrix();
+        if (getImageMatrix().invert(toPicture)) {
+            canvas.concat(toPicture);
+        }
         for (Drawable sticker : stickers) {
             sticker.draw(canvas);
         }
@@ -64,7 +98,18 @@ public class CustomView extends AppCompatImageView {
         return stickers;
     }
 
+    /** The image sticker being handled (its opacity can change), or null. */
+    public Sticker getCurrentSticker() {
+        return handlingSticker instanceof Sticker ? (Sticker) handlingSticker : null;
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return stickers.contains(who) || super.verifyDrawable(who);
+    }
+
     public void addSticker(Drawable sticker) {
+        sticker.setCallback(this);
         // new stickers start in the middle of the view
         int w = sticker.getBounds().width(), h = sticker.getBounds().height();
         int left = Math.max(0, (getWidth() - w) / 2), top = Math.max(0, (getHeight() - h) / 2);
@@ -83,6 +128,49 @@ public class CustomView extends AppCompatImageView {
         drawingEnabled = enabled;
     }
 
+    public void setFilterIntensity(float intensity) {
+        filterIntensity = intensity;
+        if (filterLayer != null) {
+            filterLayer.setAlpha(intensity);
+        }
+    }
+
+    /** The view that renders the picture's filter: the picture view itself here. */
+    public CustomView getGLSurfaceView() {
+        return this;
+    }
+
+    /** Stroke width in picture pixels. */
+    public void setBrushSize(int size) {
+        brushPaint.setStrokeWidth(size);
+    }
+
+    /** opacity 0..100 */
+    public void setBrushOpacity(int opacity) {
+        brushPaint.setAlpha(opacity * 255 / 100);
+    }
+
+    public void refresh() {
+        invalidate();
+    }
+
+    /** Brush strokes paint in the brush colour again (the eraser is put away). */
+    public void setBrushMode(int mode) {
+        brushMode = mode;
+        eraser = false;
+        brushPaint.setShader(null);
+    }
+
+    /** Strokes bring back the picture as it was before the drawing (the last picture of the history). */
+    public void enableEraser() {
+        eraser = true;
+        drawingEnabled = true;
+        if (historyIndex >= 0) {
+            Bitmap before = historyBitmaps.get(historyIndex);
+            brushPaint.setShader(new BitmapShader(before, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -96,8 +184,12 @@ public class CustomView extends AppCompatImageView {
         if (!drawingEnabled || currentBitmap == null || getWidth() == 0) {
             return super.onTouchEvent(event);
         }
-        float scale = (float) currentBitmap.getWidth() / getWidth();
-        float x = event.getX() * scale, y = event.getY() * scale;
+        // the finger in picture coordinates
+        Matrix toPicture = new Matrix();
+        getImageMatrix().invert(toPicture);
+        float[] point = {event.getX(), event.getY()};
+        toPicture.mapPoints(point);
+        float x = point[0], y = point[1];
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 path.reset();
