@@ -17,6 +17,12 @@ public final class ToolsUpdateTask implements Runnable {
 
     @Override
     public final void run() {
+        // Posted from the editor's background setup, which runs before onFinish builds the tools:
+        // wait in the queue behind onFinish.
+        if (activity.bottomTools == null) {
+            activity.handler.post(this);
+            return;
+        }
         if (showBottom) {
             ToolsBottom tools = activity.bottomTools;
             // Fails with NullPointerException here, before posting, when there are no bottom

@@ -133,7 +133,8 @@ public class ManagerCollage extends FrameLayout {
         if (host == null) {
             return;
         }
-        if (cell.getDrawable() == null) {
+        // setImageBitmap(null) leaves a BitmapDrawable without a bitmap: the cell is still empty.
+        if (!(cell.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) cell.getDrawable()).getBitmap() == null) {
             host.openImagePicker();
         } else if (host.bottomTools != null) {
             host.bottomTools.show(2);

@@ -1,0 +1,220 @@
+package com.jalsanex.photo.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import android.app.Dialog;
+
+import com.jalsanex.photo.editor.activities.FullScreenActivity;
+import com.jalsanex.photo.editor.activities.MainActivity;
+import com.jalsanex.photo.editor.activities.PhotoShareActivity;
+import com.jalsanex.photo.editor.frame.ImagePickerActivity;
+import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import app.editor.AppConstants;
+import app.editor.ImageItem;
+import app.prefs.PrefsHelper;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+
+import app.editor.PhotoMode;
+import server.ContentServer;
+import app.editor.StickerType;
+
+/** The frame editor's jobs: open with a frame, place the photo, save the JPEG, share, full screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class FrameEditorTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    ContentServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** A frame PNG: a red border round a transparent window, as the frame server serves them. */
+    File frameFile() throws Exception {
+        Bitmap frame = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(Color.RED);
+        frame.eraseColor(Color.RED);
+        for (int y = 60; y < 340; y++) {
+            for (int x = 60; x < 240; x++) {
+                frame.setPixel(x, y, Color.TRANSPARENT);
+            }
+        }
+        File file = temp.newFile("frame.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Opens the editor with the extras FrameFragment.openFrameEditor puts, and waits for the frame. */
+    PhotoEditorActivity openFrame(File frame) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
+        intent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath());
+        intent.putExtra("foldername", "Birthday");
+        intent.putExtra("framenumber", "1");
+        intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
+        intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", PhotoMode.PHOTO_FRAME);
+        intent.putExtra("IS_SORT_TAB", false);
+        intent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO);
+        PhotoEditorActivity editor = (PhotoEditorActivity) ScreenFlow.launch(intent);
+        for (long end = System.currentTimeMillis() + 8000; (editor.frameBitmap == null || editor.stickerTools == null)
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ScreenFlow.idle();
+        }
+        ScreenFlow.idleFor(500);
+        return editor;
+    }
+
+    /** A photo the user made: one solid colour. */
+    File photoFile(int color) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        File file = temp.newFile("photo" + Integer.toHexString(color) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /** Taps the frame's window, which opens the picker (request 101); the picker answers with the photo. */
+    static void placePhoto(PhotoEditorActivity editor, File photo) {
+        editor.managerCollage.cells.get(0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(101, picker.requestCode);
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem(1, photo.getName(), photo.getPath()));
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        ScreenFlow.idleFor(500);
+    }
+
+    /** A finger tap on a view whose press listener (ActivityHelper.setPressListener) fires on release. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ScreenFlow.idle();
+    }
+
+    static int centrePixel(ImageView cell) {
+        Bitmap bitmap = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void placesThePhotoAndSavesTheFramedJpeg() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile());
+        placePhoto(editor, photoFile(Color.BLUE));
+        assertTrue(Color.blue(centrePixel(editor.managerCollage.selectedImage)) > 200);
+
+        tap(editor.topTools.btnSaveTop);
+        Intent share = ScreenFlow.nextStarted(editor, 8000);
+        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(saved.getPath().startsWith(AppConstants.photoDir));
+        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(300, jpeg.getWidth());
+        int border = jpeg.getPixel(20, 20);
+        int window = jpeg.getPixel(75, 200);
+        assertTrue(Color.red(border) > 200 && Color.blue(border) < 60);
+        assertTrue(Color.blue(window) > 200 && Color.red(window) < 60);
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ScreenFlow.idle();
+        }
+    }
+
+    @Test
+    public void shareShowsThePhotoFullScreenRatesOnceAndGoesHome() throws Exception {
+        File saved = photoFile(Color.GREEN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoShareActivity.class)
+                .putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", saved.getPath());
+        PhotoShareActivity share = (PhotoShareActivity) ScreenFlow.launch(intent);
+        ImageView preview = share.findViewById(R.id.image_view_preview);
+        waitFor(() -> preview.getDrawable() != null);
+        assertNotNull(preview.getDrawable());
+
+        // The rate dialog comes 2 s later; five stars and Rate store the rating.
+        ScreenFlow.idleFor(2100);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        rate.findViewById(R.id.lav_star5).performClick();
+        rate.findViewById(R.id.btn_rate).performClick();
+        assertEquals(5, PrefsHelper.getInt("rate", 0));
+        shadowOf(share).getNextStartedActivity();
+
+        // Preview: (no interstitial fills) the full-screen viewer with the photo.
+        preview.performClick();
+        Intent full = ScreenFlow.nextStarted(share, 3000);
+        assertEquals(FullScreenActivity.class.getName(), full.getComponent().getClassName());
+        FullScreenActivity viewer = (FullScreenActivity) ScreenFlow.launch(full);
+        waitFor(() -> viewer.imageView.getDrawable() != null);
+        assertNotNull(viewer.imageView.getDrawable());
+
+        // Home goes to MainActivity and closes the share screen.
+        share.findViewById(R.id.imageViewHome).performClick();
+        Intent home = ScreenFlow.nextStarted(share, 3000);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(share.isFinishing());
+
+        // Rated: a second share screen offers no rate dialog.
+        PhotoShareActivity again = (PhotoShareActivity) ScreenFlow.launch(intent);
+        ScreenFlow.idleFor(2100);
+        assertTrue(ShadowDialog.getLatestDialog() == rate);
+    }
+
+    @Test
+    public void opensWithTheFrame() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile());
+        assertNotNull(editor.frameBitmap);
+        assertEquals(300, editor.frameBitmap.getWidth());
+        assertNotNull(editor.stickerTools);
+    }
+}
