@@ -71,7 +71,7 @@ public class FrameEditorTest {
     }
 
     /** A frame PNG: a red border round a transparent window, as the frame server serves them. */
-    File frameFile() throws Exception {
+    static File frameFile(TemporaryFolder temp) throws Exception {
         Bitmap frame = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(frame);
         canvas.drawColor(Color.RED);
@@ -89,7 +89,7 @@ public class FrameEditorTest {
     }
 
     /** Opens the editor with the extras FrameFragment.openFrameEditor puts, and waits for the frame. */
-    PhotoEditorActivity openFrame(File frame) throws Exception {
+    static PhotoEditorActivity openFrame(File frame) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
         intent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath());
         intent.putExtra("foldername", "Birthday");
@@ -108,7 +108,7 @@ public class FrameEditorTest {
     }
 
     /** A photo the user made: one solid colour. */
-    File photoFile(int color) throws Exception {
+    static File photoFile(TemporaryFolder temp, int color) throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
         File file = temp.newFile("photo" + Integer.toHexString(color) + ".jpg");
@@ -144,19 +144,24 @@ public class FrameEditorTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    @Test
-    public void placesThePhotoAndSavesTheFramedJpeg() throws Exception {
-        server = LocalServer.start(LocalServer.CONTENT);
-        PhotoEditorActivity editor = openFrame(frameFile());
-        placePhoto(editor, photoFile(Color.BLUE));
-        assertTrue(Color.blue(centrePixel(editor.managerCollage.selectedImage)) > 200);
-
+    /** Save (no interstitial fills): returns the JPEG the share screen was opened with. */
+    static Bitmap save(PhotoEditorActivity editor) {
         tap(editor.topTools.btnSaveTop);
         Intent share = ScreenFlow.nextStarted(editor, 8000);
         assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
-        File saved = new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertTrue(saved.getPath().startsWith(AppConstants.photoDir));
-        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
+        String path = share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
+        assertTrue(path.startsWith(AppConstants.photoDir));
+        return BitmapFactory.decodeFile(path);
+    }
+
+    @Test
+    public void placesThePhotoAndSavesTheFramedJpeg() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+        assertTrue(Color.blue(centrePixel(editor.managerCollage.selectedImage)) > 200);
+
+        Bitmap jpeg = save(editor);
         assertEquals(300, jpeg.getWidth());
         int border = jpeg.getPixel(20, 20);
         int window = jpeg.getPixel(75, 200);
@@ -172,7 +177,7 @@ public class FrameEditorTest {
 
     @Test
     public void shareShowsThePhotoFullScreenRatesOnceAndGoesHome() throws Exception {
-        File saved = photoFile(Color.GREEN);
+        File saved = photoFile(temp, Color.GREEN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoShareActivity.class)
                 .putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", saved.getPath());
         PhotoShareActivity share = (PhotoShareActivity) ScreenFlow.launch(intent);
@@ -212,7 +217,7 @@ public class FrameEditorTest {
     @Test
     public void opensWithTheFrame() throws Exception {
         server = LocalServer.start(LocalServer.CONTENT);
-        PhotoEditorActivity editor = openFrame(frameFile());
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
         assertNotNull(editor.frameBitmap);
         assertEquals(300, editor.frameBitmap.getWidth());
         assertNotNull(editor.stickerTools);

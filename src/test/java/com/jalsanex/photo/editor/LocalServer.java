@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 import app.editor.AppConstants2;
+import app.editor.Constants;
 import server.ContentServer;
 
 /** Starts the stand-in content server and points the app's settings at it, as the served config would. */
@@ -29,6 +30,7 @@ final class LocalServer {
                 .putString(AppConstants2.domainStoreKey, base + "/")
                 .commit();
         AppConstants2.domainUrl = base;
+        Constants.domainUrl = base;
         return server;
     }
 
