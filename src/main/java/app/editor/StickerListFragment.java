@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.frame.ListSticker;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Shows stickers in a three-column grid and passes clicks to the host activity, which must

@@ -8,7 +8,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import com.jalsanex.photo.editor.frame.ImageStickerView;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
+import com.jalsanex.photo.editor.frame.StickerActivityLibSticker;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import app.editor.StickerListFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -75,6 +87,54 @@ public class FrameEditorPanelsTest {
         int window = FrameEditorTest.save(editor).getPixel(75, 200);
         int half = Color.rgb((Color.red(overlay) + 0) / 2, (Color.green(overlay) + 0) / 2, (Color.blue(overlay) + 255) / 2);
         assertClose(half, window);
+    }
+
+    @Test
+    public void stickerFromTheLibraryIsPlacedAndSaved() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        FrameEditorTest.tap(editor.topTools.btnStickerTop);
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        assertEquals(109, open.requestCode);
+
+        // The library lists the served categories and shows the first one's stickers in its fragment.
+        StickerActivityLibSticker library = (StickerActivityLibSticker) ScreenFlow.launch(open.intent);
+        FrameEditorTest.waitFor(() -> library.getSupportFragmentManager().findFragmentById(R.id.container_sticker_lib_sticker) != null);
+        ScreenFlow.idleFor(500);
+        StickerListFragment page = (StickerListFragment) library.getSupportFragmentManager().findFragmentById(R.id.container_sticker_lib_sticker);
+        assertEquals("emoji", page.stickers.getFolder());
+        assertEquals(1, page.gridView.getAdapter().getCount());
+        page.gridView.performItemClick(null, 0, 0);
+        FrameEditorTest.waitFor(library::isFinishing);
+        Intent result = shadowOf(library).getResultIntent();
+        String stickerPath = result.getStringExtra("BUNDLE_KEY_STICKER_PATH");
+        int sticker = BitmapFactory.decodeFile(stickerPath).getPixel(8, 8);
+
+        shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, result);
+        ScreenFlow.idleFor(500);
+        assertEquals(1, countOf(editor.relativeStickerContainer, ImageStickerView.class));
+        assertTrue(contains(FrameEditorTest.save(editor), sticker));
+    }
+
+    static int countOf(ViewGroup group, Class<?> type) {
+        int count = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            count += type.isInstance(group.getChildAt(i)) ? 1 : 0;
+        }
+        return count;
+    }
+
+    static boolean contains(Bitmap picture, int color) {
+        for (int y = 0; y < picture.getHeight(); y += 2) {
+            for (int x = 0; x < picture.getWidth(); x += 2) {
+                int p = picture.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 16 && Math.abs(Color.green(p) - Color.green(color)) < 16
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 16) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void assertClose(int expected, int actual) {

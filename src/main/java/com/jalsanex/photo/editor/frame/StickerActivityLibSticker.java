@@ -8,9 +8,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.GridView;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,20 +34,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import com.jalsanex.photo.editor.R;
+
 import app.editor.AppConstants2;
+import app.editor.OnStickerClickListener;
+import app.editor.StickerListFragment;
 import app.prefs.PrefsHelper;
 
 /**
  * Sticker library (request 109 of the editor). It fetches the sticker list from
  * domainUrl + "/" + BUNDLE_KEY_URL_STICKER - a JSON array of categories, each {"folder", "total_image"},
  * optionally wrapped as {"data": [...]} - shows one tab per category and a grid of its stickers
- * (Sticker/<folder>/<n>.webp). A tap saves the sticker as a PNG in the cache and returns its path as
+ * (Sticker/<folder>/<n>.webp) in a StickerListFragment. A tap saves the sticker as a PNG in the cache and returns its path as
  * BUNDLE_KEY_STICKER_PATH. The chosen tab is kept as STICKER_INDEX_PAGE for the next visit.
  */
-public class StickerActivityLibSticker extends AppCompatActivity {
+public class StickerActivityLibSticker extends AppCompatActivity implements OnStickerClickListener {
     public final List<String[]> categories = new ArrayList<>();
     public LinearLayout tabs;
-    public GridView grid;
+    public FrameLayout container;
     public ProgressBar progress;
     public TextView message;
     public int page;
@@ -68,9 +71,9 @@ public class StickerActivityLibSticker extends AppCompatActivity {
         message.setGravity(Gravity.CENTER);
         message.setVisibility(View.GONE);
         root.addView(message);
-        grid = new GridView(this);
-        grid.setNumColumns(3);
-        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        container = new FrameLayout(this);
+        container.setId(R.id.container_sticker_lib_sticker);
+        root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
         page = getIntent().getIntExtra("BUNDLE_KEY_STICKER_INDEX_PAGE", 0);
@@ -120,44 +123,19 @@ public class StickerActivityLibSticker extends AppCompatActivity {
         }
     }
 
+    /** Shows the category's stickers in a StickerListFragment (a grid, three to a row). */
     public void showPage(int index) {
         page = index;
         PrefsHelper.putInt("STICKER_INDEX_PAGE", index);
-        final String folder = categories.get(index)[0];
-        int count;
-        try {
-            count = Integer.parseInt(categories.get(index)[1]);
-        } catch (NumberFormatException e) {
-            count = 0;
-        }
-        final int total = count;
-        grid.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return total;
-            }
+        StickerListFragment fragment = new StickerListFragment();
+        fragment.stickers = new ListSticker(categories.get(index)[0], categories.get(index)[1]);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_sticker_lib_sticker, fragment).commitAllowingStateLoss();
+    }
 
-            @Override
-            public Object getItem(int position) {
-                return stickerUrl(folder, position + 1);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(StickerActivityLibSticker.this);
-                int size = parent.getWidth() / 3;
-                image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : ViewGroup.LayoutParams.WRAP_CONTENT));
-                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Glide.with(StickerActivityLibSticker.this).load(stickerUrl(folder, position + 1)).into(image);
-                return image;
-            }
-        });
-        grid.setOnItemClickListener((parent, view, position, id) -> pick(folder, position + 1));
+    /** A tap in the grid (position from 0; sticker files are numbered from 1). */
+    @Override
+    public void onStickerClick(ListSticker stickers, int position) {
+        pick(stickers.getFolder(), position + 1);
     }
 
     public static String stickerUrl(String folder, int number) {
