@@ -14,11 +14,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
+import static org.junit.Assert.assertFalse;
+
+import com.jalsanex.photo.editor.frame.DialogInputText;
 import com.jalsanex.photo.editor.frame.ImageStickerView;
+import com.jalsanex.photo.editor.frame.TextStickerView;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 import com.jalsanex.photo.editor.frame.StickerActivityLibSticker;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.editor.StickerListFragment;
 
@@ -114,6 +119,36 @@ public class FrameEditorPanelsTest {
         ScreenFlow.idleFor(500);
         assertEquals(1, countOf(editor.relativeStickerContainer, ImageStickerView.class));
         assertTrue(contains(FrameEditorTest.save(editor), sticker));
+    }
+
+    @Test
+    public void textFromTheDialogIsAddedAndEditedByDoubleTap() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        FrameEditorTest.tap(editor.topTools.btnTextTop);
+        DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
+        dialog.edtInput.setText("Happy");
+        FrameEditorTest.tap(dialog.findViewById(R.id.inputTextApply));
+        ScreenFlow.idleFor(500);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, countOf(editor.relativeStickerContainer, TextStickerView.class));
+        TextStickerView text = null;
+        for (int i = 0; i < editor.relativeStickerContainer.getChildCount(); i++) {
+            if (editor.relativeStickerContainer.getChildAt(i) instanceof TextStickerView) {
+                text = (TextStickerView) editor.relativeStickerContainer.getChildAt(i);
+            }
+        }
+        assertEquals("Happy", text.getTextInfo().fontName);
+
+        // A double tap on the shown text opens the dialog filled with it; OK changes that sticker.
+        editor.onDoubleTap(text);
+        ScreenFlow.idleFor(100);
+        DialogInputText edit = (DialogInputText) ShadowDialog.getLatestDialog();
+        assertEquals("Happy", edit.edtInput.getText().toString());
+        edit.edtInput.setText("Happy Birthday");
+        FrameEditorTest.tap(edit.findViewById(R.id.inputTextApply));
+        ScreenFlow.idleFor(500);
+        assertEquals(1, countOf(editor.relativeStickerContainer, TextStickerView.class));
+        assertEquals("Happy Birthday", text.getTextInfo().fontName);
     }
 
     static int countOf(ViewGroup group, Class<?> type) {
