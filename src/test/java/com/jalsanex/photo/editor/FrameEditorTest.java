@@ -215,6 +215,59 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void changePhotoReplacesThePlacedPhoto() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+
+        // A tap on the filled window shows the cell tools; Change photo opens the picker again.
+        editor.managerCollage.selectedImage.performClick();
+        ScreenFlow.idle();
+        assertEquals(View.VISIBLE, editor.bottomTools.btnChangePhoto.getVisibility());
+        editor.bottomTools.btnChangePhoto.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        assertEquals(101, picker.requestCode);
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        File yellow = photoFile(temp, Color.YELLOW);
+        picked.add(new ImageItem(2, yellow.getName(), yellow.getPath()));
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        ScreenFlow.idleFor(500);
+        int centre = centrePixel(editor.managerCollage.selectedImage);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) > 200 && Color.blue(centre) < 60);
+    }
+
+    @Test
+    public void backWithAnEditAsksAndItsSaveSaves() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+
+        editor.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(!editor.isFinishing());
+        ask.findViewById(R.id.btnsave).performClick();
+        assertTrue(!ask.isShowing());
+        Intent share = ScreenFlow.nextStarted(editor, 8000);
+        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH")).isFile());
+    }
+
+    @Test
+    public void discardClosesTheEditorWithoutSaving() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btndiscard).performClick();
+        assertTrue(editor.isFinishing());
+        ScreenFlow.idleFor(1000);
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void opensWithTheFrame() throws Exception {
         server = LocalServer.start(LocalServer.CONTENT);
         PhotoEditorActivity editor = openFrame(frameFile(temp));
