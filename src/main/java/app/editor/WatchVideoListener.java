@@ -1,15 +1,18 @@
 package app.editor;
 
-import android.view.View;
+import android.app.Dialog;
 
+import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
+import ads.AdManager;
+import config.AdConfig;
 import helpers.DialogHelper;
 
 /**
- * Answer to the "watch a video to remove the watermark" dialog. Confirming takes the watermark off
- * the frame editor's picture (the state PhotoEditorActivity keeps for a removed watermark);
- * cancelling leaves it.
+ * Answer to the "watch a video to remove the watermark" dialog. Confirming shows the rewarded
+ * video behind a loader; the watermark comes off only when the video rewards the user
+ * (AdDialogCallback). Cancelling leaves it.
  */
 public final class WatchVideoListener implements DialogHelper.DialogDismissCallback {
     public final PhotoEditorActivity activity;
@@ -20,9 +23,11 @@ public final class WatchVideoListener implements DialogHelper.DialogDismissCallb
 
     @Override
     public void onDialogDismissed() {
-        activity.lottieWatermarkAnimation.setVisibility(View.GONE);
-        activity.imgWatermark.setVisibility(View.GONE);
-        activity.watermarkRemoved = true;
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
+        dialog.setContentView(R.layout.dialog_ad_loader);
+        dialog.setCancelable(false);
+        dialog.show();
+        AdManager.showRewardedAd(activity, AdConfig.rewardedAdId1, AdConfig.rewardedAdId2, AdConfig.rewardedAdId3, "", new AdDialogCallback(activity, dialog));
     }
 
     @Override

@@ -29,6 +29,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+
+import android.app.AlertDialog;
 
 import com.jalsanex.photo.editor.activities.FullScreenActivity;
 import com.jalsanex.photo.editor.activities.MainActivity;
@@ -343,6 +346,28 @@ public class FrameEditorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ImageItem picked = (ImageItem) shadowOf(picker).getResultIntent().getParcelableArrayListExtra("ImagePickerImages").get(0);
         assertEquals(photo.getPath(), picked.path);
+    }
+
+    @Test
+    public void watermarkTapOffersTheVideoWhichNeverFillsSoTheWatermarkStays() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        assertEquals(View.VISIBLE, editor.lottieWatermarkAnimation.getVisibility());
+
+        editor.relativeWatermark.performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader != offer);
+        ScreenFlow.idleFor(500);
+
+        assertTrue(!loader.isShowing());
+        assertTrue(!editor.watermarkRemoved);
+        assertEquals(View.VISIBLE, editor.lottieWatermarkAnimation.getVisibility());
+        // Saving puts the static watermark in the picture.
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+        save(editor);
+        assertEquals(View.VISIBLE, editor.imgWatermark.getVisibility());
     }
 
     @Test
