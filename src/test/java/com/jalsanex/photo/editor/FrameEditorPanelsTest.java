@@ -24,6 +24,7 @@ import com.jalsanex.photo.editor.frame.StickerActivityLibSticker;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.editor.StickerListFragment;
 
@@ -149,6 +150,33 @@ public class FrameEditorPanelsTest {
         ScreenFlow.idleFor(500);
         assertEquals(1, countOf(editor.relativeStickerContainer, TextStickerView.class));
         assertEquals("Happy Birthday", text.getTextInfo().fontName);
+    }
+
+    @Test
+    public void emptyTextIsRefusedAndTheChosenFontIsKept() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        FrameEditorTest.tap(editor.topTools.btnTextTop);
+        DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
+        FrameEditorTest.tap(dialog.findViewById(R.id.inputTextApply));
+        ScreenFlow.idleFor(500);
+        assertTrue(dialog.isShowing());
+        assertEquals(editor.getString(R.string.please_enter_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, countOf(editor.relativeStickerContainer, TextStickerView.class));
+
+        // The font list holds the app's fonts; a tap puts the font on the text.
+        dialog.edtInput.setText("Hi");
+        assertTrue(dialog.fontAdapter.getCount() > 0);
+        android.graphics.Typeface font = dialog.fontAdapter.getItem(0);
+        dialog.fontAdapter.getView(0, null, dialog.listFont).performClick();
+        FrameEditorTest.tap(dialog.findViewById(R.id.inputTextApply));
+        ScreenFlow.idleFor(500);
+        assertFalse(dialog.isShowing());
+        for (int i = 0; i < editor.relativeStickerContainer.getChildCount(); i++) {
+            if (editor.relativeStickerContainer.getChildAt(i) instanceof TextStickerView) {
+                assertEquals(font, ((TextStickerView) editor.relativeStickerContainer.getChildAt(i)).getTextInfo().typeface);
+            }
+        }
+        assertEquals(1, countOf(editor.relativeStickerContainer, TextStickerView.class));
     }
 
     static int countOf(ViewGroup group, Class<?> type) {
