@@ -371,6 +371,26 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void editorModeOpensASavedPhotoAndSavesItAgain() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        File photo = photoFile(temp, Color.GREEN);
+        // The extras My creation's viewer (PhotoDetailActivity's edit button) puts.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo.getPath())
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", PhotoMode.PHOTO_EDITOR);
+        PhotoEditorActivity editor = (PhotoEditorActivity) ScreenFlow.launch(intent);
+        waitFor(() -> editor.currentBitmap != null && editor.stickerTools != null);
+        ScreenFlow.idleFor(500);
+        assertNotNull(editor.currentBitmap);
+        int centre = centrePixel(editor.photoMain);
+        assertTrue(Color.green(centre) > 200 && Color.blue(centre) < 60);
+
+        Bitmap jpeg = save(editor);
+        int saved = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
+        assertTrue(Color.green(saved) > 200 && Color.red(saved) < 60);
+    }
+
+    @Test
     public void opensWithTheFrame() throws Exception {
         server = LocalServer.start(LocalServer.CONTENT);
         PhotoEditorActivity editor = openFrame(frameFile(temp));

@@ -1522,7 +1522,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             {
                 saveScaledBitmap(path, photoMainPath);
                 String[] defaultColors = AppConstants.defaultColors;
-                setCurrentImage(null);
+                setCurrentImage(BitmapFactory.decodeFile(photoMainPath));
                 return;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
