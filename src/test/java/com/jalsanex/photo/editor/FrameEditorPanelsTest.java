@@ -96,6 +96,25 @@ public class FrameEditorPanelsTest {
     }
 
     @Test
+    public void filmAndScratchLayersAreAppliedOverThePhoto() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+        pickFirst(editor, editor.filmyPanel.listFilmy);
+        editor.filmyPanel.seekBarAlphaFilmy.setProgress(100);
+        FrameEditorTest.tap(editor.filmyPanel.FilmyApply);
+        int film = editor.filmyPanel.currentBitmap.getPixel(8, 8);
+        assertClose(film, FrameEditorTest.save(editor).getPixel(75, 200));
+
+        // The scratch layer lies over the film.
+        FrameEditorTest.tap(editor.topTools.btnScratchTop);
+        pickFirst(editor, editor.scratchPanel.listScratch);
+        editor.scratchPanel.seekBarAlphaScratch.setProgress(100);
+        FrameEditorTest.tap(editor.scratchPanel.scratchApply);
+        int scratch = editor.scratchPanel.currentBitmap.getPixel(8, 8);
+        assertClose(scratch, FrameEditorTest.save(editor).getPixel(75, 200));
+    }
+
+    @Test
     public void stickerFromTheLibraryIsPlacedAndSaved() throws Exception {
         PhotoEditorActivity editor = framedPhoto();
         FrameEditorTest.tap(editor.topTools.btnStickerTop);
