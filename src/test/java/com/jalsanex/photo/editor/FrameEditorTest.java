@@ -104,10 +104,14 @@ public class FrameEditorTest {
 
     /** Opens the editor with the extras FrameFragment.openFrameEditor puts, and waits for the frame. */
     static PhotoEditorActivity openFrame(File frame) throws Exception {
+        return openFrame(frame, "1");
+    }
+
+    static PhotoEditorActivity openFrame(File frame, String frameCount) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
         intent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath());
         intent.putExtra("foldername", "Birthday");
-        intent.putExtra("framenumber", "1");
+        intent.putExtra("framenumber", frameCount);
         intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
         intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", PhotoMode.PHOTO_FRAME);
         intent.putExtra("IS_SORT_TAB", false);
@@ -388,6 +392,30 @@ public class FrameEditorTest {
         Bitmap jpeg = save(editor);
         int saved = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
         assertTrue(Color.green(saved) > 200 && Color.red(saved) < 60);
+    }
+
+    @Test
+    public void frameListSwitchesToAnotherFrameOfTheCategory() throws Exception {
+        // The category on the server holds a second frame, green.
+        File content = LocalServer.copyOfContent(temp.newFolder());
+        Bitmap green = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(content, "Frame/Birthday/2.webp"))) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        server = LocalServer.start(content);
+        PhotoEditorActivity editor = openFrame(frameFile(temp), "2");
+
+        tap(editor.topTools.btnFrameTop);
+        RecyclerView strip = editor.framePanel.recyclerListFrame;
+        assertEquals(View.VISIBLE, editor.framePanel.layoutListFrame.getVisibility());
+        for (long end = System.currentTimeMillis() + 8000; strip.getChildCount() < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ScreenFlow.idleFor(50);
+        }
+        strip.getChildAt(1).performClick();
+        waitFor(() -> editor.frameBitmap.getPixel(150, 200) == Color.GREEN);
+        assertEquals(Color.GREEN, editor.frameBitmap.getPixel(150, 200));
+        assertTrue(new File(editor.getFilesDir(), "Birthday/.image_2.png").isFile());
     }
 
     @Test
