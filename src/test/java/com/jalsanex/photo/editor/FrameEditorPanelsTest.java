@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import server.ContentServer;
 
@@ -139,6 +144,64 @@ public class FrameEditorPanelsTest {
         ScreenFlow.idleFor(500);
         assertEquals(1, countOf(editor.relativeStickerContainer, ImageStickerView.class));
         assertTrue(contains(FrameEditorTest.save(editor), sticker));
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Where the sticker's content corners (left-top, right-bottom) of a size x size image are on screen. */
+    static float[] corners(ImageStickerView sticker, int size) {
+        float[] p = {0, 0, size, size};
+        sticker.matrix.mapPoints(p);
+        return p;
+    }
+
+    @Test
+    public void stickerMovesScalesWithItsHandleAndItsDeleteHandleRemovesIt() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        Bitmap png = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        png.eraseColor(Color.MAGENTA);
+        File file = temp.newFile("sticker.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FrameEditorTest.tap(editor.topTools.btnStickerTop);
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", file.getPath()));
+        ScreenFlow.idleFor(500);
+        ImageStickerView sticker = null;
+        for (int i = 0; i < editor.relativeStickerContainer.getChildCount(); i++) {
+            if (editor.relativeStickerContainer.getChildAt(i) instanceof ImageStickerView) {
+                sticker = (ImageStickerView) editor.relativeStickerContainer.getChildAt(i);
+            }
+        }
+        assertTrue(sticker.getBorderVisibility());
+        // The screen draws it once (Robolectric draws nothing by itself): centred at half the container size.
+        sticker.draw(new android.graphics.Canvas(Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        // One finger on the sticker moves it.
+        float[] c = corners(sticker, 40);
+        float midX = (c[0] + c[2]) / 2, midY = (c[1] + c[3]) / 2;
+        touch(sticker, MotionEvent.ACTION_DOWN, midX, midY);
+        touch(sticker, MotionEvent.ACTION_MOVE, midX + 30, midY + 20);
+        touch(sticker, MotionEvent.ACTION_UP, midX + 30, midY + 20);
+        float[] moved = corners(sticker, 40);
+        assertEquals(c[0] + 30, moved[0], 0.5f);
+        assertEquals(c[1] + 20, moved[1], 0.5f);
+
+        // The bottom-right handle dragged out scales it up.
+        float width = moved[2] - moved[0];
+        touch(sticker, MotionEvent.ACTION_DOWN, moved[2], moved[3]);
+        touch(sticker, MotionEvent.ACTION_MOVE, moved[2] + width, moved[3] + width);
+        touch(sticker, MotionEvent.ACTION_UP, moved[2] + width, moved[3] + width);
+        float[] scaled = corners(sticker, 40);
+        assertTrue(Math.hypot(scaled[2] - scaled[0], scaled[3] - scaled[1]) > 1.5 * Math.hypot(width, width));
+
+        // The top-left handle removes it.
+        touch(sticker, MotionEvent.ACTION_DOWN, scaled[0], scaled[1]);
+        assertEquals(0, countOf(editor.relativeStickerContainer, ImageStickerView.class));
     }
 
     @Test
