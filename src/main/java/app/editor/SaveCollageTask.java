@@ -29,7 +29,7 @@ public final class SaveCollageTask implements DownloadCallback {
     @Override
     public final void onStart() {
         // Collage mode draws onto collageBitmapMain: the scaled border first, then the sticker
-        // capture on top. This method never assigns bitmaps[0] in this branch.
+        // capture on top; that picture is the one saved.
         if (activity.photoMode == PhotoMode.PHOTO_COLLAGE) {
             Matrix matrix = new Matrix();
             matrix.postScale(activity.savedScaleX, activity.savedScaleY);
@@ -47,6 +47,7 @@ public final class SaveCollageTask implements DownloadCallback {
             // Centred with integer division: canvas 1000 wide and border 600 wide gives left 200.
             c.drawBitmap(activity.collageBorderBitmap, canvasWidth / 2 - activity.collageBorderBitmap.getWidth() / 2, canvasHeight / 2 - activity.collageBorderBitmap.getHeight() / 2, paint);
             c.drawBitmap(stickerBitmap, 0, 0, paint);
+            bitmaps[0] = activity.collageBitmapMain;
         } else {
             View viewZoom = activity.layoutZoom;
             try {

@@ -75,6 +75,28 @@ public class FrameEditorPanelsTest {
     }
 
     @Test
+    public void collageModeOpensWithThePhotosAndSaves() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        photos.add(FrameEditorTest.photoFile(temp, Color.BLUE).getPath());
+        photos.add(FrameEditorTest.photoFile(temp, Color.YELLOW).getPath());
+        // The extras PhotoEditorActivity reads in collage mode (no caller in the tree starts it yet).
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", app.editor.PhotoMode.PHOTO_COLLAGE)
+                .putExtra("BUNDLE_KEY_GRID_STYLE", 2)
+                .putExtra("BUNDLE_KEY_IMAGE_INDEX", 0)
+                .putStringArrayListExtra("BUNDLE_KEY_LIST_IMG_PICK", photos);
+        PhotoEditorActivity editor = (PhotoEditorActivity) ScreenFlow.launch(intent);
+        FrameEditorTest.waitFor(() -> editor.backgroundPanel != null);
+        ScreenFlow.idleFor(500);
+        assertNotNull(editor.backgroundPanel);
+        assertTrue(editor.managerCollage.cells.size() >= 2);
+        Bitmap jpeg = FrameEditorTest.save(editor);
+        assertTrue(contains(jpeg, Color.BLUE));
+        assertTrue(contains(jpeg, Color.YELLOW));
+    }
+
+    @Test
     public void filterAppliedShowsInTheSavedPicture() throws Exception {
         PhotoEditorActivity editor = framedPhoto();
         FrameEditorTest.tap(editor.topTools.btnFilterTop);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Outline;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -73,7 +74,14 @@ public class ManagerCollage extends FrameLayout {
             collageHeight = size;
         }
         tilePattern = new TilePattern(collageWidth, collageHeight, type);
-        applyStyle(pattern > 0 ? pattern : 1);
+        final int style = pattern > 0 ? pattern : 1;
+        // Collage mode sets up from the editor's background task: the cells are built on the main
+        // thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            applyStyle(style);
+        } else {
+            post(() -> applyStyle(style));
+        }
     }
 
     public void buildCollage(PhotoEditorActivity activity, int size, ArrayList<String> paths, int count, int pattern, int type, PhotoEditorActivity host) {
