@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import ads.AdUtilsBase;
 import app.editor.AppConstants;
 import app.editor.ImageItem;
 import app.prefs.PrefsHelper;
@@ -416,6 +417,23 @@ public class FrameEditorTest {
         waitFor(() -> editor.frameBitmap.getPixel(150, 200) == Color.GREEN);
         assertEquals(Color.GREEN, editor.frameBitmap.getPixel(150, 200));
         assertTrue(new File(editor.getFilesDir(), "Birthday/.image_2.png").isFile());
+    }
+
+    @Test
+    public void aPaidUserHasNoWatermarkAndSavesWithoutAnAd() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        // Test code only: the stored purchase state says paid.
+        AdUtilsBase.preferences.edit().putBoolean("is_premium_user", true).commit();
+        try {
+            PhotoEditorActivity editor = openFrame(frameFile(temp));
+            assertEquals(View.GONE, editor.lottieWatermarkAnimation.getVisibility());
+            assertEquals(View.GONE, editor.imgWatermark.getVisibility());
+            placePhoto(editor, photoFile(temp, Color.BLUE));
+            assertNotNull(save(editor));
+            assertEquals(View.GONE, editor.imgWatermark.getVisibility());
+        } finally {
+            AdUtilsBase.preferences.edit().putBoolean("is_premium_user", false).commit();
+        }
     }
 
     @Test
