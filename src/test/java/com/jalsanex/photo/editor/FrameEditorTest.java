@@ -437,6 +437,29 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void holdingZoomInZoomsUntilReleasedAndZoomOutStopsAtOne() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+        View zoomed = editor.layoutZoom.getChildAt(0);
+
+        // Each 30 ms tick adds 0.05 while the button is held.
+        long now = SystemClock.uptimeMillis();
+        editor.bottomTools.btnZoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ScreenFlow.idleFor(300);
+        editor.bottomTools.btnZoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        float held = zoomed.getScaleX();
+        assertTrue(held > 1.3f && held < 1.7f);
+        ScreenFlow.idleFor(300);
+        assertEquals(held, zoomed.getScaleX(), 0.001f);
+
+        editor.bottomTools.btnZoomOut.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ScreenFlow.idleFor(1500);
+        editor.bottomTools.btnZoomOut.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(1f, zoomed.getScaleX(), 0.001f);
+    }
+
+    @Test
     public void opensWithTheFrame() throws Exception {
         server = LocalServer.start(LocalServer.CONTENT);
         PhotoEditorActivity editor = openFrame(frameFile(temp));
