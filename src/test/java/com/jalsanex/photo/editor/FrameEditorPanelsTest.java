@@ -109,6 +109,27 @@ public class FrameEditorPanelsTest {
     }
 
     @Test
+    public void aFailedDownloadSaysTheNetworkIsNotReachableAndAllowsTheNextTap() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        FrameEditorTest.tap(editor.topTools.btnFilterTop);
+        ViewGroup strip = editor.filterPanel.listFilter;
+        FrameEditorTest.waitFor(() -> strip.getChildCount() > 0);
+        server.stop();
+        server = LocalServer.start(temp.newFolder());
+
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(0).performClick();
+        ScreenFlow.idle();
+        FrameEditorTest.waitFor(() -> editor.canLoad);
+        ScreenFlow.idleFor(500);
+        assertTrue(editor.canLoad);
+        assertEquals(null, editor.filterPanel.currentBitmap);
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(editor.getString(R.string.pc_message_not_connect_network),
+                ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void overlayBlendsOverThePhotoAtItsOpacity() throws Exception {
         PhotoEditorActivity editor = framedPhoto();
         FrameEditorTest.tap(editor.topTools.btnOverlayTop);
