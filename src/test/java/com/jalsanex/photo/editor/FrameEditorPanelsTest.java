@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.editor.StickerListFragment;
+import app.prefs.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -187,6 +188,46 @@ public class FrameEditorPanelsTest {
         ScreenFlow.idleFor(500);
         assertEquals(1, countOf(editor.relativeStickerContainer, ImageStickerView.class));
         assertTrue(contains(FrameEditorTest.save(editor), sticker));
+    }
+
+    @Test
+    public void stickerLibraryOpensAtTheRememberedTabAndKeepsTheChosenOne() throws Exception {
+        File content = LocalServer.copyOfContent(temp.newFolder());
+        new File(content, "Sticker/hats").mkdirs();
+        java.nio.file.Files.copy(new File(content, "Sticker/emoji/1.webp").toPath(), new File(content, "Sticker/hats/1.webp").toPath());
+        java.nio.file.Files.copy(new File(content, "Sticker/emoji/1.webp").toPath(), new File(content, "Sticker/hats/2.webp").toPath());
+        server = LocalServer.start(content);
+        PhotoEditorActivity editor = FrameEditorTest.openFrame(FrameEditorTest.frameFile(temp));
+        PrefsHelper.putInt("STICKER_INDEX_PAGE", 1);
+        FrameEditorTest.tap(editor.topTools.btnStickerTop);
+        Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(1, open.getIntExtra("BUNDLE_KEY_STICKER_INDEX_PAGE", 0));
+
+        StickerActivityLibSticker library = (StickerActivityLibSticker) ScreenFlow.launch(open);
+        FrameEditorTest.waitFor(() -> library.tabs.getChildCount() == 2);
+        ScreenFlow.idle();
+        StickerListFragment page = (StickerListFragment) library.getSupportFragmentManager().findFragmentById(R.id.container_sticker_lib_sticker);
+        assertEquals("hats", page.stickers.getFolder());
+        assertEquals(2, page.gridView.getAdapter().getCount());
+
+        library.tabs.getChildAt(0).performClick();
+        ScreenFlow.idle();
+        page = (StickerListFragment) library.getSupportFragmentManager().findFragmentById(R.id.container_sticker_lib_sticker);
+        assertEquals("emoji", page.stickers.getFolder());
+        assertEquals(0, PrefsHelper.getInt("STICKER_INDEX_PAGE", -1));
+    }
+
+    @Test
+    public void stickerLibraryWithoutTheListSaysSo() throws Exception {
+        // The server is down.
+        server = LocalServer.start(LocalServer.CONTENT);
+        server.stop();
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), StickerActivityLibSticker.class)
+                .putExtra("BUNDLE_KEY_URL_STICKER", "api/webservice.php?action=get_sticker_list");
+        StickerActivityLibSticker library = (StickerActivityLibSticker) ScreenFlow.launch(open);
+        FrameEditorTest.waitFor(() -> library.message.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, library.message.getVisibility());
+        assertEquals(0, library.tabs.getChildCount());
     }
 
     static void touch(View view, int action, float x, float y) {
