@@ -316,6 +316,9 @@ public class FrameEditorPanelsTest {
         ScreenFlow.idleFor(500);
         assertEquals(1, countOf(editor.relativeStickerContainer, TextStickerView.class));
         assertEquals("Happy Birthday", text.getTextInfo().fontName);
+        // The white text is in the frame's window of the saved picture.
+        Bitmap window = Bitmap.createBitmap(FrameEditorTest.save(editor), 60, 60, 180, 280);
+        assertTrue(contains(window, Color.WHITE));
     }
 
     @Test
