@@ -42,6 +42,7 @@ import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -457,6 +458,18 @@ public class FrameEditorTest {
         ScreenFlow.idleFor(1500);
         editor.bottomTools.btnZoomOut.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(1f, zoomed.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void previewOfAPhotoRemovedSinceSaysNoImage() throws Exception {
+        File saved = photoFile(temp, Color.GREEN);
+        PhotoShareActivity share = (PhotoShareActivity) ScreenFlow.launch(new Intent(RuntimeEnvironment.getApplication(), PhotoShareActivity.class)
+                .putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", saved.getPath()));
+        assertTrue(saved.delete());
+        share.findViewById(R.id.image_view_preview).performClick();
+        ScreenFlow.idleFor(500);
+        assertEquals("No Image Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(share).getNextStartedActivity());
     }
 
     @Test
