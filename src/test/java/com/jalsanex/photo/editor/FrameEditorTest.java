@@ -258,6 +258,26 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void cellToolsRotateAndFlipThePlacedPhoto() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+        editor.managerCollage.selectedImage.performClick();
+        ScreenFlow.idle();
+        ImageView cell = editor.managerCollage.selectedImage;
+
+        editor.bottomTools.btnRotateR.performClick();
+        assertEquals(90f, cell.getRotation(), 0.01f);
+        editor.bottomTools.btnRotateL.performClick();
+        editor.bottomTools.btnRotateL.performClick();
+        assertEquals(-90f, cell.getRotation(), 0.01f);
+        editor.bottomTools.btnFlipH.performClick();
+        assertEquals(-1f, cell.getScaleX(), 0.01f);
+        editor.bottomTools.btnFlipV.performClick();
+        assertEquals(-1f, cell.getScaleY(), 0.01f);
+    }
+
+    @Test
     public void backWithAnEditAsksAndItsSaveSaves() throws Exception {
         server = LocalServer.start(LocalServer.CONTENT);
         PhotoEditorActivity editor = openFrame(frameFile(temp));
