@@ -20,7 +20,9 @@ public final class ToolsUpdateTask implements Runnable {
         // Posted from the editor's background setup, which runs before onFinish builds the tools:
         // wait in the queue behind onFinish.
         if (activity.bottomTools == null) {
-            activity.handler.post(this);
+            if (!activity.isFinishing()) {
+                activity.handler.post(this);
+            }
             return;
         }
         if (showBottom) {
