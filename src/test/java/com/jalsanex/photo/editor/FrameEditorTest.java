@@ -110,6 +110,9 @@ public class FrameEditorTest {
     }
 
     static PhotoEditorActivity openFrame(File frame, String frameCount) throws Exception {
+        // What the Home tab stores for the picked category (FrameCategoryAdapter.openFrame) as served.
+        PrefsHelper.putString("ratio", "3:4");
+        PrefsHelper.putString("is_masking", "False");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
         intent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath());
         intent.putExtra("foldername", "Birthday");
