@@ -106,13 +106,13 @@ public class FrameEditorTest {
 
     /** Opens the editor with the extras FrameFragment.openFrameEditor puts, and waits for the frame. */
     static PhotoEditorActivity openFrame(File frame) throws Exception {
-        return openFrame(frame, "1");
+        return openFrame(frame, "1", "False");
     }
 
-    static PhotoEditorActivity openFrame(File frame, String frameCount) throws Exception {
+    static PhotoEditorActivity openFrame(File frame, String frameCount, String masking) throws Exception {
         // What the Home tab stores for the picked category (FrameCategoryAdapter.openFrame) as served.
         PrefsHelper.putString("ratio", "3:4");
-        PrefsHelper.putString("is_masking", "False");
+        PrefsHelper.putString("is_masking", masking);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
         intent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getPath());
         intent.putExtra("foldername", "Birthday");
@@ -429,7 +429,7 @@ public class FrameEditorTest {
             green.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         server = LocalServer.start(content);
-        PhotoEditorActivity editor = openFrame(frameFile(temp), "2");
+        PhotoEditorActivity editor = openFrame(frameFile(temp), "2", "False");
 
         tap(editor.topTools.btnFrameTop);
         RecyclerView strip = editor.framePanel.recyclerListFrame;
@@ -493,6 +493,16 @@ public class FrameEditorTest {
         ScreenFlow.idleFor(500);
         assertEquals("No Image Found", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMaskingFrameIsFittedToThreeByFourAndSaves() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity masked = openFrame(frameFile(temp), "1", "True");
+        assertNotNull(masked.frameBitmap);
+        assertEquals(masked.frameBitmap.getWidth() / 3 * 4, masked.frameBitmap.getHeight(), 2);
+        placePhoto(masked, photoFile(temp, Color.BLUE));
+        assertNotNull(save(masked));
     }
 
     @Test
