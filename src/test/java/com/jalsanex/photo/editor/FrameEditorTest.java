@@ -512,5 +512,12 @@ public class FrameEditorTest {
         assertNotNull(editor.frameBitmap);
         assertEquals(300, editor.frameBitmap.getWidth());
         assertNotNull(editor.stickerTools);
+
+        // The hand hint shows on the first opening only; its button closes it.
+        assertEquals(View.VISIBLE, editor.hint_ly.getVisibility());
+        editor.hint_ly_btn.performClick();
+        assertEquals(View.GONE, editor.hint_ly.getVisibility());
+        PhotoEditorActivity again = openFrame(new File(editor.framePath));
+        assertEquals(View.GONE, again.hint_ly.getVisibility());
     }
 }
