@@ -190,6 +190,10 @@ public class FrameEditorTest {
         int window = jpeg.getPixel(75, 200);
         assertTrue(Color.red(border) > 200 && Color.blue(border) < 60);
         assertTrue(Color.blue(window) > 200 && Color.red(window) < 60);
+
+        // Saved: back from the editor leaves without asking.
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
