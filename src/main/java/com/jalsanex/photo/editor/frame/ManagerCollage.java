@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Outline;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -73,7 +74,14 @@ public class ManagerCollage extends FrameLayout {
             collageHeight = size;
         }
         tilePattern = new TilePattern(collageWidth, collageHeight, type);
-        applyStyle(pattern > 0 ? pattern : 1);
+        final int style = pattern > 0 ? pattern : 1;
+        // Collage mode sets up from the editor's background task: the cells are built on the main
+        // thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            applyStyle(style);
+        } else {
+            post(() -> applyStyle(style));
+        }
     }
 
     public void buildCollage(PhotoEditorActivity activity, int size, ArrayList<String> paths, int count, int pattern, int type, PhotoEditorActivity host) {
@@ -133,7 +141,8 @@ public class ManagerCollage extends FrameLayout {
         if (host == null) {
             return;
         }
-        if (cell.getDrawable() == null) {
+        // setImageBitmap(null) leaves a BitmapDrawable without a bitmap: the cell is still empty.
+        if (!(cell.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) cell.getDrawable()).getBitmap() == null) {
             host.openImagePicker();
         } else if (host.bottomTools != null) {
             host.bottomTools.show(2);
