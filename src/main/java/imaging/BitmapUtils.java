@@ -10,12 +10,6 @@ import android.graphics.Bitmap;
  * result back.
  */
 public final class BitmapUtils {
-    /** The editor's bitmap when it opens the colour-splash screen. */
-    public static Bitmap currentBitmap;
-    /** Input and result of the colour-splash screen. */
-    public static Bitmap editedBitmap;
-    /** The PixLab screen's saved picture. */
-    public static Bitmap capturedBitmap;
     /**
      * The bitmap handed to an effect screen (by the picker, or by the editor for colour splash)
      * and the effect screen's saved result, which the picker then hands to the editor.

@@ -46,8 +46,7 @@ public class EditorToolsTest {
     @After
     public void clearStatics() {
         BlurBitmapHolder.bitmap = null;
-        BitmapUtils.currentBitmap = null;
-        BitmapUtils.editedBitmap = null;
+        BitmapUtils.pendingBitmap = null;
     }
 
     /** Clicks the item of a bar (tool bar or menu) whose label is the given text. */
@@ -154,12 +153,12 @@ public class EditorToolsTest {
         click(editor.findViewById(R.id.editor_menu), "Splash");
         Intent splash = ScreenFlow.nextStarted(editor, 2000);
         assertEquals(SplashLayout.class.getName(), splash.getComponent().getClassName());
-        assertEquals(40, BitmapUtils.currentBitmap.getWidth());
+        assertEquals(40, BitmapUtils.pendingBitmap.getWidth());
 
         // the splash screen answers "done": its picture replaces the photo
         Bitmap done = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
         done.eraseColor(Color.WHITE);
-        BitmapUtils.editedBitmap = done;
+        BitmapUtils.pendingBitmap = done;
         shadowOf(editor).receiveResult(splash, EditorActivity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
         assertEquals(12, editor.customView.getCurrentBitmap().getWidth());
     }

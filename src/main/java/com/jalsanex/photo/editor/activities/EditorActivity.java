@@ -312,7 +312,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 900 && resultCode == RESULT_OK && data != null && "done".equals(data.getStringExtra("MESSAGE"))) {
-            applyEditedBitmap(BitmapUtils.editedBitmap);
+            applyEditedBitmap(BitmapUtils.pendingBitmap);
         }
         resetViews();
     }
