@@ -16,7 +16,7 @@ import com.jalsanex.photo.editor.R;
 import java.io.File;
 import java.util.List;
 
-import ui.ViewInflater;
+import helpers.ViewInflater;
 
 /**
  * RecyclerView adapter for displaying user-created photos and videos in a list.

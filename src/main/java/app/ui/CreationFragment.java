@@ -19,6 +19,7 @@ import ads.AdManager;
 import app.ads.AoAManager;
 import config.AdConfig;
 import app.editor.AppConstants;
+import app.editor.PhotoGridAdapter2;
 import logging.EventLogger;
 import premium.AdsManager;
 import utils.PermissionUtils;
@@ -29,6 +30,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -122,14 +124,22 @@ public class CreationFragment extends BaseFragment {
             // files becomes null.
             if (directory.exists()) {
                 arr = directory.listFiles(new ImageFileFilter());
-                if (arr != null)
+                if (arr != null) {
+                    // listFiles has no set order: sorted by name (saved as Picture<millis>.jpg)
+                    // first, so the reversed list is newest first.
+                    Arrays.sort(arr);
                     Collections.reverse(Arrays.asList(arr));
+                }
             }
             final File[] finalArr = arr;
             // files is assigned only on the UI thread, so code on the main thread never sees it
             // change mid-read.
             activity.runOnUiThread(() -> {
                 files = finalArr == null ? null : Arrays.asList(finalArr);
+                // The list goes to the grid's adapter as its own modifiable copy (the viewer
+                // removes deleted photos from it); an empty folder shows the no-photo note.
+                galleryRecycler.setAdapter(new PhotoGridAdapter2(activity, files == null ? new ArrayList<>() : new ArrayList<>(files)));
+                noPhotoLayout.setVisibility(files == null || files.isEmpty() ? View.VISIBLE : View.GONE);
             });
         }
     }

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import config.AdConfig;
 
@@ -54,7 +54,7 @@ import app.ui.BaseFragment;
 import network.NetworkUtils;
 import ads.AdManager;
 import helpers.DialogHelper;
-import helpers.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -67,17 +67,17 @@ import java.util.Locale;
  */
 public class PhotoDetailActivity extends BaseFullScreenActivity {
 
-    @BindView
+    @BindView(R.id.image_back_gallery)
     public ImageView mImageBack;
-    @BindView
+    @BindView(R.id.image_edit_photo)
     public ImageView mImageEdit;
-    @BindView
+    @BindView(R.id.image_share_photo)
     public ImageView mImageShare;
-    @BindView
+    @BindView(R.id.image_delete_photo)
     public ImageView mImageDelete;
-    @BindView
+    @BindView(R.id.image_set_wallpaper)
     public ImageView mImageSetWallpaper;
-    @BindView
+    @BindView(R.id.pager_photo)
     public HackyViewPager mPager;
 
     public PhotoPagerAdapter pagerAdapter;
@@ -254,7 +254,7 @@ public class PhotoDetailActivity extends BaseFullScreenActivity {
                                         getResources().getString(R.string.pc_title_share_file)));
                             } else {
                                 // No app can receive the share
-                                activityHelper.openAppPage(this, getPackageName());
+                                activityHelper.openStore(this, getPackageName());
                             }
                         } catch (Exception e) {
                             e.toString();
@@ -445,18 +445,25 @@ public class PhotoDetailActivity extends BaseFullScreenActivity {
      * Reads the activity's photoFiles directly, so removals in removeItem are seen at once by c()
      * and by getCurrentFile.
      */
-    public final class PhotoPagerAdapter extends c0_2 {
-        public PhotoPagerAdapter(androidx.fragment.app.u fm) {
+    public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
+        public PhotoPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final androidx.fragment.app.Fragment getItem(int position) {
+            PhotoPageFragment fragment = new PhotoPageFragment();
+            fragment.photoFile = photoFiles.get(position);
+            return fragment;
+        }
+
+        @Override
+        public final int getCount() {
             return photoFiles.size();
         }
 
         @Override
-        public final int d() {
+        public final int getItemPosition(Object object) {
             // POSITION_NONE makes it possible to reload the PagerAdapter
             return -2;
         }
@@ -467,13 +474,7 @@ public class PhotoDetailActivity extends BaseFullScreenActivity {
         public final void removeItem(int idx) {
             photoFiles.remove(idx);
             // Notify the pager and the registered observers of the change
-            synchronized (this) {
-                DataSetObserver observer = b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            a.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 

@@ -41,4 +41,14 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         findRequiredView3.setOnClickListener(new PhotoDetailActivity_ViewBinding$ShareClickListener(photoDetailActivity));
         photoDetailActivity.mPager = (HackyViewPager) Utils.castView(Utils.findRequiredView(view, R.id.pager_photo, "field 'mPager'"), R.id.pager_photo, "field 'mPager'", HackyViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        wallpaperView.setOnClickListener(null);
+        wallpaperView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+    }
 }
