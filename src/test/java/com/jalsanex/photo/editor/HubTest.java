@@ -69,14 +69,27 @@ public class HubTest {
      * before the main looper ran it leaves clicks disabled.
      */
     @Before
-    public void clicksEnabled() throws Exception {
+    public void setUp() throws Exception {
+        clicksEnabledAndNoPictures();
+    }
+
+    static void clicksEnabledAndNoPictures() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The photo folder's path is fixed once per run; other tests may have saved pictures there.
+        File[] left = new File(AppConstants.photoDir).listFiles(File::isFile);
+        for (int i = 0; left != null && i < left.length; i++) {
+            left[i].delete();
+        }
     }
 
     @After
-    public void cleanUp() {
+    public void tearDown() {
+        cleanUp(server);
+    }
+
+    static void cleanUp(ContentServer server) {
         for (File file : made) {
             file.delete();
         }
