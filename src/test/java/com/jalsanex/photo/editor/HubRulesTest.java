@@ -83,6 +83,26 @@ public class HubRulesTest {
     }
 
     @Test
+    public void theHubIsRebuiltWhenTheConnectionComesBack() throws Exception {
+        MainActivity main = HubTest.main();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        ScreenFlow.idle();
+        AlertDialog noNetwork = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(noNetwork.isShowing());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        ScreenFlow.idle();
+        assertFalse(noNetwork.isShowing());
+        // recreate(): this instance goes for a new one, the app is not left.
+        assertTrue(main.isDestroyed() && main.isChangingConfigurations());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void anUnreachableStoreHidesTheProgressAndKeepsTheCache() throws Exception {
         OnboardingTest.prefs().edit().putString(AppConstants2.moreAppDataKey, CACHED)
                 .putString(AppConstants2.domainStoreKey, "http://127.0.0.1:1/").commit();

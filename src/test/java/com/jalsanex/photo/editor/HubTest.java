@@ -27,6 +27,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.photo.editor.activities.MainActivity;
@@ -263,6 +264,17 @@ public class HubTest {
         PhotoDetailActivity viewer = (PhotoDetailActivity) ScreenFlow.launch(intent);
         assertEquals(2, viewer.mPager.getAdapter().getCount());
         viewer.mPager.setCurrentItem(1);
+        ScreenFlow.idle();
+        // The page shows the picture.
+        await(() -> {
+            for (Fragment page : viewer.getSupportFragmentManager().getFragments()) {
+                PhotoDetailActivity.PhotoPageFragment photo = (PhotoDetailActivity.PhotoPageFragment) page;
+                if (photo.photoFile.getName().equals("Picture1700000000000.png") && photo.photoView.hasImage()) {
+                    return true;
+                }
+            }
+            return false;
+        });
         viewer.mImageShare.performClick();
         ScreenFlow.idle();
 
