@@ -205,6 +205,9 @@ public class HubTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(OnboardingTest.prefs().getString(AppConstants2.moreAppDataKey, "").contains("Snow Camera"));
         assertEquals(View.GONE, main.moreAppsFragment.progressBar.getVisibility());
+        // The row shows the app's banner from the store's storage/.
+        android.widget.ImageView banner = list.getChildAt(0).findViewById(R.id.imgAppIcon);
+        await(() -> banner.getDrawable() != null);
 
         list.getChildAt(0).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
@@ -224,6 +227,7 @@ public class HubTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Snow Camera", ((TextView) dialog.findViewById(R.id.txtAdTitle)).getText().toString());
+        assertEquals("Snow Camera", ((TextView) dialog.findViewById(R.id.txtAdDesc)).getText().toString());
         dialog.findViewById(R.id.imgClose).performClick();
         assertFalse(dialog.isShowing());
 
