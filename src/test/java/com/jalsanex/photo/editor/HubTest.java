@@ -19,7 +19,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -106,10 +105,12 @@ public class HubTest {
     }
 
     /** Runs the main looper (and waits for background work) until the condition holds. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            ScreenFlow.idleFor(250);
-            SystemClock.sleep(50);
+    static void await(BooleanSupplier done) throws InterruptedException {
+        // Real time for the background work (SystemClock.sleep only moves Robolectric's clock).
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ScreenFlow.idleFor(100);
+            Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
     }
