@@ -114,15 +114,18 @@ public class HubRulesTest {
     }
 
     @Test
-    public void exitDialogWithoutACacheKeepsItsDefaultsAndExitStillLeaves() throws Exception {
+    public void exitDialogWithoutACacheKeepsItsDefaultsAndClosesOnlyOutsideItsCard() throws Exception {
         MainActivity main = HubTest.main();
         Dialog dialog = exitDialog(main);
         assertEquals("", text(dialog, R.id.txtAdTitle));
         dialog.findViewById(R.id.txtTryNow).performClick();
+        dialog.findViewById(R.id.layoutDialog).performClick();
         assertTrue(dialog.isShowing());
+        // A tap outside the card closes it.
+        dialog.findViewById(R.id.relativeBackgroundDialog).performClick();
+        assertFalse(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
-        dialog.findViewById(R.id.txtExit).performClick();
-        assertTrue(main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

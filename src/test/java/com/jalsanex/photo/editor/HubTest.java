@@ -372,18 +372,23 @@ public class HubTest {
 
     @Test
     public void webPageLoadsTheGivenUrlAndBackWalksItsHistory() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("URL", "http://127.0.0.1/privacy_policy.html");
-        WebViewActivity page = (WebViewActivity) ScreenFlow.launch(intent);
+        server = LocalServer.start(LocalServer.CONTENT);
+        String privacy = server.base + "/privacy_policy.html";
+        String terms = server.base + "/terms.html";
+        OnboardingTest.prefs().edit().putString("privacy_policy", privacy).commit();
+        SettingsActivity settings = (SettingsActivity) ScreenFlow.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        settings.privacyLayout.performClick();
+        WebViewActivity page = (WebViewActivity) ScreenFlow.launch(shadowOf(settings).getNextStartedActivity());
         WebView web = page.webView;
-        assertEquals("http://127.0.0.1/privacy_policy.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(privacy, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
         // A link on the page opens in the same view (the engine records both pages in its history).
-        shadowOf(web).pushEntryToHistory("http://127.0.0.1/privacy_policy.html");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/terms.html");
-        assertEquals("http://127.0.0.1/terms.html", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).pushEntryToHistory("http://127.0.0.1/terms.html");
+        shadowOf(web).pushEntryToHistory(privacy);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, terms);
+        assertEquals(terms, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(terms);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back));
