@@ -64,15 +64,15 @@ public class HubTest {
     static final List<File> made = new ArrayList<>();
     ContentServer server;
 
-    /**
-     * ButterKnife's click debounce is a static flag set back by a posted message; a test that ended
-     * before the main looper ran it leaves clicks disabled.
-     */
     @Before
     public void setUp() throws Exception {
         clicksEnabledAndNoPictures();
     }
 
+    /**
+     * ButterKnife's click debounce is a static flag set back by a posted message; a test that ended
+     * before the main looper ran it leaves clicks disabled.
+     */
     static void clicksEnabledAndNoPictures() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
