@@ -104,6 +104,8 @@ public class OnboardingRulesTest {
         Intent languageIntent = OnboardingTest.started(agreement, LanguageSelectionActivity.class);
         LanguageSelectionActivity language = (LanguageSelectionActivity) ScreenFlow.launch(languageIntent);
         language.binding.doneButton.performClick();
+        // The language screen's own next screen is taken off the queue, so the one below is the launcher's.
+        OnboardingTest.allStarted(language);
 
         Intent next = ScreenFlow.fromLauncher();
         assertScreen(WeeklyPremiumActivity.class, next);
