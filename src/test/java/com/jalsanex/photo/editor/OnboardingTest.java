@@ -117,6 +117,8 @@ public class OnboardingTest {
         // Billing (no purchase), remote config (no values) and app data lead to the update check.
         for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             ScreenFlow.idleFor(250);
+            // Real time for the background steps (Robolectric's clock alone does not wait for them).
+            Thread.sleep(250);
         }
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(popup);
