@@ -1,13 +1,8 @@
 package app.callbacks;
 
-import photos.Photo;
-
 /**
- * Asked by the photo grid before a tapped photo is taken. The default takes every photo; a
- * host overrides it to refuse one.
+ * The photo grid's listener (PhotoPickerAdapter.listener); PickerItemClickListener casts it to
+ * the host's PhotoPickerActivity.PickerListener to reach the picker.
  */
 public interface PickerCallback {
-    default boolean onItemCheck(int position, Photo photo) {
-        return true;
-    }
 }

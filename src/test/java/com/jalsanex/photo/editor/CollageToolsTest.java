@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -300,10 +298,12 @@ public class CollageToolsTest {
         assertEquals(233, picker.requestCode);
         assertTrue(picker.intent.getBooleanExtra("MAIN_ACTIVITY", false));
 
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(halves(folder.getRoot(), "yellow", Color.YELLOW, Color.YELLOW));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        // The picker (opened for the collage) hands the tapped photo to the collage and closes.
+        TestMedia.install();
+        TestMedia.add(new File(halves(folder.getRoot(), "yellow", Color.YELLOW, Color.YELLOW)), 1);
+        PhotoPickerActivity photos = (PhotoPickerActivity) ScreenFlow.launch(picker.intent);
+        ToolsTest.pick(photos, 0);
+        assertTrue(photos.isFinishing());
         await(() -> picture().getPixel((int) piece.area.centerX(), (int) piece.area.centerY()) == Color.YELLOW);
     }
 

@@ -45,7 +45,6 @@ import app.blur.BlurBitmapHolder;
 import app.editor.AppConstants2;
 import imaging.BitmapUtils;
 import navigation.ActivityNavigator;
-import photos.Photo;
 import server.ContentServer;
 import state.PickerState;
 
@@ -109,8 +108,12 @@ public abstract class EffectScreens {
     Activity open(String pickerType) throws Exception {
         prefs().edit()
                 .putString(AppConstants2.pickerTypeKey, pickerType).commit();
-        picker = (PhotoPickerActivity) ScreenFlow.launch(new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class));
-        picker.pickerFragment.onPhotoClick(0, new Photo(photo().getAbsolutePath()));
+        TestMedia.install();
+        TestMedia.add(photo(), 1);
+        // The Tools tab's picker intent (ToolFragment): one photo, no camera tile.
+        picker = (PhotoPickerActivity) ScreenFlow.launch(new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)
+                .putExtra("MAX_COUNT", 1).putExtra("PREVIEW_ENABLED", false).putExtra("SHOW_CAMERA", false));
+        ToolsTest.pick(picker, 0);
         Intent screen = ScreenFlow.nextStarted(picker, 5000);
         assertNotNull(screen);
         return ScreenFlow.launch(screen);

@@ -16,7 +16,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Robolectric has no media provider: this one keeps the images table in SQLite, and tests add real small photos to it. */
+/**
+ * Robolectric has no media provider: this one keeps the images table in SQLite, and tests add real small photos to it.
+ * Registered under MediaStore.AUTHORITY by install(); each test gets a new, empty one.
+ */
 final class TestMedia extends ContentProvider {
     private SQLiteDatabase db;
 
@@ -33,16 +36,30 @@ final class TestMedia extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        add(file, dateAdded);
+        return file.getAbsolutePath();
+    }
+
+    /** Adds a picture file already written to MediaStore, in the album named after its folder. */
+    static void add(File file, long dateAdded) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, dir.getName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, file.getName().endsWith(".png") ? "image/png" : "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
         values.put(MediaStore.Images.Media.SIZE, file.length());
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file.getAbsolutePath();
+    }
+
+    /** Whether MediaStore has a row for this file. */
+    static boolean has(File file) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + "=?",
+                new String[]{file.getAbsolutePath()}, null)) {
+            return cursor.getCount() > 0;
+        }
     }
 
     @Override
@@ -70,6 +87,16 @@ final class TestMedia extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        // As MediaStore does: a uri ending in a row id names that row, and a row's file goes with it.
+        if (uri.getLastPathSegment().matches("\\d+")) {
+            selection = "_id=?";
+            selectionArgs = new String[]{uri.getLastPathSegment()};
+        }
+        try (Cursor cursor = db.query("images", new String[]{"_data"}, selection, selectionArgs, null, null, null)) {
+            while (cursor.moveToNext()) {
+                new File(cursor.getString(0)).delete();
+            }
+        }
         return db.delete("images", selection, selectionArgs);
     }
 

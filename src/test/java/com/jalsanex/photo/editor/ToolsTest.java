@@ -46,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.ColorAdapter2;
+import app.adapters.PhotoPickerAdapter;
 import app.editor.AppConstants;
 import imaging.BitmapUtils;
 import state.PickerState;
@@ -163,7 +164,7 @@ public class ToolsTest {
 
     /** Taps the photo at this position of the single-photo picker's grid. */
     static void pick(PhotoPickerActivity picker, int position) {
-        holder((RecyclerView) picker.pickerFragment.getView(), position).itemView.performClick();
+        ((PhotoPickerAdapter.PhotoViewHolder) holder((RecyclerView) picker.pickerFragment.getView(), position)).image.performClick();
     }
 
     /** The list's row at this position, the list laid out large enough to hold it. */

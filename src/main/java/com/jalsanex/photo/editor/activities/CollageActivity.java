@@ -64,12 +64,9 @@ public class CollageActivity extends BaseFullScreenActivity implements ToolAdapt
         ToolsAdapter.ToolListener, CollageAdapter.CollageListener, CropFragment.CropCallback,
         RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, FilterFragment.FilterListener {
 
-    /** Request code of the photo picker that replaces the selected piece (ToolAdapter). */
-    public static final int REQUEST_REPLACE = 233;
-
     /** The collage screen on display (dialog handlers reach it through this). */
     public static CollageActivity currentInstance;
-    /** The same screen, for the picker that replaces a piece. */
+    /** The same screen, for the picker that replaces a piece (PickerItemClickListener runs its LoadTask). */
     public static CollageActivity instance;
 
     public QueShotView collageView;
@@ -351,18 +348,6 @@ public class CollageActivity extends BaseFullScreenActivity implements ToolAdapt
         dialog.findViewById(R.id.btndiscard).setOnClickListener(new PrivacyDialogClickListener(this, dialog, 0));
         dialog.findViewById(R.id.btnsave).setOnClickListener(new ConfirmDialogClickListener(this, dialog, 0));
         dialog.show();
-    }
-
-    /** The photo picker's photo (request 233) replaces the selected piece. */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_REPLACE && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (paths != null && !paths.isEmpty()) {
-                new LoadTask().execute(paths.get(0));
-            }
-        }
     }
 
     @Override
