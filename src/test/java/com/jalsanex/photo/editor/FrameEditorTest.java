@@ -13,12 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.BitmapFactory;
@@ -39,7 +33,6 @@ import com.jalsanex.photo.editor.activities.PhotoShareActivity;
 import com.jalsanex.photo.editor.frame.ImagePickerActivity;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,7 +73,6 @@ public class FrameEditorTest {
 
     @After
     public void stop() {
-        Media.photo = null;
         if (server != null) {
             server.stop();
         }
@@ -314,43 +306,6 @@ public class FrameEditorTest {
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
     }
 
-    /** MediaStore's image table with one photo in the Camera album. */
-    public static class Media extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_display_name", "_data", "bucket_display_name"});
-            cursor.addRow(new Object[]{7L, photo.getName(), photo.getPath(), "Camera"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void pickerListsTheAlbumsAndReturnsTheTappedPhoto() throws Exception {
         server = LocalServer.start(LocalServer.CONTENT);
@@ -358,10 +313,10 @@ public class FrameEditorTest {
         editor.managerCollage.cells.get(0).performClick();
         Intent pickerIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
 
-        // The device's photos as MediaStore lists them: one photo in the Camera album.
+        // The device's photos as MediaStore lists them: one photo.
         File photo = photoFile(temp, Color.BLUE);
-        Media.photo = photo;
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        TestMedia.install();
+        TestMedia.add(photo, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
 
         ImagePickerActivity picker = (ImagePickerActivity) ScreenFlow.launch(pickerIntent);

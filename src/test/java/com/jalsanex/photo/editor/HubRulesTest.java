@@ -188,8 +188,8 @@ public class HubRulesTest {
     @Test
     public void deletingTheLastPhotoClosesTheViewer() throws Exception {
         File only = HubTest.savedPicture("Picture1700000000000.png", 0xFF1E88E5);
-        HubTest.MediaStoreRows media = org.robolectric.Robolectric.setupContentProvider(HubTest.MediaStoreRows.class, "media");
-        media.paths.add(only.getAbsolutePath());
+        TestMedia.install();
+        TestMedia.add(only, 0);
         ArrayList<File> list = new ArrayList<>();
         list.add(only);
         PhotoDetailActivity viewer = (PhotoDetailActivity) ScreenFlow.launch(

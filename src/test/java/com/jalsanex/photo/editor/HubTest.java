@@ -11,15 +11,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -294,9 +288,9 @@ public class HubTest {
     @Test
     public void viewerDeletesThePhotoAfterConfirming() throws Exception {
         Intent intent = viewerOfTwo();
-        MediaStoreRows media = Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        TestMedia.install();
         for (File file : made) {
-            media.paths.add(file.getAbsolutePath());
+            TestMedia.add(file, 0);
         }
         PhotoDetailActivity viewer = (PhotoDetailActivity) ScreenFlow.launch(intent);
         File shown = viewer.getCurrentFile();
@@ -309,7 +303,7 @@ public class HubTest {
         ScreenFlow.idle();
 
         // The row (and with it the file) goes, and so does its page.
-        assertFalse(media.paths.contains(shown.getAbsolutePath()));
+        assertFalse(TestMedia.has(shown));
         assertFalse(shown.exists());
         assertEquals(1, viewer.mPager.getAdapter().getCount());
         assertFalse(viewer.isFinishing());
@@ -394,48 +388,5 @@ public class HubTest {
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
-    }
-
-    /** The MediaStore's images table as far as the viewer uses it: rows by file path; deleting a row deletes its file. */
-    public static class MediaStoreRows extends ContentProvider {
-        final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
-            int id = paths.indexOf(args[0]);
-            if (id >= 0) {
-                cursor.addRow(new Object[]{id});
-            }
-            return cursor;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            int id = Integer.parseInt(uri.getLastPathSegment());
-            new File(paths.get(id)).delete();
-            paths.set(id, "");
-            return 1;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
