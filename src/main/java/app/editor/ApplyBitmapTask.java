@@ -18,7 +18,7 @@ public final class ApplyBitmapTask implements Runnable {
     public void run() {
         // Sets the image first, then hides the frames and shows the bottom views.
         activity.setCurrentImage(bitmap);
-        activity.hideFrames();
+        activity.hideAllBorders();
         activity.setBottomVisibility(true);
 
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ItemCallbacks;
+import common.ItemCallbacks;
 
 /**
  * Base RecyclerView adapter holding a layout inflater and item callbacks.

@@ -19,7 +19,7 @@ public final class StickerSaveTask implements ExportStep {
         ActivityHelper.getInstance().runAsync(new SaveCallback(), new StickerAddCallback());
     }
 
-    public final class SaveCallback implements BackgroundJob {
+    public final class SaveCallback implements DownloadCallback {
         @Override
         public void onStart() {
             Bitmap fullBitmap = null;

@@ -6,7 +6,8 @@ import android.os.Trace;
 
 import com.jalsanex.photo.editor.R;
 
-import tracing.TraceUtils;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,10 +31,10 @@ public final class StartupManager {
      * the current dependency path. Meeting one of them again means a cycle. Any failure during
      * creation is rethrown as a StartupException.
      */
-    public final <T> T initializeComponent(Class<? extends StartupComponent<?>> cls, Set<Class<?>> set) {
+    public final <T> T initializeComponent(Class<? extends Initializer<?>> cls, Set<Class<?>> set) {
         T t;
         try {
-            boolean tracingEnabled = TraceUtils.isEnabled();
+            boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
             if (tracingEnabled) {
                 Trace.beginSection(cls.getSimpleName());
             }
@@ -45,11 +46,11 @@ public final class StartupManager {
             if (!this.initialized.containsKey(cls)) {
                 set.add(cls);
                 try {
-                    StartupComponent<?> component = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                    List<Class<? extends StartupComponent<?>>> dependencies = component.dependencies();
+                    Initializer<?> component = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    List<Class<? extends Initializer<?>>> dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         // Dependencies are created before the component that needs them.
-                        for (Class<? extends StartupComponent<?>> dependency : dependencies) {
+                        for (Class<? extends Initializer<?>> dependency : dependencies) {
                             if (!this.initialized.containsKey(dependency)) {
                                 initializeComponent(dependency, set);
                             }
@@ -101,7 +102,7 @@ public final class StartupManager {
                 for (String str : bundle.keySet()) {
                     if (string.equals(bundle.getString(str, null))) {
                         Class<?> componentClass = Class.forName(str);
-                        if (StartupComponent.class.isAssignableFrom(componentClass)) {
+                        if (Initializer.class.isAssignableFrom(componentClass)) {
                             this.pendingInitializers.add(componentClass);
                         }
                     }
@@ -110,7 +111,7 @@ public final class StartupManager {
                 // return their cached result and are not created again.
                 Iterator it = this.pendingInitializers.iterator();
                 while (it.hasNext()) {
-                    initializeComponent((Class<? extends StartupComponent<?>>) (Class) it.next(), hashSet);
+                    initializeComponent((Class<? extends Initializer<?>>) (Class) it.next(), hashSet);
                 }
             } catch (ClassNotFoundException e3) {
                 throw new StartupException(e3);

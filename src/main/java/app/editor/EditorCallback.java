@@ -1,0 +1,7 @@
+package app.editor;
+
+/**
+ * The editor host a load reports back to (EditorCallbackHolder).
+ */
+public interface EditorCallback {
+}
