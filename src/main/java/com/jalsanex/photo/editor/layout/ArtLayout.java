@@ -58,18 +58,7 @@ public class ArtLayout extends BaseFullScreenActivity implements LayoutClickList
         artView = findViewById(R.id.imageViewArt);
         subjectView = findViewById(R.id.imageViewArtSubject);
         loadingProgress = findViewById(R.id.progress);
-        findViewById(R.id.imageViewCloseSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        findViewById(R.id.imageViewSaveSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EffectHelper.save(ArtLayout.this, artContainer);
-            }
-        });
+        EffectHelper.bindCloseAndSave(this, artContainer);
 
         RecyclerView artList = findViewById(R.id.recyclerViewArt);
         artList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

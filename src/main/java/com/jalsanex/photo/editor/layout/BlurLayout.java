@@ -34,18 +34,7 @@ public class BlurLayout extends BaseFullScreenActivity {
         sourceImage = BlurBitmapHolder.bitmap;
         previewView = findViewById(R.id.frameLayoutBlur);
         blurView = findViewById(R.id.blurView);
-        findViewById(R.id.imageViewCloseSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        findViewById(R.id.imageViewSaveSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EffectHelper.save(BlurLayout.this, blurView);
-            }
-        });
+        EffectHelper.bindCloseAndSave(this, blurView);
         SeekBar amount = findViewById(R.id.seekBarBlur);
         amount.setProgress(blurView.blurRadius);
         amount.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

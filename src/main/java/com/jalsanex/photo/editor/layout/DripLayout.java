@@ -66,18 +66,7 @@ public class DripLayout extends BaseFullScreenActivity implements LayoutClickLis
         loadingProgress = findViewById(R.id.progress);
         subjectView.setOnTouchListenerCustom(new DripTouchListener());
         backgroundView.setBackgroundColor(Color.WHITE);
-        findViewById(R.id.imageViewCloseSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        findViewById(R.id.imageViewSaveSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EffectHelper.save(DripLayout.this, dripFrame);
-            }
-        });
+        EffectHelper.bindCloseAndSave(this, dripFrame);
 
         RecyclerView styleList = findViewById(R.id.recyclerViewStyle);
         styleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

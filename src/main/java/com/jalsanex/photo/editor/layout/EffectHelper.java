@@ -13,6 +13,8 @@ import android.widget.Toast;
 import java.io.File;
 
 import ads.AdManager;
+import com.jalsanex.photo.editor.R;
+
 import app.editor.AppConstants;
 import app.editor.AppConstants2;
 import app.editor.DownloadCallback;
@@ -30,6 +32,22 @@ import premium.AdsManager;
  */
 public final class EffectHelper {
     private EffectHelper() {
+    }
+
+    /** The screen's close button goes back; its save button saves the picture view. */
+    public static void bindCloseAndSave(final Activity activity, final View picture) {
+        activity.findViewById(R.id.imageViewCloseSplash).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+            }
+        });
+        activity.findViewById(R.id.imageViewSaveSplash).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save(activity, picture);
+            }
+        });
     }
 
     public static void save(final Activity activity, final View picture) {

@@ -58,18 +58,7 @@ public class MotionLayout extends BaseFullScreenActivity {
         sizeLabel = findViewById(R.id.textViewMotionCount);
         opacityLabel = findViewById(R.id.textViewMotionOpacity);
         rotationLabel = findViewById(R.id.textViewMotionRotation);
-        findViewById(R.id.imageViewCloseSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        findViewById(R.id.imageViewSaveSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EffectHelper.save(MotionLayout.this, previewView);
-            }
-        });
+        EffectHelper.bindCloseAndSave(this, previewView);
         previewView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -63,18 +63,7 @@ public class NeonLayout extends BaseFullScreenActivity implements LayoutClickLis
         neonView = findViewById(R.id.imageViewNeon);
         subjectView = findViewById(R.id.imageViewNeonSubject);
         loadingProgress = findViewById(R.id.progress);
-        findViewById(R.id.imageViewCloseSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        findViewById(R.id.imageViewSaveSplash).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EffectHelper.save(NeonLayout.this, neonContainer);
-            }
-        });
+        EffectHelper.bindCloseAndSave(this, neonContainer);
 
         RecyclerView neonList = findViewById(R.id.recyclerViewNeon);
         neonList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
