@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.photo.editor.R;
 
 import app.ui.MirrorFragment;
-import app.views.ViewInflater;
+import helpers.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -24,6 +24,7 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
     public MirrorListener listener;
 
     public final class MirrorItem {
+        public int squareId;
     }
 
     public final class MirrorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -46,11 +47,9 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
             MirrorListener mirrorListener = listener;
             MirrorItem item = (MirrorItem) items.get(selectedPosition);
             MirrorFragment fragment = (MirrorFragment) mirrorListener;
-            fragment.optionsLayout.setVisibility(View.GONE);
-            fragment.sliderLayout.setVisibility(View.GONE);
-            fragment.colorLayout.setVisibility(View.GONE);
             Objects.requireNonNull(item);
-            throw null;
+            MirrorPickerAdapter.show(fragment, item.squareId);
+            notifyDataSetChanged();
         }
     }
 
@@ -59,6 +58,11 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
 
     public MirrorAdapter (MirrorListener mirrorListener) {
         this.listener = mirrorListener;
+        for (int id : new int[]{R.id.squareLayout2d_1, R.id.squareLayout2d_3, R.id.squareLayout2d_5, R.id.squareLayout2d_7, R.id.squareLayout2d_9, R.id.squareLayout2d_11}) {
+            MirrorItem item = new MirrorItem();
+            item.squareId = id;
+            items.add(item);
+        }
     }
 
     @Override
@@ -75,6 +79,7 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
         Objects.requireNonNull((MirrorItem) this.items.get(i));
         // Resource id 0 clears any background left on a recycled row.
         view.setBackgroundResource(0);
+        ((android.widget.TextView) mirrorViewHolder.itemView.findViewById(R.id.text_view_mirror)).setText("2D " + (i + 1));
         mirrorViewHolder.selectedIndicator.setVisibility(this.selectedPosition == i ? View.VISIBLE : View.GONE);
     }
 

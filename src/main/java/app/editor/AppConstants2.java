@@ -3,6 +3,8 @@ package app.editor;
 import app.prefs.PrefsHelper;
 
 public final class AppConstants2 {
+    /** Read by the mirror dialog's save before its interstitial; nothing gives it another value. */
+    public static int adConstant;
     /**
      * Read once when the class initializes. It defaults to empty and does not follow later
      * preference changes.

@@ -15,6 +15,6 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.dismiss(false, false);
+        host.dismissDialog(false, false);
     }
 }

@@ -34,13 +34,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.adapters.MirrorAdapter;
 import app.adapters.MirrorPickerAdapter;
-import adloader.AdManager;
-import ads.AdsManager;
+import ads.AdManager;
+import premium.AdsManager;
 import config.AdConfig;
 import gestures.MirrorTouchListener;
 import imaging.ImageProcessor;
 import network.NetworkUtils;
-import viewutils.ViewUtils;
+import picker.ViewUtils;
 
 /**
  * Full-screen dialog that previews sourceBitmap in several 2D and 3D mirror layouts. The mirror
@@ -75,7 +75,7 @@ public class MirrorFragment extends BaseDialogFragment implements MirrorPickerAd
         super.onStart();
         // Window size and background are set in onStart because the dialog exists by then. With no
         // dialog, the window setup is skipped.
-        Dialog d = this.D;
+        Dialog d = this.dialog;
         if (d != null) {
             // Setting both dimensions to MATCH_PARENT with a black background makes the dialog
             // cover the whole screen.
@@ -98,7 +98,7 @@ public class MirrorFragment extends BaseDialogFragment implements MirrorPickerAd
         super.onActivityCreated(savedInstanceState);
         // Sets the enter and exit animation style used when the dialog window appears and
         // disappears.
-        this.D.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
@@ -367,7 +367,7 @@ public class MirrorFragment extends BaseDialogFragment implements MirrorPickerAd
         public void onPostExecute(Bitmap bitmap) {
             MirrorFragment.this.setLoading(false);
             ((EditorActivity) MirrorFragment.this.editorListener).applyEditedBitmap(bitmap);
-            MirrorFragment.this.h(false, false);
+            MirrorFragment.this.dismissDialog(false, false);
         }
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.AdManager;
-import app.config.AdConfig;
+import ads.AdManager;
+import config.AdConfig;
 import app.editor.AppConstants2;
 import app.prefs.PrefsHelper;
-import app.premium.AdsManager;
+import premium.AdsManager;
 
 public final class SaveClickListener implements View.OnClickListener {
 

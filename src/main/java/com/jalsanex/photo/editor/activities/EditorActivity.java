@@ -65,6 +65,7 @@ import app.ui.FontController;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
 import app.ui.FrameFragment2;
+import app.ui.MirrorFragment;
 import com.jalsanex.photo.editor.editor.CustomView;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import imaging.BitmapUtils;
@@ -207,6 +208,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         menu.add(new EditorAdapter.EditorItem("Draw", R.drawable.ic_paint, 3));
         menu.add(new EditorAdapter.EditorItem("Ratio", R.drawable.ph_fit, 39));
         menu.add(new EditorAdapter.EditorItem("Border", R.drawable.ph_feature, 40));
+        menu.add(new EditorAdapter.EditorItem("Mirror", R.drawable.ph_fit, 41));
 
         // The draw tool's panel: brush size and colour, opacity, eraser.
         drawToolsLayout = findViewById(R.id.editor_draw_tools);
@@ -685,7 +687,18 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             resetViews();
         }
     }
-    public class Task40 extends EditorTask {}
+    /** The mirror dialog: the photo in 2D and 3D mirror layouts; the one shown is saved. */
+    public class Task40 extends EditorTask {
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            MirrorFragment mirror = new MirrorFragment();
+            mirror.sourceBitmap = customView.getCurrentBitmap();
+            mirror.editorListener = EditorActivity.this;
+            mirror.show(getSupportFragmentManager(), "MirrorFragment");
+            resetViews();
+        }
+    }
     public class Task41 extends EditorTask {}
     public class Task42 extends EditorTask {}
 }
