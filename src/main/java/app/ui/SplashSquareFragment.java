@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.SplashSquareAdapter;
-import app.ads.AdManager;
-import app.config.AdConfig;
-import app.editor.AppPrefKeys;
-import app.graphics.DimensionUtils;
+import ads.AdManager;
+import config.AdConfig;
+import app.editor.AppConstants2;
+import app.utils.DimensionUtils;
 import app.model.FrameMaskPair;
-import app.network.NetworkUtils;
-import app.premium.AdsManager;
-import app.util.PrefsHelper;
+import network.NetworkUtils;
+import premium.AdsManager;
+import app.prefs.PrefsHelper;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.editor.SplashSquareView;
@@ -155,9 +155,9 @@ public class SplashSquareFragment extends BaseDialogFragment implements SplashSq
                 EditorActivity activity = (EditorActivity) host;
                 activity.photoEditorView.setImageSource(rendered);
                 activity.currentMode = 1;
-                dismissSplash(false, false);
+                dismissDialog(false, false);
             } else {
-                AdManager.showInterstitialWithLoader(requireActivity(), AdConfig.interstitialUnitId, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppPrefKeys.fullScreenAdsKey, false), new AdManager.AdCallback() {
+                AdManager.showInterstitialWithLoader(requireActivity(), AdConfig.interstitialUnitId, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), new AdManager.AdCallback() {
                     @Override
                     public final void onAdComplete() {
                         AdManager.showFullScreen(requireActivity(), AdConfig.adUnitIdA, AdConfig.adUnitIdB, AdConfig.adUnitIdC, AdConfig.adUnitIdD);
@@ -165,7 +165,7 @@ public class SplashSquareFragment extends BaseDialogFragment implements SplashSq
                         EditorActivity activity = (EditorActivity) host;
                         activity.photoEditorView.setImageSource(rendered);
                         activity.currentMode = 1;
-                        dismissSplash(false, false);
+                        dismissDialog(false, false);
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class SplashSquareFragment extends BaseDialogFragment implements SplashSq
             }
         });
         View imageViewCloseSplash = view.findViewById(R.id.imageViewCloseSplash);
-        imageViewCloseSplash.setOnClickListener(view1 -> dismissSplash(false, false));
+        imageViewCloseSplash.setOnClickListener(view1 -> dismissDialog(false, false));
         return view;
     }
 

@@ -1,5 +1,11 @@
 package app.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,5 +31,14 @@ public final class DimensionUtils {
 
     public static List<String> colorCodes() {
         return getColors();
+    }
+
+    /** The bitmap of an asset file, or null when it cannot be read. */
+    public static Bitmap loadBitmapFromAsset(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,14 +46,24 @@ public class EditorMirrorTest {
         return (EditorActivity) ScreenFlow.launch(intent);
     }
 
-    static MirrorFragment openMirror(EditorActivity editor) {
-        // Mirror is the last item of the menu
+    /** Clicks the editor menu's item of this label, scrolled into view. */
+    static void menu(EditorActivity editor, String label) {
         RecyclerView menu = editor.findViewById(R.id.editor_menu);
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        ScreenFlow.idle();
-        View item = menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView;
-        assertEquals("Mirror", ((android.widget.TextView) (item instanceof android.widget.TextView ? item : item.findViewById(R.id.text_view_tool_name))).getText().toString());
-        item.performClick();
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            ScreenFlow.idle();
+            View item = menu.findViewHolderForAdapterPosition(i).itemView;
+            TextView text = item instanceof TextView ? (TextView) item : item.findViewById(R.id.text_view_tool_name);
+            if (label.contentEquals(text.getText())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + label);
+    }
+
+    static MirrorFragment openMirror(EditorActivity editor) {
+        menu(editor, "Mirror");
         MirrorFragment mirror = null;
         long end = System.currentTimeMillis() + 5000;
         while (mirror == null && System.currentTimeMillis() < end) {

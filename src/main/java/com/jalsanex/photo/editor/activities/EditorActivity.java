@@ -66,6 +66,8 @@ import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
 import app.ui.FrameFragment2;
 import app.ui.MirrorFragment;
+import app.ui.SplashSquareFragment;
+import imaging.ImageProcessor;
 import com.jalsanex.photo.editor.editor.CustomView;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import imaging.BitmapUtils;
@@ -78,7 +80,7 @@ import imaging.BitmapUtils;
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
-        FrameFragment2.FrameHost,
+        FrameFragment2.FrameHost, SplashSquareFragment.SplashHost,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -209,6 +211,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         menu.add(new EditorAdapter.EditorItem("Ratio", R.drawable.ph_fit, 39));
         menu.add(new EditorAdapter.EditorItem("Border", R.drawable.ph_feature, 40));
         menu.add(new EditorAdapter.EditorItem("Mirror", R.drawable.ph_fit, 41));
+        menu.add(new EditorAdapter.EditorItem("Splash Sq", R.drawable.ph_tool_splash, 42));
 
         // The draw tool's panel: brush size and colour, opacity, eraser.
         drawToolsLayout = findViewById(R.id.editor_draw_tools);
@@ -699,6 +702,29 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             resetViews();
         }
     }
-    public class Task41 extends EditorTask {}
+    /** The splash square: the photo without colour but inside a shape, which keeps it. */
+    public class Task41 extends EditorTask {
+        final Bitmap picture = customView.getCurrentBitmap();
+        Bitmap gray;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            gray = ImageProcessor.applyFilter(picture, ImageProcessor.FILTER_GRAY);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            SplashSquareFragment splash = new SplashSquareFragment();
+            // the dialog recycles its source when it closes: it gets a copy
+            splash.sourceBitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
+            splash.previewBitmap = gray;
+            splash.isSplashMode = true;
+            splash.host = EditorActivity.this;
+            splash.show(getSupportFragmentManager(), "SplashSquareFragment");
+            resetViews();
+        }
+    }
     public class Task42 extends EditorTask {}
 }
