@@ -12,7 +12,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import app.events.BrushListener;
 import app.models.BrushGroup;
-import app.views.ViewInflater;
+import helpers.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.adapters.BrushAdapter;
 import app.blur.BlurBitmapHolder;
 import app.ui.CropFragment;
 import app.ui.FontController;
@@ -47,6 +48,7 @@ public class EditorToolsTest {
     public void clearStatics() {
         BlurBitmapHolder.bitmap = null;
         BitmapUtils.pendingBitmap = null;
+        BrushAdapter.brushGroups = new java.util.ArrayList<>();
     }
 
     /** Clicks the item of a bar (tool bar or menu) whose label is the given text. */
@@ -266,6 +268,26 @@ public class EditorToolsTest {
         assertTrue(changed(saved, background) > 20);
         int middle = saved.getPixel(20, 15);
         assertTrue(Color.red(middle) > 180 && Color.blue(middle) < 120);
+    }
+
+    @Test
+    public void aMagicBrushStrokeLaysItsStampsIntoTheSavedJpeg() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        openDraw(editor);
+        RecyclerView magic = editor.findViewById(R.id.editor_magic_list);
+        // the second brush lays orange squares first
+        magic.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.round_image_view_brush).performClick();
+        stroke(editor);
+        editor.findViewById(R.id.editor_draw_done).performClick();
+
+        Bitmap saved = EditorTest.save(editor);
+        assertTrue(changed(saved, background) > 20);
+        int stamp = saved.getPixel(28, 15);
+        assertTrue(Integer.toHexString(stamp), Color.red(stamp) > 200 && Color.green(stamp) > 90 && Color.green(stamp) < 190 && Color.blue(stamp) < 90);
+        // the brush tab puts the magic brush away
+        editor.firstBrushIcon.performClick();
+        assertEquals(null, editor.customView.magicBrush);
     }
 
     @Test

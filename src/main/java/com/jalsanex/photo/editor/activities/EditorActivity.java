@@ -31,6 +31,7 @@ import java.util.List;
 import adjust.AdjustListener;
 import ads.AdManager;
 import app.adapters.AdjustmentListAdapter;
+import app.adapters.BrushAdapter;
 import app.adapters.EditorAdapter;
 import app.adapters.StickerAdapter;
 import app.adapters.ToolAdapter;
@@ -65,6 +66,7 @@ import app.ui.FontController;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
 import app.ui.FrameFragment2;
+import app.events.BrushListener;
 import app.ui.MirrorFragment;
 import app.ui.SplashSquareFragment;
 import imaging.ImageProcessor;
@@ -80,7 +82,7 @@ import imaging.BitmapUtils;
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
-        FrameFragment2.FrameHost, SplashSquareFragment.SplashHost,
+        FrameFragment2.FrameHost, SplashSquareFragment.SplashHost, BrushListener,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -229,6 +231,10 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         RecyclerView palette = (RecyclerView) paletteControls;
         palette.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         palette.setAdapter(new PaintAdapter(this));
+        // the magic brushes: strokes lay the chosen brush's stamps
+        RecyclerView magicList = findViewById(R.id.editor_magic_list);
+        magicList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        magicList.setAdapter(new BrushAdapter(this, this));
         firstOpacityLayout = findViewById(R.id.editor_opacity_layout);
         firstOpacitySeekBar = findViewById(R.id.editor_opacity_bar);
         opacityText = findViewById(R.id.editor_opacity_text);

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.drawing.BrushSettings;
+import app.models.BrushGroup;
 import v4.Sticker;
 
 import java.util.ArrayList;
@@ -42,6 +44,12 @@ public class CustomView extends AppCompatImageView {
     public boolean eraser;
     public final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
+    /** The view that draws the strokes: this one. */
+    public final CustomView brushDrawingView = this;
+    /** The magic brush strokes stamp (null: strokes paint a line), the stamp laid last, and where. */
+    public BrushGroup magicBrush;
+    int stampIndex;
+    float stampX, stampY;
 
     public CustomView(Context context) {
         this(context, null);
@@ -154,8 +162,17 @@ public class CustomView extends AppCompatImageView {
         invalidate();
     }
 
+    /** Strokes lay the brush's stamps, in turn, as wide as the brush size, along the finger. */
+    public void setCurrentMagicBrush(BrushGroup brush) {
+        magicBrush = brush;
+        eraser = false;
+        drawingEnabled = true;
+        brushPaint.setShader(null);
+    }
+
     /** Brush strokes paint in the brush colour again (the eraser is put away). */
     public void setBrushMode(int mode) {
+        magicBrush = null;
         brushMode = mode;
         eraser = false;
         brushPaint.setShader(null);
@@ -194,8 +211,14 @@ public class CustomView extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 path.reset();
                 path.moveTo(x, y);
+                stampX = x;
+                stampY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (magicBrush != null && !eraser) {
+                    stamp(x, y);
+                    break;
+                }
                 path.lineTo(x, y);
                 new Canvas(currentBitmap).drawPath(path, brushPaint);
                 path.reset();
@@ -206,5 +229,21 @@ public class CustomView extends AppCompatImageView {
                 break;
         }
         return true;
+    }
+
+    /** Lays magic brush stamps from the last one towards x, y, one every stamp width. */
+    void stamp(float x, float y) {
+        float size = Math.max(1f, brushPaint.getStrokeWidth());
+        Canvas canvas = new Canvas(currentBitmap);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setAlpha(brushPaint.getAlpha());
+        while (Math.hypot(x - stampX, y - stampY) >= size) {
+            float d = (float) Math.hypot(x - stampX, y - stampY);
+            stampX += (x - stampX) * size / d;
+            stampY += (y - stampY) * size / d;
+            Bitmap brush = magicBrush.brushes.get(stampIndex++ % magicBrush.brushes.size());
+            canvas.drawBitmap(brush, null, new RectF(stampX - size / 2, stampY - size / 2, stampX + size / 2, stampY + size / 2), paint);
+        }
+        invalidate();
     }
 }
