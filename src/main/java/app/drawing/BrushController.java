@@ -33,6 +33,23 @@ public class BrushController {
         this.mode = mode;
     }
 
+    /** The magic brush's stamp size. */
+    public void setSize(int size) {
+        brushSettings.magicSize = size;
+    }
+
+    /** The distance between the magic brush's stamps. */
+    public void setOffset(int offset) {
+        brushSettings.magicOffset = offset;
+    }
+
+    /** Redraws the picture's area. */
+    public void refresh() {
+        if (filterView.getParent() instanceof android.view.View) {
+            ((android.view.View) filterView.getParent()).invalidate();
+        }
+    }
+
     public void setFilterEffect(String config) {
         filterView.setFilterWithConfig(config);
     }

@@ -8,6 +8,8 @@ import android.graphics.Paint;
  */
 public class BrushSettings {
     public final Paint paint;
+    /** The magic brush's stamp size and the distance from one stamp to the next, in picture pixels. */
+    public int magicSize = 20, magicOffset = 20;
 
     public BrushSettings(Paint paint) {
         this.paint = paint;

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.jalsanex.photo.editor.activities.EditorActivity;
 
-import app.brush.BrushSettings;
+import app.drawing.BrushSettings;
 
 public final class OpacitySeekListener2 implements SeekBar.OnSeekBarChangeListener {
     public final EditorActivity editor;

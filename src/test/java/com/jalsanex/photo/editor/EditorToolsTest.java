@@ -291,6 +291,29 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void theMagicBrushSlidersSetStampSizeSpacingAndOpacity() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        openDraw(editor);
+        RecyclerView magic = editor.findViewById(R.id.editor_magic_list);
+        magic.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.round_image_view_brush).performClick();
+        // stamps 6 pixels wide, one every 10 (spacing is the slider plus 5)
+        ((android.widget.SeekBar) editor.findViewById(R.id.editor_magic_size_bar)).setProgress(6);
+        ((android.widget.SeekBar) editor.findViewById(R.id.editor_magic_offset_bar)).setProgress(5);
+        stroke(editor);
+        Bitmap picture = editor.customView.getCurrentBitmap();
+        // the stroke runs from x 8 to 32: stamps at 18 and 28, the photo between them
+        assertTrue(picture.getPixel(18, 15) != background && picture.getPixel(28, 15) != background);
+        assertEquals(background, picture.getPixel(23, 15));
+        assertEquals(background, picture.getPixel(18, 20));
+        // at no opacity a stroke leaves the picture as it is
+        ((android.widget.SeekBar) editor.findViewById(R.id.editor_magic_opacity_bar)).setProgress(0);
+        Bitmap before = editor.customView.getCurrentBitmap();
+        stroke(editor);
+        assertTrue(before.sameAs(editor.customView.getCurrentBitmap()));
+    }
+
+    @Test
     public void theEraserBringsThePhotoBackUnderTheStroke() throws Exception {
         int background = Color.rgb(20, 20, 120);
         EditorActivity editor = EditorTest.open(background);

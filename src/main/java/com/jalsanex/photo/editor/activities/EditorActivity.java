@@ -42,6 +42,9 @@ import app.listeners.ActionClickListener;
 import app.listeners.BaseFullScreenActivity;
 import app.listeners.EditorFilterDegreeListener;
 import app.listeners.BrushSizeSeekListener;
+import app.listeners.EditorOffsetSeekListener;
+import app.listeners.EditorProgressSeekListener;
+import app.listeners.OpacitySeekListener2;
 import app.listeners.EditorPanelListener;
 import app.listeners.EditorSizeSeekListener;
 import app.listeners.OpacitySeekListener;
@@ -127,6 +130,8 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public SeekBar filterIntensitySeekBar;
     public int currentModule;
     public TextView brushSizeText, opacityText, sizeValueText;
+    /** The magic brush's size, spacing and opacity labels. */
+    public TextView progressValueText, offsetValueText, opacityValueText;
     public View drawControls, brushControls, paletteControls, drawHeader, drawToolsLayout, mainToolsLayout;
 
     public int selectedTool;
@@ -235,6 +240,12 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         RecyclerView magicList = findViewById(R.id.editor_magic_list);
         magicList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         magicList.setAdapter(new BrushAdapter(this, this));
+        progressValueText = findViewById(R.id.editor_magic_size_text);
+        offsetValueText = findViewById(R.id.editor_magic_offset_text);
+        opacityValueText = findViewById(R.id.editor_magic_opacity_text);
+        ((SeekBar) findViewById(R.id.editor_magic_size_bar)).setOnSeekBarChangeListener(new EditorProgressSeekListener(this));
+        ((SeekBar) findViewById(R.id.editor_magic_offset_bar)).setOnSeekBarChangeListener(new EditorOffsetSeekListener(this));
+        ((SeekBar) findViewById(R.id.editor_magic_opacity_bar)).setOnSeekBarChangeListener(new OpacitySeekListener2(this));
         firstOpacityLayout = findViewById(R.id.editor_opacity_layout);
         firstOpacitySeekBar = findViewById(R.id.editor_opacity_bar);
         opacityText = findViewById(R.id.editor_opacity_text);

@@ -162,7 +162,7 @@ public class CustomView extends AppCompatImageView {
         invalidate();
     }
 
-    /** Strokes lay the brush's stamps, in turn, as wide as the brush size, along the finger. */
+    /** Strokes lay the brush's stamps, in turn, along the finger (size and spacing: brushSettings). */
     public void setCurrentMagicBrush(BrushGroup brush) {
         magicBrush = brush;
         eraser = false;
@@ -231,16 +231,16 @@ public class CustomView extends AppCompatImageView {
         return true;
     }
 
-    /** Lays magic brush stamps from the last one towards x, y, one every stamp width. */
+    /** Lays magic brush stamps from the last one towards x, y, one every offset. */
     void stamp(float x, float y) {
-        float size = Math.max(1f, brushPaint.getStrokeWidth());
+        float size = Math.max(1, brushSettings.magicSize), step = Math.max(1, brushSettings.magicOffset);
         Canvas canvas = new Canvas(currentBitmap);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setAlpha(brushPaint.getAlpha());
-        while (Math.hypot(x - stampX, y - stampY) >= size) {
+        while (Math.hypot(x - stampX, y - stampY) >= step) {
             float d = (float) Math.hypot(x - stampX, y - stampY);
-            stampX += (x - stampX) * size / d;
-            stampY += (y - stampY) * size / d;
+            stampX += (x - stampX) * step / d;
+            stampY += (y - stampY) * step / d;
             Bitmap brush = magicBrush.brushes.get(stampIndex++ % magicBrush.brushes.size());
             canvas.drawBitmap(brush, null, new RectF(stampX - size / 2, stampY - size / 2, stampX + size / 2, stampY + size / 2), paint);
         }
