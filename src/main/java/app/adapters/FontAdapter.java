@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsanex.photo.editor.R;
 
 import app.ui.FontController;
-import effects.ShadowStyles;
+import sticker.ShadowStyles;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
                 fontDetails.color);
 
         // Selected row gets border_black_view, every other row border_view.
-        holder.wrapper.setBackground(d0.b_2.c(this.context, this.selectedPosition !=
+        holder.wrapper.setBackground(androidx.core.content.ContextCompat.getDrawable(this.context, this.selectedPosition !=
                 i ? R.drawable.border_view : R.drawable.border_black_view));
     }
 

@@ -10,6 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.FontAdapter;
 import sticker.ShadowStyles;
 
 /**
@@ -17,7 +21,7 @@ import sticker.ShadowStyles;
  * sticker listener as a ShadowStyles; closing the dialog tells the listener so the screen can leave
  * text mode when nothing was added.
  */
-public class FontController extends BaseDialogFragment {
+public class FontController extends BaseDialogFragment implements FontAdapter.FontSelectionListener {
 
     public interface StickerListener {
         void onStickerSelected(ShadowStyles styles);
@@ -32,6 +36,10 @@ public class FontController extends BaseDialogFragment {
     /** Listener set by the editor's add-text button. */
     public StickerListener listener;
     public int textColor = Color.WHITE;
+    /** The list's chosen shadow (FontAdapter), the text field that previews it, and the style it goes into. */
+    public static int selectedFontIndex;
+    public EditText fontPreview;
+    public ShadowStyles textEffect = new ShadowStyles(null, Color.WHITE);
 
     /** Creates the dialog and shows it over the activity. */
     public static FontController open(AppCompatActivity activity) {
@@ -54,14 +62,31 @@ public class FontController extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final EditText input = new EditText(requireContext());
+        fontPreview = input;
         LinearLayout box = new LinearLayout(requireContext());
+        box.setOrientation(LinearLayout.VERTICAL);
         box.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        // the shadow styles, tapped to put one on the text
+        RecyclerView shadows = new RecyclerView(requireContext());
+        shadows.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        FontAdapter shadowAdapter = new FontAdapter(requireContext(), ShadowStyles.getStyles());
+        shadowAdapter.listener = this;
+        shadows.setAdapter(shadowAdapter);
+        box.addView(shadows, new LinearLayout.LayoutParams(-1, -2));
         dialog = new AlertDialog.Builder(requireContext())
                 .setView(box)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     String text = input.getText().toString().trim();
                     if (!text.isEmpty() && listener() != null) {
-                        listener().onStickerSelected(new ShadowStyles(text, textColor));
+                        ShadowStyles styles = new ShadowStyles(text, textColor);
+                        ShadowStyles.ShadowStyle shadow = textEffect.shadowStyle;
+                        if (shadow != null) {
+                            styles.shadowRadius = shadow.radius;
+                            styles.shadowDx = shadow.dx;
+                            styles.shadowDy = shadow.dy;
+                            styles.shadowColor = shadow.color;
+                        }
+                        listener().onStickerSelected(styles);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -212,6 +212,46 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void aShadowPickedInTheTextDialogIsInTheSavedJpeg() throws Exception {
+        // a black photo, where the glow shows
+        int background = Color.BLACK;
+        // a photo as large as the view, so the glow keeps its size in the picture
+        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(background);
+        java.io.File file = new java.io.File(editorContext().getCacheDir(), "large.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditorActivity editor = (EditorActivity) ScreenFlow.launch(new Intent(editorContext(), EditorActivity.class).putExtra("SELECTED_PHOTOS", file.getPath()));
+        tool(editor, "Text");
+        FontController font = (FontController) editor.getSupportFragmentManager().findFragmentByTag("FontController");
+        AlertDialog dialog = (AlertDialog) font.dialog;
+        EditText input = editText(dialog.getWindow().getDecorView());
+        input.setText("WWWW");
+        RecyclerView shadows = (RecyclerView) ((ViewGroup) input.getParent()).getChildAt(1);
+        ScreenFlow.idle();
+        // the third shadow is a red glow
+        shadows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(Color.rgb(0xFF, 0x17, 0x44), input.getShadowColor() | 0xFF000000);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenFlow.idle();
+        assertEquals(12f, ((sticker.StickerDrawable) editor.customView.getStickers().get(0)).style.shadowRadius, 0.01f);
+        editor.textPanel.findViewById(R.id.editor_panel_apply).performClick();
+
+        Bitmap saved = EditorTest.save(editor);
+        int reddish = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                int p = saved.getPixel(x, y);
+                if (Color.red(p) - Color.blue(p) > 40) {
+                    reddish++;
+                }
+            }
+        }
+        assertTrue(reddish > 20);
+    }
+
+    @Test
     public void backClosesTheOpenToolAndDropsItsText() throws Exception {
         int background = Color.rgb(20, 20, 120);
         EditorActivity editor = EditorTest.open(background);
