@@ -13,6 +13,9 @@ public class ShadowStyles {
     public float shadowDx;
     public float shadowDy;
     public int shadowColor;
+    /** The text's background box (text dialog's colour list): on/off, colour, alpha 0..255, corner radius in dp. */
+    public boolean hasBackground;
+    public int color, alpha = 255, cornerRadius = 8;
     /** The shadow preset chosen in the text dialog (null: none). */
     public ShadowStyle shadowStyle;
 

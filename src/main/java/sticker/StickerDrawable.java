@@ -2,6 +2,8 @@ package sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -14,9 +16,11 @@ import android.graphics.drawable.Drawable;
 public class StickerDrawable extends Drawable {
     public final ShadowStyles style;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final float density;
 
     public StickerDrawable(Context context, ShadowStyles style) {
         this.style = style;
+        density = context.getResources().getDisplayMetrics().density;
         paint.setTextSize(24f * context.getResources().getDisplayMetrics().density);
         paint.setColor(style.textColor);
         if (style.shadowRadius > 0f) {
@@ -31,6 +35,12 @@ public class StickerDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
+        if (style.hasBackground) {
+            Paint box = new Paint(Paint.ANTI_ALIAS_FLAG);
+            box.setColor(Color.argb(style.alpha, Color.red(style.color), Color.green(style.color), Color.blue(style.color)));
+            float radius = style.cornerRadius * density;
+            canvas.drawRoundRect(new RectF(b), radius, radius, box);
+        }
         canvas.drawText(style.text == null ? "" : style.text, b.left, b.top - paint.ascent(), paint);
     }
 

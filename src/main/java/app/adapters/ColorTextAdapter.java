@@ -13,7 +13,8 @@ import com.jalsanex.photo.editor.R;
 
 import app.ui.FontController;
 import helpers.ViewInflater;
-import utils.DimensionUtils;
+import app.editor.ActivityHelper;
+import app.utils.DimensionUtils;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(Color.argb(controller.textStyle.alpha, red, green, blue));
             // cornerRadius is held in dp and converted to pixels here.
-            drawable.setCornerRadius(DimensionUtils.dpToPx(controller.requireContext(), controller.textStyle.cornerRadius));
+            drawable.setCornerRadius(ActivityHelper.dpToPx(controller.requireContext(), controller.textStyle.cornerRadius));
             // This drawable replaces the plain color background that was set a few lines above.
             controller.previewView.setBackground(drawable);
             ColorTextAdapter.this.notifyDataSetChanged();

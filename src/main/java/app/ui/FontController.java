@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -13,7 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.ColorTextAdapter;
 import app.adapters.FontAdapter;
+import com.jalsanex.photo.editor.R;
 import sticker.ShadowStyles;
 
 /**
@@ -21,7 +25,7 @@ import sticker.ShadowStyles;
  * sticker listener as a ShadowStyles; closing the dialog tells the listener so the screen can leave
  * text mode when nothing was added.
  */
-public class FontController extends BaseDialogFragment implements FontAdapter.FontSelectionListener {
+public class FontController extends BaseDialogFragment implements FontAdapter.FontSelectionListener, ColorTextAdapter.ColorSelectionListener {
 
     public interface StickerListener {
         void onStickerSelected(ShadowStyles styles);
@@ -40,6 +44,11 @@ public class FontController extends BaseDialogFragment implements FontAdapter.Fo
     public static int selectedFontIndex;
     public EditText fontPreview;
     public ShadowStyles textEffect = new ShadowStyles(null, Color.WHITE);
+    /** The text's background (colour list ColorTextAdapter): the preview, the style, its on/off switch and opacity ruler. */
+    public EditText previewView;
+    public ShadowStyles textStyle = textEffect;
+    public Switch backgroundSwitch;
+    public SeekBar colorControl;
 
     /** Creates the dialog and shows it over the activity. */
     public static FontController open(AppCompatActivity activity) {
@@ -73,6 +82,43 @@ public class FontController extends BaseDialogFragment implements FontAdapter.Fo
         shadowAdapter.listener = this;
         shadows.setAdapter(shadowAdapter);
         box.addView(shadows, new LinearLayout.LayoutParams(-1, -2));
+        // the background box: a colour of the list turns it on, the switch turns it off, the ruler sets its opacity
+        previewView = input;
+        backgroundSwitch = new Switch(requireContext());
+        backgroundSwitch.setText(R.string.text_background);
+        backgroundSwitch.setOnCheckedChangeListener((button, checked) -> {
+            textStyle.hasBackground = checked;
+            if (!checked) {
+                previewView.setBackground(null);
+            }
+        });
+        box.addView(backgroundSwitch, new LinearLayout.LayoutParams(-1, -2));
+        RecyclerView colors = new RecyclerView(requireContext());
+        colors.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        colors.setAdapter(new ColorTextAdapter(this));
+        box.addView(colors, new LinearLayout.LayoutParams(-1, -2));
+        colorControl = new SeekBar(requireContext());
+        colorControl.setMax(255);
+        colorControl.setProgress(textStyle.alpha);
+        colorControl.setEnabled(false);
+        colorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textStyle.alpha = progress;
+                if (previewView.getBackground() != null) {
+                    previewView.getBackground().setAlpha(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        box.addView(colorControl, new LinearLayout.LayoutParams(-1, -2));
         dialog = new AlertDialog.Builder(requireContext())
                 .setView(box)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
@@ -80,6 +126,10 @@ public class FontController extends BaseDialogFragment implements FontAdapter.Fo
                     if (!text.isEmpty() && listener() != null) {
                         ShadowStyles styles = new ShadowStyles(text, textColor);
                         ShadowStyles.ShadowStyle shadow = textEffect.shadowStyle;
+                        styles.hasBackground = textStyle.hasBackground;
+                        styles.color = textStyle.color;
+                        styles.alpha = textStyle.alpha;
+                        styles.cornerRadius = textStyle.cornerRadius;
                         if (shadow != null) {
                             styles.shadowRadius = shadow.radius;
                             styles.shadowDx = shadow.dx;

@@ -211,18 +211,22 @@ public class EditorToolsTest {
         assertTrue(changed(EditorTest.save(editor), background) > 0);
     }
 
-    @Test
-    public void aShadowPickedInTheTextDialogIsInTheSavedJpeg() throws Exception {
-        // a black photo, where the glow shows
-        int background = Color.BLACK;
-        // a photo as large as the view, so the glow keeps its size in the picture
+    /** The editor on a photo of one colour as large as the view, so a text keeps its size in the picture. */
+    static EditorActivity openLarge(int color) throws Exception {
         Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(background);
+        photo.eraseColor(color);
         java.io.File file = new java.io.File(editorContext().getCacheDir(), "large.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        EditorActivity editor = (EditorActivity) ScreenFlow.launch(new Intent(editorContext(), EditorActivity.class).putExtra("SELECTED_PHOTOS", file.getPath()));
+        return (EditorActivity) ScreenFlow.launch(new Intent(editorContext(), EditorActivity.class).putExtra("SELECTED_PHOTOS", file.getPath()));
+    }
+
+    @Test
+    public void aShadowPickedInTheTextDialogIsInTheSavedJpeg() throws Exception {
+        // a black photo, where the glow shows
+        int background = Color.BLACK;
+        EditorActivity editor = openLarge(background);
         tool(editor, "Text");
         FontController font = (FontController) editor.getSupportFragmentManager().findFragmentByTag("FontController");
         AlertDialog dialog = (AlertDialog) font.dialog;
@@ -249,6 +253,38 @@ public class EditorToolsTest {
             }
         }
         assertTrue(reddish > 20);
+    }
+
+    @Test
+    public void aBackgroundColourPickedInTheTextDialogBoxesTheTextInTheSavedJpeg() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = openLarge(background);
+        tool(editor, "Text");
+        FontController font = (FontController) editor.getSupportFragmentManager().findFragmentByTag("FontController");
+        AlertDialog dialog = (AlertDialog) font.dialog;
+        EditText input = editText(dialog.getWindow().getDecorView());
+        input.setText("WWWW");
+        ScreenFlow.idle();
+        // the third colour of the list is red: the background switch goes on with it
+        font.backgroundSwitch.setChecked(false);
+        RecyclerView colors = (RecyclerView) ((ViewGroup) input.getParent()).getChildAt(3);
+        colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(font.backgroundSwitch.isChecked() && font.colorControl.isEnabled());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenFlow.idle();
+        editor.textPanel.findViewById(R.id.editor_panel_apply).performClick();
+
+        Bitmap saved = EditorTest.save(editor);
+        int red = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                int p = saved.getPixel(x, y);
+                if (Color.red(p) > 150 && Color.blue(p) < 110) {
+                    red++;
+                }
+            }
+        }
+        assertTrue(red > 100);
     }
 
     @Test
