@@ -125,4 +125,16 @@ public class EditorMirrorTest {
         assertEquals(12f, top.getTranslationY(), 0.01f);
         assertEquals(-12f, bottom.getTranslationY(), 0.01f);
     }
+
+    @Test
+    public void closeLeavesThePhotoAsItWas() throws Exception {
+        EditorActivity editor = open();
+        MirrorFragment mirror = openMirror(editor);
+        mirror.getView().findViewById(R.id.imageViewCloseMirror).performClick();
+        ScreenFlow.idleFor(200);
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("MirrorFragment"));
+        Bitmap picture = editor.customView.getCurrentBitmap();
+        assertEquals(40, picture.getWidth());
+        assertEquals(BLUE, picture.getPixel(20, 39));
+    }
 }

@@ -72,4 +72,15 @@ public class EditorSplashSquareTest {
         assertTrue(Color.red(inside) > 150 && Color.green(inside) < 80);
         assertTrue(gray(saved.getPixel(w * 3 / 10, h / 2)));
     }
+
+    @Test
+    public void closeLeavesThePhotoInColourAndUsable() throws Exception {
+        EditorActivity editor = EditorTest.open(RED);
+        SplashSquareFragment splash = open(editor);
+        splash.getView().findViewById(R.id.imageViewCloseSplash).performClick();
+        ScreenFlow.idleFor(200);
+        // the dialog recycles its source when it goes: the editor's picture is another bitmap
+        Bitmap saved = EditorTest.save(editor);
+        EditorTest.assertColor(RED, saved.getPixel(2, 2));
+    }
 }
