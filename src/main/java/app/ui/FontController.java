@@ -5,11 +5,19 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ColorTextAdapter;
+import app.adapters.FontAdapter;
+import com.jalsanex.photo.editor.R;
 import sticker.ShadowStyles;
 
 /**
@@ -17,7 +25,7 @@ import sticker.ShadowStyles;
  * sticker listener as a ShadowStyles; closing the dialog tells the listener so the screen can leave
  * text mode when nothing was added.
  */
-public class FontController extends BaseDialogFragment {
+public class FontController extends BaseDialogFragment implements FontAdapter.FontSelectionListener, ColorTextAdapter.ColorSelectionListener {
 
     public interface StickerListener {
         void onStickerSelected(ShadowStyles styles);
@@ -32,6 +40,15 @@ public class FontController extends BaseDialogFragment {
     /** Listener set by the editor's add-text button. */
     public StickerListener listener;
     public int textColor = Color.WHITE;
+    /** The list's chosen shadow (FontAdapter), the text field that previews it, and the style it goes into. */
+    public static int selectedFontIndex;
+    public EditText fontPreview;
+    public ShadowStyles textEffect = new ShadowStyles(null, Color.WHITE);
+    /** The text's background (colour list ColorTextAdapter): the preview, the style, its on/off switch and opacity ruler. */
+    public EditText previewView;
+    public ShadowStyles textStyle = textEffect;
+    public Switch backgroundSwitch;
+    public SeekBar colorControl;
 
     /** Creates the dialog and shows it over the activity. */
     public static FontController open(AppCompatActivity activity) {
@@ -54,14 +71,72 @@ public class FontController extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final EditText input = new EditText(requireContext());
+        fontPreview = input;
         LinearLayout box = new LinearLayout(requireContext());
+        box.setOrientation(LinearLayout.VERTICAL);
         box.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        // the shadow styles, tapped to put one on the text
+        RecyclerView shadows = new RecyclerView(requireContext());
+        shadows.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        FontAdapter shadowAdapter = new FontAdapter(requireContext(), ShadowStyles.getStyles());
+        shadowAdapter.listener = this;
+        shadows.setAdapter(shadowAdapter);
+        box.addView(shadows, new LinearLayout.LayoutParams(-1, -2));
+        // the background box: a colour of the list turns it on, the switch turns it off, the ruler sets its opacity
+        previewView = input;
+        backgroundSwitch = new Switch(requireContext());
+        backgroundSwitch.setText(R.string.text_background);
+        backgroundSwitch.setOnCheckedChangeListener((button, checked) -> {
+            textStyle.hasBackground = checked;
+            if (!checked) {
+                previewView.setBackground(null);
+            }
+        });
+        box.addView(backgroundSwitch, new LinearLayout.LayoutParams(-1, -2));
+        RecyclerView colors = new RecyclerView(requireContext());
+        colors.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        colors.setAdapter(new ColorTextAdapter(this));
+        box.addView(colors, new LinearLayout.LayoutParams(-1, -2));
+        colorControl = new SeekBar(requireContext());
+        colorControl.setMax(255);
+        colorControl.setProgress(textStyle.alpha);
+        colorControl.setEnabled(false);
+        colorControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textStyle.alpha = progress;
+                if (previewView.getBackground() != null) {
+                    previewView.getBackground().setAlpha(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        box.addView(colorControl, new LinearLayout.LayoutParams(-1, -2));
         dialog = new AlertDialog.Builder(requireContext())
                 .setView(box)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
                     String text = input.getText().toString().trim();
                     if (!text.isEmpty() && listener() != null) {
-                        listener().onStickerSelected(new ShadowStyles(text, textColor));
+                        ShadowStyles styles = new ShadowStyles(text, textColor);
+                        ShadowStyles.ShadowStyle shadow = textEffect.shadowStyle;
+                        styles.hasBackground = textStyle.hasBackground;
+                        styles.color = textStyle.color;
+                        styles.alpha = textStyle.alpha;
+                        styles.cornerRadius = textStyle.cornerRadius;
+                        if (shadow != null) {
+                            styles.shadowRadius = shadow.radius;
+                            styles.shadowDx = shadow.dx;
+                            styles.shadowDy = shadow.dy;
+                            styles.shadowColor = shadow.color;
+                        }
+                        listener().onStickerSelected(styles);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.adapters.BrushAdapter;
 import app.blur.BlurBitmapHolder;
 import app.ui.CropFragment;
 import app.ui.FontController;
@@ -47,6 +48,7 @@ public class EditorToolsTest {
     public void clearStatics() {
         BlurBitmapHolder.bitmap = null;
         BitmapUtils.pendingBitmap = null;
+        BrushAdapter.brushGroups = new java.util.ArrayList<>();
     }
 
     /** Clicks the item of a bar (tool bar or menu) whose label is the given text. */
@@ -209,6 +211,82 @@ public class EditorToolsTest {
         assertTrue(changed(EditorTest.save(editor), background) > 0);
     }
 
+    /** The editor on a photo of one colour as large as the view, so a text keeps its size in the picture. */
+    static EditorActivity openLarge(int color) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        java.io.File file = new java.io.File(editorContext().getCacheDir(), "large.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return (EditorActivity) ScreenFlow.launch(new Intent(editorContext(), EditorActivity.class).putExtra("SELECTED_PHOTOS", file.getPath()));
+    }
+
+    @Test
+    public void aShadowPickedInTheTextDialogIsInTheSavedJpeg() throws Exception {
+        // a black photo, where the glow shows
+        int background = Color.BLACK;
+        EditorActivity editor = openLarge(background);
+        tool(editor, "Text");
+        FontController font = (FontController) editor.getSupportFragmentManager().findFragmentByTag("FontController");
+        AlertDialog dialog = (AlertDialog) font.dialog;
+        EditText input = editText(dialog.getWindow().getDecorView());
+        input.setText("WWWW");
+        RecyclerView shadows = (RecyclerView) ((ViewGroup) input.getParent()).getChildAt(1);
+        ScreenFlow.idle();
+        // the third shadow is a red glow
+        shadows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(Color.rgb(0xFF, 0x17, 0x44), input.getShadowColor() | 0xFF000000);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenFlow.idle();
+        assertEquals(12f, ((sticker.StickerDrawable) editor.customView.getStickers().get(0)).style.shadowRadius, 0.01f);
+        editor.textPanel.findViewById(R.id.editor_panel_apply).performClick();
+
+        Bitmap saved = EditorTest.save(editor);
+        int reddish = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                int p = saved.getPixel(x, y);
+                if (Color.red(p) - Color.blue(p) > 40) {
+                    reddish++;
+                }
+            }
+        }
+        assertTrue(reddish > 20);
+    }
+
+    @Test
+    public void aBackgroundColourPickedInTheTextDialogBoxesTheTextInTheSavedJpeg() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = openLarge(background);
+        tool(editor, "Text");
+        FontController font = (FontController) editor.getSupportFragmentManager().findFragmentByTag("FontController");
+        AlertDialog dialog = (AlertDialog) font.dialog;
+        EditText input = editText(dialog.getWindow().getDecorView());
+        input.setText("WWWW");
+        ScreenFlow.idle();
+        // the third colour of the list is red: the background switch goes on with it
+        font.backgroundSwitch.setChecked(false);
+        RecyclerView colors = (RecyclerView) ((ViewGroup) input.getParent()).getChildAt(3);
+        colors.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(font.backgroundSwitch.isChecked() && font.colorControl.isEnabled());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenFlow.idle();
+        editor.textPanel.findViewById(R.id.editor_panel_apply).performClick();
+
+        Bitmap saved = EditorTest.save(editor);
+        int red = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = 0; y < saved.getHeight(); y++) {
+                int p = saved.getPixel(x, y);
+                if (Color.red(p) > 150 && Color.blue(p) < 110) {
+                    red++;
+                }
+            }
+        }
+        assertTrue(red > 100);
+    }
+
     @Test
     public void backClosesTheOpenToolAndDropsItsText() throws Exception {
         int background = Color.rgb(20, 20, 120);
@@ -266,6 +344,49 @@ public class EditorToolsTest {
         assertTrue(changed(saved, background) > 20);
         int middle = saved.getPixel(20, 15);
         assertTrue(Color.red(middle) > 180 && Color.blue(middle) < 120);
+    }
+
+    @Test
+    public void aMagicBrushStrokeLaysItsStampsIntoTheSavedJpeg() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        openDraw(editor);
+        RecyclerView magic = editor.findViewById(R.id.editor_magic_list);
+        // the second brush lays orange squares first
+        magic.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.round_image_view_brush).performClick();
+        stroke(editor);
+        editor.findViewById(R.id.editor_draw_done).performClick();
+
+        Bitmap saved = EditorTest.save(editor);
+        assertTrue(changed(saved, background) > 20);
+        int stamp = saved.getPixel(28, 15);
+        assertTrue(Integer.toHexString(stamp), Color.red(stamp) > 200 && Color.green(stamp) > 90 && Color.green(stamp) < 190 && Color.blue(stamp) < 90);
+        // the brush tab puts the magic brush away
+        editor.firstBrushIcon.performClick();
+        assertEquals(null, editor.customView.magicBrush);
+    }
+
+    @Test
+    public void theMagicBrushSlidersSetStampSizeSpacingAndOpacity() throws Exception {
+        int background = Color.rgb(20, 20, 120);
+        EditorActivity editor = EditorTest.open(background);
+        openDraw(editor);
+        RecyclerView magic = editor.findViewById(R.id.editor_magic_list);
+        magic.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.round_image_view_brush).performClick();
+        // stamps 6 pixels wide, one every 10 (spacing is the slider plus 5)
+        ((android.widget.SeekBar) editor.findViewById(R.id.editor_magic_size_bar)).setProgress(6);
+        ((android.widget.SeekBar) editor.findViewById(R.id.editor_magic_offset_bar)).setProgress(5);
+        stroke(editor);
+        Bitmap picture = editor.customView.getCurrentBitmap();
+        // the stroke runs from x 8 to 32: stamps at 18 and 28, the photo between them
+        assertTrue(picture.getPixel(18, 15) != background && picture.getPixel(28, 15) != background);
+        assertEquals(background, picture.getPixel(23, 15));
+        assertEquals(background, picture.getPixel(18, 20));
+        // at no opacity a stroke leaves the picture as it is
+        ((android.widget.SeekBar) editor.findViewById(R.id.editor_magic_opacity_bar)).setProgress(0);
+        Bitmap before = editor.customView.getCurrentBitmap();
+        stroke(editor);
+        assertTrue(before.sameAs(editor.customView.getCurrentBitmap()));
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.util.List;
 import adjust.AdjustListener;
 import ads.AdManager;
 import app.adapters.AdjustmentListAdapter;
+import app.adapters.BrushAdapter;
 import app.adapters.EditorAdapter;
 import app.adapters.StickerAdapter;
 import app.adapters.ToolAdapter;
@@ -41,6 +42,9 @@ import app.listeners.ActionClickListener;
 import app.listeners.BaseFullScreenActivity;
 import app.listeners.EditorFilterDegreeListener;
 import app.listeners.BrushSizeSeekListener;
+import app.listeners.EditorOffsetSeekListener;
+import app.listeners.EditorProgressSeekListener;
+import app.listeners.OpacitySeekListener2;
 import app.listeners.EditorPanelListener;
 import app.listeners.EditorSizeSeekListener;
 import app.listeners.OpacitySeekListener;
@@ -65,6 +69,10 @@ import app.ui.FontController;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
 import app.ui.FrameFragment2;
+import app.events.BrushListener;
+import app.ui.MirrorFragment;
+import app.ui.SplashSquareFragment;
+import imaging.ImageProcessor;
 import com.jalsanex.photo.editor.editor.CustomView;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import imaging.BitmapUtils;
@@ -77,7 +85,7 @@ import imaging.BitmapUtils;
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
-        FrameFragment2.FrameHost,
+        FrameFragment2.FrameHost, SplashSquareFragment.SplashHost, BrushListener,
         ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -122,6 +130,8 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public SeekBar filterIntensitySeekBar;
     public int currentModule;
     public TextView brushSizeText, opacityText, sizeValueText;
+    /** The magic brush's size, spacing and opacity labels. */
+    public TextView progressValueText, offsetValueText, opacityValueText;
     public View drawControls, brushControls, paletteControls, drawHeader, drawToolsLayout, mainToolsLayout;
 
     public int selectedTool;
@@ -207,6 +217,8 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         menu.add(new EditorAdapter.EditorItem("Draw", R.drawable.ic_paint, 3));
         menu.add(new EditorAdapter.EditorItem("Ratio", R.drawable.ph_fit, 39));
         menu.add(new EditorAdapter.EditorItem("Border", R.drawable.ph_feature, 40));
+        menu.add(new EditorAdapter.EditorItem("Mirror", R.drawable.ph_fit, 41));
+        menu.add(new EditorAdapter.EditorItem("Splash Sq", R.drawable.ph_tool_splash, 42));
 
         // The draw tool's panel: brush size and colour, opacity, eraser.
         drawToolsLayout = findViewById(R.id.editor_draw_tools);
@@ -224,6 +236,16 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         RecyclerView palette = (RecyclerView) paletteControls;
         palette.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         palette.setAdapter(new PaintAdapter(this));
+        // the magic brushes: strokes lay the chosen brush's stamps
+        RecyclerView magicList = findViewById(R.id.editor_magic_list);
+        magicList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        magicList.setAdapter(new BrushAdapter(this, this));
+        progressValueText = findViewById(R.id.editor_magic_size_text);
+        offsetValueText = findViewById(R.id.editor_magic_offset_text);
+        opacityValueText = findViewById(R.id.editor_magic_opacity_text);
+        ((SeekBar) findViewById(R.id.editor_magic_size_bar)).setOnSeekBarChangeListener(new EditorProgressSeekListener(this));
+        ((SeekBar) findViewById(R.id.editor_magic_offset_bar)).setOnSeekBarChangeListener(new EditorOffsetSeekListener(this));
+        ((SeekBar) findViewById(R.id.editor_magic_opacity_bar)).setOnSeekBarChangeListener(new OpacitySeekListener2(this));
         firstOpacityLayout = findViewById(R.id.editor_opacity_layout);
         firstOpacitySeekBar = findViewById(R.id.editor_opacity_bar);
         opacityText = findViewById(R.id.editor_opacity_text);
@@ -685,7 +707,41 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             resetViews();
         }
     }
-    public class Task40 extends EditorTask {}
-    public class Task41 extends EditorTask {}
+    /** The mirror dialog: the photo in 2D and 3D mirror layouts; the one shown is saved. */
+    public class Task40 extends EditorTask {
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            MirrorFragment mirror = new MirrorFragment();
+            mirror.sourceBitmap = customView.getCurrentBitmap();
+            mirror.editorListener = EditorActivity.this;
+            mirror.show(getSupportFragmentManager(), "MirrorFragment");
+            resetViews();
+        }
+    }
+    /** The splash square: the photo without colour but inside a shape, which keeps it. */
+    public class Task41 extends EditorTask {
+        final Bitmap picture = customView.getCurrentBitmap();
+        Bitmap gray;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            gray = ImageProcessor.applyFilter(picture, ImageProcessor.FILTER_GRAY);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            SplashSquareFragment splash = new SplashSquareFragment();
+            // the dialog recycles its source when it closes: it gets a copy
+            splash.sourceBitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
+            splash.previewBitmap = gray;
+            splash.isSplashMode = true;
+            splash.host = EditorActivity.this;
+            splash.show(getSupportFragmentManager(), "SplashSquareFragment");
+            resetViews();
+        }
+    }
     public class Task42 extends EditorTask {}
 }
