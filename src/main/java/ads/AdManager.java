@@ -29,18 +29,19 @@ public final class AdManager {
     /**
      * What a caller hears back from a full-screen ad. The callers name the "go on" step
      * differently (onAdClosed, onContinue, onApply ...); each default passes it to the next name,
-     * so the one a caller overrides runs once. The other hooks (ad shown, reload, failed) belong
+     * so the one a caller overrides runs once (onAdComplete before onAdDismissed: the splash-square
+     * dialog applies in the first and leaves the second empty). The other hooks (ad shown, reload, failed) belong
      * to an ad that was displayed, which never happens here.
      */
     public interface AdCallback {
         default void onAdNotShown() { onAdClosed(); }
-        default void onAdClosed() { onAdDismissed(); }
+        default void onAdClosed() { onAdComplete(); }
+        default void onAdComplete() { onAdDismissed(); }
         default void onAdDismissed() { onContinue(); }
         default void onContinue() { onComplete(); }
         default void onComplete() { onApply(); }
         default void onApply() { onAdFinished(); }
-        default void onAdFinished() { onAdComplete(); }
-        default void onAdComplete() { onItemRemoved(); }
+        default void onAdFinished() { onItemRemoved(); }
         default void onItemRemoved() { onAccept(); }
         default void onAccept() { }
 

@@ -10,13 +10,13 @@ public final class FilterIntensityListener implements DegreeSeekBar.ScrollListen
         this.activity = editorActivity;
     }
 
-    public final void onDragStart() {
+    public final void onScrollStart() {
     }
 
-    public final void onDragStop() {
+    public final void onScrollEnd() {
     }
 
-    public final void onDegreeChanged(int i) {
+    public final void onScroll(int i) {
         // Progress 100 gives intensity 1.0 and 50 gives 0.5. Negative degrees pass through as
         // negative values.
         this.activity.customView.setFilterIntensity(((float)i) / 100.0f);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.jalsanex.photo.editor.activities.EditorActivity;
@@ -12,7 +11,6 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.ui.SplashSquareFragment;
@@ -24,8 +22,6 @@ public class EditorSplashSquareTest {
     static final int RED = Color.rgb(200, 40, 40);
 
     static SplashSquareFragment open(EditorActivity editor) {
-        // a paid user: the splash is applied without an interstitial (Robolectric resets the preferences after the test)
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("is_premium_user", true).commit();
         EditorMirrorTest.menu(editor, "Splash Sq");
         SplashSquareFragment splash = null;
         long end = System.currentTimeMillis() + 5000;
