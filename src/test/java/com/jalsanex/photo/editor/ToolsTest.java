@@ -238,6 +238,8 @@ public class ToolsTest {
             assertNotEquals(Color.RED, tint);
             assertEquals(tint, centre(((BitmapDrawable) lab.colorDripView.getDrawable()).getBitmap()));
 
+            // the first style's preload (Glide) lands before a tapped style replaces it
+            await(() -> lab.styleDripView.getDrawable() != null);
             holder(lab.styleRecyclerView, 1).itemView.performClick();
             File cached = new File(AppConstants.getFrameCacheDir(lab) + "style_9.webp");
             await(() -> cached.exists() && lab.loadingProgress.getVisibility() == View.GONE);
