@@ -1,6 +1,8 @@
 package helpers;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,20 +28,26 @@ public class UpdateDialogRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.isFinishing()) return;
+        show(activity, message, (d, which) -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectLink));
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                UpdateManager.checkPending = true;
+                activity.startActivity(intent);
+            } else {
+                UpdateManager.showUpdateDialog(activity, false);
+            }
+        }, (d, which) -> UpdateManager.showUpdateDialog(activity, false));
+    }
+
+    /** The "update available" dialog (not cancelable); Update and Later run the given steps. */
+    public static void show(Activity activity, String message, DialogInterface.OnClickListener update,
+                            DialogInterface.OnClickListener later) {
         new AlertDialog.Builder(activity)
                 .setTitle("Update available")
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton("Update", (d, which) -> {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectLink));
-                    if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                        UpdateManager.checkPending = true;
-                        activity.startActivity(intent);
-                    } else {
-                        UpdateManager.showUpdateDialog(activity, false);
-                    }
-                })
-                .setNegativeButton("Later", (d, which) -> UpdateManager.showUpdateDialog(activity, false))
+                .setPositiveButton("Update", update)
+                .setNegativeButton("Later", later)
                 .show();
     }
 }

@@ -94,12 +94,12 @@ public final class ImageProcessor {
         return BitmapScaler.fitToSize(source, width, height);
     }
 
+    public static final int MAX_SIDE = 2048;
+
     /**
      * Finishing of a picture a dialog composed (ratio, mirror, frame) before it goes back on the
      * editor: an editable ARGB copy, no longer than MAX_SIDE pixels on its long side.
      */
-    public static final int MAX_SIDE = 2048;
-
     public static Bitmap processBitmap(Bitmap bitmap) {
         int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
         if (longSide > MAX_SIDE) {

@@ -1,11 +1,12 @@
 package update;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.jalsanex.photo.editor.activities.LoadingActivity;
 import com.jalsanex.photo.editor.activities.LoadingListener;
+
+import helpers.UpdateDialogRunnable;
 
 /**
  * Shows the "update available" popup on the splash. Update opens the store link; Later closes
@@ -31,18 +32,12 @@ public class UpdatePopupRunnable implements Runnable {
     public void run() {
         if (activity.isFinishing()) return;
         activity.isDialogShowing = true;
-        new AlertDialog.Builder(activity)
-                .setTitle("Update available")
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton("Update", (d, which) -> {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectLink));
-                    if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                        activity.startActivity(intent);
-                    }
-                    listener.onFinished(true);
-                })
-                .setNegativeButton("Later", (d, which) -> listener.onFinished(false))
-                .show();
+        UpdateDialogRunnable.show(activity, message, (d, which) -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectLink));
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(intent);
+            }
+            listener.onFinished(true);
+        }, (d, which) -> listener.onFinished(false));
     }
 }

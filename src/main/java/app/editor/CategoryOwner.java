@@ -50,16 +50,8 @@ public final class CategoryOwner extends RecyclerView.Adapter<CategoryOwner.Hold
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FrameLayout cell = new FrameLayout(context) {
-            @Override
-            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                // Square cells: the height follows the column width.
-                super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-            }
-        };
         ImageView image = new ImageView(context);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout cell = ImageAdapter.squareCell(context, image);
         LinearLayout caption = new LinearLayout(context);
         caption.setOrientation(LinearLayout.VERTICAL);
         caption.setBackgroundColor(Color.argb(140, 0, 0, 0));

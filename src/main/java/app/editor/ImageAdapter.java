@@ -55,19 +55,24 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder
         }
     }
 
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    /** A square cell (its height follows the column width) that the image fills, cropped to fit. */
+    static FrameLayout squareCell(Context context, ImageView image) {
         FrameLayout cell = new FrameLayout(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                // Square cells: the height follows the column width.
                 super.onMeasure(widthMeasureSpec, widthMeasureSpec);
             }
         };
-        ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        return cell;
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ImageView image = new ImageView(context);
+        FrameLayout cell = squareCell(context, image);
         FrameLayout mark = new FrameLayout(context);
         mark.setBackgroundColor(Color.argb(120, 0, 0, 0));
         ImageView tick = new ImageView(context);
