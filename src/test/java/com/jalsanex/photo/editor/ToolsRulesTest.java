@@ -216,6 +216,8 @@ public class ToolsRulesTest {
     public void pixLabOfflineUsesADownloadedStyleAndKeepsThePreviousOtherwise() throws Exception {
         ContentServer server = LocalServer.start(LocalServer.CONTENT);
         PixLabLayout lab = (PixLabLayout) effectScreen(folder.getRoot(), R.id.linearPixLab);
+        // the first style's preload (Glide) lands before a tapped style replaces it
+        await(() -> lab.styleDripView.getDrawable() != null);
         holder(lab.styleRecyclerView, 1).itemView.performClick();
         await(() -> new File(AppConstants.getFrameCacheDir(lab) + "style_9.webp").exists()
                 && lab.loadingProgress.getVisibility() == View.GONE);
