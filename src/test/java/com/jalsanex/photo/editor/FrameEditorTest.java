@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -478,5 +481,44 @@ public class FrameEditorTest {
         assertEquals(View.GONE, editor.hint_ly.getVisibility());
         PhotoEditorActivity again = openFrame(new File(editor.framePath));
         assertEquals(View.GONE, again.hint_ly.getVisibility());
+    }
+
+    @Test
+    public void eachShareButtonSendsItsIntentWithTheSavedPicture() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+        tap(editor.topTools.btnSaveTop);
+        PhotoShareActivity share = (PhotoShareActivity) ScreenFlow.launch(ScreenFlow.nextStarted(editor, 8000));
+        File saved = share.imageFile;
+        assertTrue(saved.getPath().startsWith(AppConstants.photoDir));
+
+        // Not installed: the button says so and sends nothing.
+        share.findViewById(R.id.linear_layout_whatsapp).performClick();
+        assertEquals("Please Install whatsapp", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(share).getNextStartedActivity());
+
+        int[] buttons = {R.id.linear_layout_whatsapp, R.id.linear_layout_facebook, R.id.linear_layout_instagram, R.id.linear_layout_messenger, R.id.linear_layout_twitter};
+        String[] apps = {"com.whatsapp", "com.facebook.katana", "com.instagram.android", "com.facebook.orca", "com.twitter.android"};
+        for (int i = 0; i < buttons.length; i++) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = apps[i];
+            shadowOf(share.getPackageManager()).installPackage(app);
+            share.findViewById(buttons[i]).performClick();
+            Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals(apps[i], send.getPackage());
+            assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+
+        // More: any app, the picture through the app's file provider (whose root is the external storage,
+        // which on a device holds DCIM; Robolectric keeps the two apart).
+        ShadowEnvironment.setExternalStorageDirectory(saved.getParentFile().getParentFile().getParentFile().toPath());
+        share.findViewById(R.id.linear_layout_share_more).performClick();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(null, send.getPackage());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(share.getPackageName() + ".provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/" + saved.getName()));
     }
 }

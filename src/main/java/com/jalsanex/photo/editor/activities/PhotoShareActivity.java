@@ -162,6 +162,10 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
             }
         });
 
+        // The share row and the bottom Share button go to onClick (the preview keeps its own listener above).
+        for (int id : new int[]{R.id.linear_layout_whatsapp, R.id.linear_layout_facebook, R.id.linear_layout_instagram, R.id.linear_layout_messenger, R.id.linear_layout_twitter, R.id.linear_layout_share_more, R.id.linearLayoutShareOne})
+            findViewById(id).setOnClickListener(this);
+
         findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
