@@ -33,6 +33,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -125,9 +126,9 @@ public class CreationFragment extends BaseFragment {
             if (directory.exists()) {
                 arr = directory.listFiles(new ImageFileFilter());
                 if (arr != null) {
-                    // listFiles has no set order: sorted by name (saved as Picture<millis>.jpg)
-                    // first, so the reversed list is newest first.
-                    Arrays.sort(arr);
+                    // listFiles has no set order: sorted by the file's time first (the editors
+                    // name their saves differently), so the reversed list is newest first.
+                    Arrays.sort(arr, Comparator.comparingLong(File::lastModified));
                     Collections.reverse(Arrays.asList(arr));
                 }
             }

@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -32,10 +33,14 @@ import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +61,8 @@ import server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     static final List<File> made = new ArrayList<>();
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
     ContentServer server;
 
     @Before
@@ -141,8 +148,13 @@ public class HubTest {
 
     /** My creation with two saved pictures; the tap on the newest opens the viewer: that intent. */
     static Intent viewerOfTwo() throws Exception {
-        savedPicture("Picture1700000000000.png", 0xFF1E88E5);
+        savedPicture("Picture1700000000000.png", 0xFF1E88E5).setLastModified(1700000000000L);
         savedPicture("Picture1700000005000.png", 0xFFE53935);
+        return viewerOfNewest();
+    }
+
+    /** My creation from the hub; the tap on the first (newest) picture opens the viewer: that intent. */
+    static Intent viewerOfNewest() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity main = main();
         main.myCreationLayout.performClick();
@@ -247,6 +259,34 @@ public class HubTest {
         assertEquals(2, photos.size());
         assertTrue(photos.get(0).toString().endsWith("Picture1700000005000.png"));
         assertEquals(photos.get(0).toString(), viewer.getStringExtra("IMAGE_SELECTED"));
+    }
+
+    /** One save of each kind, oldest to newest: the frame editor's, the photo editor's and the collage's. */
+    void oneSaveOfEach() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity frame = FrameEditorTest.openFrame(FrameEditorTest.frameFile(temp));
+        FrameEditorTest.placePhoto(frame, FrameEditorTest.photoFile(temp, Color.BLUE));
+        FrameEditorTest.save(frame);
+        EditorTest.save(EditorTest.open(Color.RED));
+        CollageTest collageTest = new CollageTest();
+        collageTest.startPicassoProvider();
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(CollageTest.photo(temp.getRoot(), "red", Color.RED));
+        photos.add(CollageTest.photo(temp.getRoot(), "green", Color.GREEN));
+        CollageTest.open(photos).findViewById(R.id.text_view_save).performClick();
+        collageTest.clearScreens();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void myCreationListsOneSaveOfEachKindNewestFirst() throws Exception {
+        oneSaveOfEach();
+        List<?> photos = (List<?>) viewerOfNewest().getSerializableExtra("LIST_PHOTO");
+        assertEquals(3, photos.size());
+        assertTrue(((File) photos.get(0)).getName().startsWith("Collage_"));
+        assertTrue(((File) photos.get(1)).getName().startsWith("IMG_"));
+        assertTrue(((File) photos.get(2)).getName().startsWith("Picture"));
     }
 
     @Test
