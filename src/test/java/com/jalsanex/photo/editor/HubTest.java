@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -287,6 +288,33 @@ public class HubTest {
         assertTrue(((File) photos.get(0)).getName().startsWith("Collage_"));
         assertTrue(((File) photos.get(1)).getName().startsWith("IMG_"));
         assertTrue(((File) photos.get(2)).getName().startsWith("Picture"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachKindOfSaveIsDeletedFromTheViewer() throws Exception {
+        oneSaveOfEach();
+        // The system's media scanner adds a row for each file the app reports.
+        TestMedia.install();
+        for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
+            TestMedia.add(new File(path), 0);
+        }
+        PhotoDetailActivity viewer = (PhotoDetailActivity) ScreenFlow.launch(viewerOfNewest());
+        File[] saves = new File(AppConstants.photoDir).listFiles(File::isFile);
+        assertEquals(3, saves.length);
+        for (int i = 0; i < saves.length; i++) {
+            // A tap within a second of the last one is dropped.
+            await(() -> System.currentTimeMillis() - viewer.lastClickTime > 1000);
+            viewer.mImageDelete.performClick();
+            ScreenFlow.idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        for (File save : saves) {
+            assertFalse(save.exists());
+            assertFalse(TestMedia.has(save));
+        }
+        assertTrue(viewer.isFinishing());
     }
 
     @Test

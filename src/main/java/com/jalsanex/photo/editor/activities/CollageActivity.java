@@ -442,6 +442,7 @@ public class CollageActivity extends BaseFullScreenActivity implements ToolAdapt
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             savedPath = file.getAbsolutePath();
+            app.editor.BitmapUtil.notifyFileSaved(this, savedPath);
         } catch (Exception e) {
             savedPath = null;
         }

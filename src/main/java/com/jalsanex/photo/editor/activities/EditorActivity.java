@@ -547,6 +547,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             savedPath = file.getAbsolutePath();
+            app.editor.BitmapUtil.notifyFileSaved(this, savedPath);
         } catch (Exception e) {
             Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
             return;
