@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -198,14 +199,28 @@ public class QueShotView extends View {
         this.locked = locked;
     }
 
-    /** Places the pieces in the layout's areas, in order. */
+    /**
+     * Places the pieces in the layout's areas, in order. A piece keeps its current picture and the
+     * edits made to it since it was fitted to its old area (flip, rotate, move).
+     */
     public void rebuild() {
+        List<QueShotGrid> old = new ArrayList<>(grids);
         grids.clear();
         handlingGrid = null;
         if (queShotLayout != null && getWidth() > 0 && getHeight() > 0) {
             List<QueShotLayout.Area> areas = queShotLayout.areas(getWidth(), getHeight());
             for (int i = 0; i < areas.size(); i++) {
-                grids.add(new QueShotGrid(i < pieces.size() ? pieces.get(i) : null, areas.get(i)));
+                QueShotGrid was = i < old.size() && old.get(i).drawable != null ? old.get(i) : null;
+                QueShotGrid grid = new QueShotGrid(was != null ? was.drawable : i < pieces.size() ? pieces.get(i) : null, areas.get(i));
+                if (was != null) {
+                    // edits = fit(old area)^-1 x matrix, applied again after the fit to the new area
+                    Matrix edits = new Matrix();
+                    new QueShotGrid(was.drawable, was.area).matrix.invert(edits);
+                    edits.preConcat(was.matrix);
+                    grid.matrix.preConcat(edits);
+                    grid.refresh();
+                }
+                grids.add(grid);
             }
         }
         invalidate();

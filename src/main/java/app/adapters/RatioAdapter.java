@@ -19,6 +19,8 @@ import ratio.AspectRatio;
 public final class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHolder> {
     public RatioListener listener;
     public int selectedIndex = 0;
+    /** Colour of the rows not selected: white on the collage's dark bar. */
+    public int textColor = Color.WHITE;
     public final List<AspectRatio> ratios = new ArrayList<>();
 
     public interface RatioListener {
@@ -65,7 +67,7 @@ public final class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioV
         AspectRatio ratio = ratios.get(position);
         boolean free = ratio.getWidth() == 10 && ratio.getHeight() == 10;
         holder.label.setText(free ? "Free" : ratio.getWidth() + ":" + ratio.getHeight());
-        holder.label.setTextColor(position == selectedIndex ? Color.parseColor("#C9182B") : Color.WHITE);
+        holder.label.setTextColor(position == selectedIndex ? Color.parseColor("#C9182B") : textColor);
     }
 
     @Override

@@ -36,6 +36,8 @@ public final class CollageOptionClickListener implements View.OnClickListener {
             CollageActivity currentInstance = CollageActivity.currentInstance;
 
             Objects.requireNonNull(activity);
+            // Every panel's close or save lets a tap select a piece again (opening the panel stopped it).
+            activity.collageView.setSelectionEnabled(true);
             // The id of the clicked view tells which panel's close or save button fired. Ids that
             // are not listed return without touching currentMode.
             switch (view.getId()) {
@@ -77,6 +79,7 @@ public final class CollageOptionClickListener implements View.OnClickListener {
                   activity.confirmSaveTextPanel.setVisibility(View.GONE);
                   activity.collageView.setHandlingSticker(null);
                   activity.collageView.setLocked(true);
+                  activity.collageView.setTouchEnable(true);
                   activity.addTextButton.setVisibility(View.GONE);
                   activity.showSaveControls();
                   break;

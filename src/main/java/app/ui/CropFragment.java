@@ -73,6 +73,7 @@ public class CropFragment extends BaseDialogFragment implements RatioAdapter.Rat
         // Setup aspect ratio list
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = this;
+        ratioAdapter.textColor = getResources().getColor(R.color.text_color);
         RecyclerView ratioRecycler = view.findViewById(R.id.recycler_view_ratio);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         ratioRecycler.setLayoutManager(layoutManager);

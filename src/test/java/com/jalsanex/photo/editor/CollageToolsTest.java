@@ -287,24 +287,106 @@ public class CollageToolsTest {
         assertTrue(Color.red(c) > 0);
     }
 
-    @Test
-    public void change_picks_a_photo_that_replaces_the_selected_piece() throws Exception {
+    /** Change on the selected piece: the picker (opened for the collage) hands it this photo and closes. */
+    private void replace(QueShotGrid piece, int left, int right) throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        QueShotGrid piece = pieceWith(Color.GREEN);
         touch(piece.area.centerX(), piece.area.centerY());
         clickRow(activity.pieceToolsRecycler, "Change");
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(233, picker.requestCode);
         assertTrue(picker.intent.getBooleanExtra("MAIN_ACTIVITY", false));
-
-        // The picker (opened for the collage) hands the tapped photo to the collage and closes.
         TestMedia.install();
-        TestMedia.add(new File(halves(folder.getRoot(), "yellow", Color.YELLOW, Color.YELLOW)), 1);
+        TestMedia.add(new File(halves(folder.getRoot(), "new", left, right)), 1);
         PhotoPickerActivity photos = (PhotoPickerActivity) ScreenFlow.launch(picker.intent);
         ToolsTest.pick(photos, 0);
         assertTrue(photos.isFinishing());
-        await(() -> picture().getPixel((int) piece.area.centerX(), (int) piece.area.centerY()) == Color.YELLOW);
+        await(() -> picture().getPixel((int) (piece.area.centerX() - piece.area.getAreaRect().width() / 8), (int) piece.area.centerY()) == left);
+    }
+
+    @Test
+    public void change_picks_a_photo_that_replaces_the_selected_piece() throws Exception {
+        QueShotGrid piece = pieceWith(Color.GREEN);
+        replace(piece, Color.YELLOW, Color.YELLOW);
+        assertEquals(Color.YELLOW, picture().getPixel((int) piece.area.centerX(), (int) piece.area.centerY()));
+    }
+
+    @Test
+    public void a_replaced_and_flipped_piece_keeps_both_through_border_and_layout_and_is_saved() throws Exception {
+        int index = activity.collageView.getQueShotGrids().indexOf(pieceWith(Color.GREEN));
+        replace(activity.collageView.getQueShotGrids().get(index), Color.YELLOW, Color.MAGENTA);
+        clickRow(activity.pieceToolsRecycler, "Horizontal");
+        tool("Border");
+        activity.borderSeekBar.setProgress(10);
+        click(R.id.imageViewSaveLayer);
+        tool("Layout");
+        clickPosition(activity.collageRecycler, 2);
+        click(R.id.imageViewSaveLayer);
+
+        QueShotGrid piece = activity.collageView.getQueShotGrids().get(index);
+        int x = (int) (piece.area.centerX() - piece.area.getAreaRect().width() / 8), y = (int) piece.area.centerY();
+        assertEquals(Color.MAGENTA, picture().getPixel(x, y));
+        assertEquals(Color.YELLOW, picture().getPixel(2 * (int) piece.area.centerX() - x, y));
+        click(R.id.text_view_save);
+        int saved = CollageTest.decode(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH")).getPixel(x, y);
+        assertTrue(Integer.toHexString(saved), Color.red(saved) > 200 && Color.green(saved) < 60 && Color.blue(saved) > 200);
+    }
+
+    @Test
+    public void after_each_panel_done_a_tap_selects_a_piece() {
+        String[] tools = {"Layout", "Ratio", "Border", "Text", "Sticker", "Background"};
+        int[] done = {R.id.imageViewSaveLayer, R.id.imageViewSaveLayer, R.id.imageViewSaveLayer, R.id.imageViewSaveText,
+                R.id.image_view_save_sticker, R.id.imageViewSavebackground};
+        for (int i = 0; i < tools.length; i++) {
+            tool(tools[i]);
+            if (tools[i].equals("Text")) {
+                AlertDialog dialog = (AlertDialog) activity.textFragment.getDialog();
+                findEditText((ViewGroup) dialog.getWindow().getDecorView()).setText("Hi");
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            } else if (tools[i].equals("Sticker")) {
+                await(() -> activity.stickerPanel.getVisibility() == View.VISIBLE);
+            }
+            click(done[i]);
+            QueShotGrid piece = activity.collageView.getQueShotGrids().get(1);
+            touch(piece.area.centerX(), piece.area.centerY());
+            assertEquals(tools[i], piece, activity.collageView.getQueShotGrid());
+            assertEquals(View.VISIBLE, activity.pieceToolsRecycler.getVisibility());
+        }
+    }
+
+    /** Luminance range over the middle band of part as drawn in root: its text against what is behind it. */
+    private static int contrast(View root, View part) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        android.graphics.Rect rect = new android.graphics.Rect(0, part.getHeight() / 3, part.getWidth(), part.getHeight() * 2 / 3);
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(part, rect);
+        int min = 255, max = 0;
+        for (int x = rect.left; x < rect.right; x++) {
+            for (int y = rect.top; y < rect.bottom; y++) {
+                int c = bitmap.getPixel(x, y), l = (3 * Color.red(c) + 6 * Color.green(c) + Color.blue(c)) / 10;
+                min = Math.min(min, l);
+                max = Math.max(max, l);
+            }
+        }
+        return max - min;
+    }
+
+    @Test
+    public void exit_dialog_buttons_and_crop_ratio_labels_are_readable() {
+        activity.onBackPressed();
+        ScreenFlow.idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.btncancel, R.id.btndiscard, R.id.btnsave}) {
+            assertTrue(contrast(dialog.getWindow().getDecorView(), dialog.findViewById(id)) > 120);
+        }
+        dialog.findViewById(R.id.btncancel).performClick();
+        QueShotGrid piece = pieceWith(Color.GREEN);
+        touch(piece.area.centerX(), piece.area.centerY());
+        clickRow(activity.pieceToolsRecycler, "Crop");
+        View crop = activity.getSupportFragmentManager().findFragmentByTag("CropFragment").getView();
+        RecyclerView ratios = crop.findViewById(R.id.recycler_view_ratio);
+        assertEquals("1:1", ((TextView) ratios.getChildAt(1)).getText().toString());
+        assertTrue(contrast(crop, ratios.getChildAt(1)) > 120);
     }
 
     @Test
