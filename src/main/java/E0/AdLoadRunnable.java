@@ -31,7 +31,7 @@ public final class AdLoadRunnable implements Runnable {
             service.setStartTime(intent.getLongExtra("call_start_time", 0L));
             service.setCallNumber(intent.getStringExtra("incoming_number"));
         }
-        if (service.popupView != null && service.popupView.isAttachedToWindow()) {
+        if (service.popupView != null && service.popupView.getParent() != null) {
             service.refreshView();
         }
     }

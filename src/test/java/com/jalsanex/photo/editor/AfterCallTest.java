@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -141,6 +142,7 @@ public class AfterCallTest {
         installMessagingApp(app);
 
         PopupService popup = startPopup(popupIntent("Missed Call"));
+        assertEquals(View.VISIBLE, popup.popupView.findViewById(R.id.messageEditorLayout).getVisibility());
         // A missed call's call icon opens the message view.
         popup.popupView.findViewById(R.id.appIcon).performClick();
         RadioButton first = popup.popupView.findViewById(R.id.radio1);
