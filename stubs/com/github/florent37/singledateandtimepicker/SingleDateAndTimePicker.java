@@ -15,8 +15,8 @@ import java.util.Locale;
 
 /**
  * Stand-in for SingleDateAndTimePicker (com.github.florent37:singledateandtimepicker, not served):
- * a spinner DatePicker over a TimePicker that together pick one moment, starting now. Listeners hear
- * each change with the moment and its text.
+ * a spinner DatePicker beside a 24-hour spinner TimePicker, one row of wheels that together pick one
+ * moment, starting now. Listeners hear each change with the moment and its text.
  */
 public class SingleDateAndTimePicker extends LinearLayout {
     public interface OnDateChangedListener {
@@ -36,16 +36,16 @@ public class SingleDateAndTimePicker extends LinearLayout {
 
     public SingleDateAndTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         selected.set(Calendar.SECOND, 0);
         selected.set(Calendar.MILLISECOND, 0);
-        datePicker = new DatePicker(context);
+        datePicker = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
         datePicker.init(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH),
                 (view, year, month, day) -> {
                     selected.set(year, month, day);
                     notifyChanged();
                 });
-        timePicker = new TimePicker(context);
+        timePicker = new TimePicker(context, null, 0, 0);
+        timePicker.setIs24HourView(true);
         timePicker.setHour(selected.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(selected.get(Calendar.MINUTE));
         timePicker.setOnTimeChangedListener((view, hour, minute) -> {

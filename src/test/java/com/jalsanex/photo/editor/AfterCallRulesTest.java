@@ -13,7 +13,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +28,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.jaltanix.aftercall.CallDetectService;
 import com.jaltanix.aftercall.CallReceiver;
 import com.jaltanix.aftercall.PopupService;
@@ -41,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.Date;
 import java.util.List;
 
 import I6.DatabaseHelper;
@@ -141,21 +146,41 @@ public class AfterCallRulesTest {
         assertEquals(0, shadowOf(notifications).size());
     }
 
+    /**
+     * Taps the row under the day wheel's current day, as a user picks tomorrow, drawing the popup's
+     * frames as the screen does until the wheel has turned.
+     */
+    private static void tapNextDay(View popupView) {
+        NumberPicker day = popupView.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+        int today = day.getValue();
+        int[] at = new int[2];
+        day.getLocationInWindow(at);
+        float x = at[0] + day.getWidth() / 2f;
+        float y = at[1] + day.getHeight() * 5 / 6f;
+        long now = SystemClock.uptimeMillis();
+        popupView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        popupView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(popupView.getWidth(), popupView.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && day.getValue() == today; i++) {
+            popupView.draw(screen);
+            ScreenFlow.idleFor(16);
+        }
+    }
+
     @Test
     public void deletingALaterReminderRemovesItAndCancelsItsWork() throws Exception {
         PopupService popup = AfterCallTest.startPopup(AfterCallTest.popupIntent("Completed Call"));
         popup.popupView.findViewById(R.id.careIcon).performClick();
-        ((SingleDateAndTimePicker) popup.popupView.findViewById(R.id.dateTimePicker))
-                .setDefaultDate(new Date(System.currentTimeMillis() + 86_400_000L));
+        ScreenFlow.idleFor(100);
+        tapNextDay(popup.popupView);
         ((TextView) popup.popupView.findViewById(R.id.messageEditText)).setText("Wrap presents");
         popup.popupView.findViewById(R.id.saveBtn).performClick();
         int id = new DatabaseHelper(app).getAllReminders().get(0).getId();
         assertEquals(WorkInfo.State.ENQUEUED,
                 WorkManager.getInstance(app).getWorkInfosByTag(String.valueOf(id)).get().get(0).getState());
 
+        ScreenFlow.idleFor(100);
         RecyclerView list = popup.popupView.findViewById(R.id.reminderRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.jalsanex.photo.editor.R.id.reminderDelete).performClick();
         assertTrue(new DatabaseHelper(app).getAllReminders().isEmpty());
         assertEquals(WorkInfo.State.CANCELLED,
@@ -199,9 +224,8 @@ public class AfterCallRulesTest {
 
         // Next time the message view lists it; picking it sends it again.
         popup.popupView.findViewById(R.id.appIcon).performClick();
+        ScreenFlow.idleFor(100);
         RecyclerView comments = popup.popupView.findViewById(R.id.commentRecycler);
-        comments.measure(0, 0);
-        comments.layout(0, 0, 1000, 1000);
         comments.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Back at six", shadowOf(app).getNextStartedActivity()
                 .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra("sms_body"));
