@@ -82,7 +82,11 @@ public class ContentServer {
         exchange.close();
     }
 
-    /** One category per folder under Frame/: its frames counted, its ratio from the first frame's size. */
+    /**
+     * One category per folder under Frame/: its frames (the .webp files) counted, its ratio from the
+     * first frame's size, and its photo cells (collage_num, collage_type) from the folder's
+     * collage.json, which says how many windows its frames have; without that file they are left out.
+     */
     private JSONArray frameCategories() throws Exception {
         JSONArray list = new JSONArray();
         String[] folders = sorted(new File(root, "Frame"));
@@ -92,9 +96,13 @@ public class ContentServer {
             int w = ByteBuffer.wrap(png, 16, 4).getInt();
             int h = ByteBuffer.wrap(png, 20, 4).getInt();
             int g = gcd(w, h);
+            File cells = new File(folder, "collage.json");
+            JSONObject collage = cells.isFile() ? new JSONObject(read(cells)) : new JSONObject();
             list.put(new JSONObject().put("id", String.valueOf(i + 1)).put("title", folders[i]).put("folder", folders[i])
-                    .put("frame_number", String.valueOf(sorted(folder).length)).put("ratio", w / g + ":" + h / g)
-                    .put("is_masking", "False").put("image", base + "/Frame_thumb/" + folders[i] + "/1.webp"));
+                    .put("frame_number", String.valueOf(folder.list((dir, name) -> name.endsWith(".webp")).length))
+                    .put("ratio", w / g + ":" + h / g).put("is_masking", "False")
+                    .put("collage_num", collage.opt("collage_num")).put("collage_type", collage.opt("collage_type"))
+                    .put("image", base + "/Frame_thumb/" + folders[i] + "/1.webp"));
         }
         return list;
     }

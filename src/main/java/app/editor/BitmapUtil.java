@@ -27,7 +27,8 @@ public final class BitmapUtil {
     }
 
     /**
-     * The sticker layer alone, transparent where there is no sticker.
+     * The editor's layers over a collage (StickerView: photo layers, texts, stickers), transparent
+     * where there is none.
      */
     public static Bitmap captureView(View stickerView) {
         return viewToBitmap(stickerView);

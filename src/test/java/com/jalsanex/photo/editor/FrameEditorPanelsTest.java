@@ -242,9 +242,8 @@ public class FrameEditorPanelsTest {
         return p;
     }
 
-    @Test
-    public void stickerMovesScalesWithItsHandleAndItsDeleteHandleRemovesIt() throws Exception {
-        PhotoEditorActivity editor = framedPhoto();
+    /** A 40 px magenta sticker from the library (request 109), drawn once as the screen would: centred at half the container size. */
+    static ImageStickerView placeSticker(PhotoEditorActivity editor, TemporaryFolder temp) throws Exception {
         Bitmap png = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         png.eraseColor(Color.MAGENTA);
         File file = temp.newFile("sticker.png");
@@ -253,6 +252,7 @@ public class FrameEditorPanelsTest {
         }
         FrameEditorTest.tap(editor.topTools.btnStickerTop);
         ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", file.getPath()));
         ScreenFlow.idleFor(500);
         ImageStickerView sticker = null;
@@ -261,9 +261,15 @@ public class FrameEditorPanelsTest {
                 sticker = (ImageStickerView) editor.relativeStickerContainer.getChildAt(i);
             }
         }
-        assertTrue(sticker.getBorderVisibility());
-        // The screen draws it once (Robolectric draws nothing by itself): centred at half the container size.
         sticker.draw(new android.graphics.Canvas(Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888)));
+        return sticker;
+    }
+
+    @Test
+    public void stickerMovesScalesWithItsHandleAndItsDeleteHandleRemovesIt() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        ImageStickerView sticker = placeSticker(editor, temp);
+        assertTrue(sticker.getBorderVisibility());
 
         // One finger on the sticker moves it.
         float[] c = corners(sticker, 40);
@@ -346,6 +352,47 @@ public class FrameEditorPanelsTest {
             }
         }
         assertEquals(1, countOf(editor.relativeStickerContainer, TextStickerView.class));
+    }
+
+    @Test
+    public void cancelWithNothingChosenLeavesThePhotoShown() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        FrameEditorTest.tap(editor.topTools.btnFilterTop);
+        FrameEditorTest.tap(editor.filterPanel.FilterCancel);
+        FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+        FrameEditorTest.tap(editor.filmyPanel.FilmyCancel);
+        ScreenFlow.idle();
+        int window = FrameEditorTest.save(editor).getPixel(75, 200);
+        assertTrue(Integer.toHexString(window), Color.blue(window) > 200 && Color.red(window) < 60);
+    }
+
+    @Test
+    public void releasingAPlacedStickerShowsItsOpacityBarAtItsOpacity() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        ImageStickerView sticker = placeSticker(editor, temp);
+        float[] c = corners(sticker, 40);
+        float midX = (c[0] + c[2]) / 2, midY = (c[1] + c[3]) / 2;
+        touch(sticker, MotionEvent.ACTION_DOWN, midX, midY);
+        touch(sticker, MotionEvent.ACTION_UP, midX, midY);
+        ScreenFlow.idleFor(100);
+        assertTrue(editor.stickerTools.isShowing());
+        assertEquals(View.VISIBLE, editor.stickerTools.layoutAlpha.getVisibility());
+        assertEquals(255, editor.seekBarAlphaForStickerView.getProgress());
+
+        // The user slides the bar to a quarter (the sticker follows), closes the tools, and takes the sticker again.
+        android.widget.SeekBar bar = editor.seekBarAlphaForStickerView;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
+        int quarter = bar.getProgress();
+        assertEquals(64, quarter, 3);
+        assertEquals(quarter / 255f, sticker.getAlpha(), 0.01f);
+        editor.stickerTools.btnStickerDone.performClick();
+        assertFalse(editor.stickerTools.isShowing());
+        editor.seekBarAlphaForStickerView.setProgress(255);
+        touch(sticker, MotionEvent.ACTION_DOWN, midX, midY);
+        touch(sticker, MotionEvent.ACTION_UP, midX, midY);
+        assertEquals(quarter, editor.seekBarAlphaForStickerView.getProgress());
     }
 
     static int countOf(ViewGroup group, Class<?> type) {

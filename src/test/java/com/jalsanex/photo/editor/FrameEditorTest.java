@@ -30,6 +30,8 @@ import android.app.AlertDialog;
 import com.jalsanex.photo.editor.activities.FullScreenActivity;
 import com.jalsanex.photo.editor.activities.MainActivity;
 import com.jalsanex.photo.editor.activities.PhotoShareActivity;
+import com.jalsanex.photo.editor.frame.DialogInputText;
+import com.jalsanex.photo.editor.frame.DownloadFrameActivity;
 import com.jalsanex.photo.editor.frame.ImagePickerActivity;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 
 import ads.AdUtilsBase;
 import app.editor.AppConstants;
+import app.editor.FrameCategoryAdapter;
 import app.editor.ImageItem;
 import app.prefs.PrefsHelper;
 
@@ -113,6 +116,11 @@ public class FrameEditorTest {
         intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", PhotoMode.PHOTO_FRAME);
         intent.putExtra("IS_SORT_TAB", false);
         intent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO);
+        return launchFrame(intent);
+    }
+
+    /** Starts the frame editor as the Home tab does and waits for the frame and the tools. */
+    static PhotoEditorActivity launchFrame(Intent intent) throws Exception {
         PhotoEditorActivity editor = (PhotoEditorActivity) ScreenFlow.launch(intent);
         for (long end = System.currentTimeMillis() + 8000; (editor.frameBitmap == null || editor.stickerTools == null)
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -358,17 +366,21 @@ public class FrameEditorTest {
         assertEquals(View.VISIBLE, editor.imgWatermark.getVisibility());
     }
 
-    @Test
-    public void editorModeOpensASavedPhotoAndSavesItAgain() throws Exception {
-        server = LocalServer.start(LocalServer.CONTENT);
-        File photo = photoFile(temp, Color.GREEN);
-        // The extras My creation's viewer (PhotoDetailActivity's edit button) puts.
+    /** Opens the photo editor with the extras My creation's viewer (PhotoDetailActivity's edit button) puts. */
+    static PhotoEditorActivity openEditor(File photo) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
                 .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", photo.getPath())
                 .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", PhotoMode.PHOTO_EDITOR);
         PhotoEditorActivity editor = (PhotoEditorActivity) ScreenFlow.launch(intent);
         waitFor(() -> editor.currentBitmap != null && editor.stickerTools != null);
         ScreenFlow.idleFor(500);
+        return editor;
+    }
+
+    @Test
+    public void editorModeOpensASavedPhotoAndSavesItAgain() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openEditor(photoFile(temp, Color.GREEN));
         assertNotNull(editor.currentBitmap);
         int centre = centrePixel(editor.photoMain);
         assertTrue(Color.green(centre) > 200 && Color.blue(centre) < 60);
@@ -400,6 +412,17 @@ public class FrameEditorTest {
         waitFor(() -> editor.frameBitmap.getPixel(150, 200) == Color.GREEN);
         assertEquals(Color.GREEN, editor.frameBitmap.getPixel(150, 200));
         assertTrue(new File(editor.getFilesDir(), "Birthday/.image_2.png").isFile());
+
+        // Back closes the list and keeps the picked frame, also after a second pick (the served 40 px frame 1).
+        editor.onBackPressed();
+        ScreenFlow.idleFor(500);
+        assertEquals(Color.GREEN, editor.frameBitmap.getPixel(150, 200));
+        tap(editor.topTools.btnFrameTop);
+        strip.getChildAt(0).performClick();
+        waitFor(() -> editor.frameBitmap.getWidth() == 40);
+        editor.onBackPressed();
+        ScreenFlow.idleFor(500);
+        assertEquals(40, editor.frameBitmap.getWidth());
     }
 
     @Test
@@ -462,6 +485,84 @@ public class FrameEditorTest {
         assertEquals(masked.frameBitmap.getWidth() / 3 * 4, masked.frameBitmap.getHeight(), 2);
         placePhoto(masked, photoFile(temp, Color.BLUE));
         assertNotNull(save(masked));
+    }
+
+    @Test
+    public void aOneWindowFrameFromForYouGetsOneCellThatFillsItsWindow() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity main = HomeFramesTest.startMain();
+        RecyclerView birthday = HomeFramesTest.children(HomeFramesTest.forYouLoaded(main).recyclerView).get(0)
+                .findViewById(R.id.recyclerView_frame);
+        birthday.getChildAt(0).performClick();
+        ScreenFlow.idle();
+        ShadowActivity.IntentForResult download = HomeFramesTest.nextForResult(main);
+        shadowOf(main).getNextStartedActivity();
+        DownloadFrameActivity screen = (DownloadFrameActivity) ScreenFlow.launch(download.intent);
+        HomeFramesTest.waitFor(() -> screen.doneButton.getVisibility() == View.VISIBLE);
+        screen.doneButton.performClick();
+        ScreenFlow.idle();
+        shadowOf(main).receiveResult(download.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        PhotoEditorActivity editor = launchFrame(shadowOf(main).getNextStartedActivity());
+
+        // The served Birthday frame: a 40 px border round one window (8 to 31), filled by the one photo.
+        assertEquals(1, editor.managerCollage.cells.size());
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+        Bitmap jpeg = save(editor);
+        for (int x = 9; x < 31; x += 3) {
+            assertTrue(Color.blue(jpeg.getPixel(x, 20)) > 200 && Color.red(jpeg.getPixel(x, 20)) < 60);
+        }
+    }
+
+    @Test
+    public void theSavedPictureShowsNoCellSelectionNorADarkSeam() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        // What the Home tab keeps for a category of two windows side by side: two cells, the frame's halves.
+        FrameCategoryAdapter.collageNum = 2;
+        FrameCategoryAdapter.collageType = 1;
+        PhotoEditorActivity editor = openFrame(frameFile(temp));
+        placePhoto(editor, photoFile(temp, Color.BLUE));
+        assertNotNull(editor.managerCollage.selectedImage.getForeground());
+
+        // The picked cell's right edge (its red outline) is blue, the space after it as light as on screen.
+        Bitmap jpeg = save(editor);
+        assertTrue(Color.blue(jpeg.getPixel(145, 200)) > 200 && Color.red(jpeg.getPixel(145, 200)) < 60);
+        assertTrue(Color.red(jpeg.getPixel(150, 200)) > 200 && Color.blue(jpeg.getPixel(150, 200)) > 200);
+    }
+
+    @Test
+    public void editorModeSavesThePictureShownWithItsTextStickerAndFilter() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openEditor(photoFile(temp, Color.GREEN));
+        tap(editor.topTools.btnTextTop);
+        DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
+        dialog.edtInput.setText("Hi");
+        tap(dialog.findViewById(R.id.inputTextApply));
+        ScreenFlow.idleFor(500);
+        // The picture alone (the square photo) with the white text on it.
+        Bitmap jpeg = save(editor);
+        assertEquals(jpeg.getWidth(), jpeg.getHeight());
+        assertTrue(FrameEditorPanelsTest.contains(jpeg, Color.WHITE) && FrameEditorPanelsTest.contains(jpeg, Color.GREEN));
+
+        // A sticker (over the text, centred at half the photo's size) and a filter join it in the next save.
+        int sticker = FrameEditorPanelsTest.placeSticker(editor, temp).mainBitmap.getPixel(0, 0);
+        tap(editor.topTools.btnFilterTop);
+        FrameEditorPanelsTest.pickFirst(editor, editor.filterPanel.listFilter);
+        Bitmap layer = editor.filterPanel.currentBitmap;
+        int filter = layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2);
+        tap(editor.filterPanel.FilterApply);
+        jpeg = save(editor);
+        assertTrue(FrameEditorPanelsTest.contains(jpeg, sticker) && FrameEditorPanelsTest.contains(jpeg, filter));
+    }
+
+    @Test
+    public void editorModeShowsThePinchHintUntilItIsTapped() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openEditor(photoFile(temp, Color.GREEN));
+        assertEquals(View.VISIBLE, editor.photoTutZoom.getVisibility());
+        editor.photoTutZoom.performClick();
+        assertEquals(View.GONE, editor.photoTutZoom.getVisibility());
+        assertEquals(View.GONE, openEditor(photoFile(temp, Color.RED)).photoTutZoom.getVisibility());
     }
 
     @Test

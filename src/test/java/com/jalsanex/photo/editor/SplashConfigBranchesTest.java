@@ -62,13 +62,13 @@ public class SplashConfigBranchesTest {
 
     @Test
     public void incompleteConfigStopsAtTheFirstMissingCount() throws Exception {
-        serve("\"wing_count\": 0,", "");
+        serve("\"wing_count\": 20,", "");
         AppConstants2.overlayCount = 25;
 
         SplashTest.startSplash();
 
         assertEquals(server.base, SplashTest.prefs().getString("domain_url", ""));
-        assertEquals(0, SplashTest.prefs().getInt("drip_background_count", -1));
+        assertEquals(20, SplashTest.prefs().getInt("drip_background_count", -1));
         assertFalse(SplashTest.prefs().contains("wing_count"));
         assertFalse(SplashTest.prefs().contains("sticker_emoji_count"));
         assertEquals(25, AppConstants2.overlayCount);

@@ -2,7 +2,9 @@ package com.jalsanex.photo.editor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -84,6 +86,23 @@ public class SplashTest {
 
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAppliedCountsEndAtTheLastFileServed() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        startSplash();
+
+        // Wing, Neon (spirals, shapes, frames), Art and Drip list their items 1 to count.
+        String[] lists = {"wings/wing_", "neon/spiral_", "neon/shape_", "neon/frame_", "art/art_", "drip/style/drip_",
+                "drip/background/drip_background_"};
+        int[] counts = {AppConstants2.wingCount, AppConstants2.neonCount, AppConstants2.shapeCount, AppConstants2.frameCount,
+                AppConstants2.artCount, AppConstants2.dripCount, AppConstants2.dripBackgroundCount};
+        for (int i = 0; i < lists.length; i++) {
+            String list = "Christmasphotoeditordata/" + lists[i];
+            assertTrue(list, counts[i] > 0 && new File(LocalServer.CONTENT, list + counts[i] + ".webp").isFile());
+            assertFalse(list, new File(LocalServer.CONTENT, list + (counts[i] + 1) + ".webp").isFile());
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.Locale;
 import app.editor.Action2;
 import app.editor.ActivityHelper;
 import app.editor.AppConstants2;
+import app.prefs.PrefsHelper;
 import display.ScreenMetrics;
 
 /**
@@ -109,7 +110,14 @@ public class ListFrame {
             holder.downloadProgress.setVisibility(View.GONE);
             holder.downloadIndicator.setVisibility(local.exists() ? View.GONE : View.VISIBLE);
             Glide.with(context).load(thumb).listener(new ThumbnailLoadListener(holder)).into(holder.image);
-            holder.itemView.setOnClickListener(new FrameDownloadClickListener(this, local, local.getPath(), position, holder, url));
+            FrameDownloadClickListener pick = new FrameDownloadClickListener(this, local, local.getPath(), position, holder, url);
+            holder.itemView.setOnClickListener(v -> {
+                // A picked frame stays on Back: framechange makes Back show the working bitmap,
+                // cleared here so that it is taken from the frame this pick loads.
+                PrefsHelper.putBoolean("framechange", true);
+                editorCallback.workingBitmap = null;
+                pick.onClick(v);
+            });
         }
 
         @Override

@@ -38,8 +38,11 @@ public abstract class ListPanel implements SeekBar.OnSeekBarChangeListener, View
     /** The last image loaded for this layer from the server. */
     public Bitmap sourceBitmap;
     public Bitmap placeholderBitmap;
-    /** True while no image of this layer is applied. */
-    public boolean hidden = true;
+    /**
+     * ApplyFilterTask saves the bare photo while this is set. Nothing sets it: the photo editor saves
+     * the picture shown (PhotoEditorActivity.captureSticker), with its layers, texts and stickers.
+     */
+    public boolean hidden;
     public int itemHeight;
     public int itemWidth;
     public int listHeight;
@@ -108,7 +111,6 @@ public abstract class ListPanel implements SeekBar.OnSeekBarChangeListener, View
     public final void onViewClick(View view) {
         if (view == applyButton()) {
             appliedBitmap = currentBitmap;
-            hidden = appliedBitmap == null;
             closeToTools();
         } else if (view == cancelButton()) {
             closePanel();
@@ -138,7 +140,6 @@ public abstract class ListPanel implements SeekBar.OnSeekBarChangeListener, View
         currentBitmap = null;
         appliedBitmap = null;
         sourceBitmap = null;
-        hidden = true;
         imageView.setImageBitmap(null);
     }
 

@@ -40,6 +40,8 @@ public class ManagerCollage extends FrameLayout {
     public ArrayList<String> imagePaths;
     /** TilePattern family: 1 nine-tile, 2 six-tile, other two-tile layouts. */
     public int tileType;
+    /** Photo cells wanted (a frame category's collage_num): 1 is one cell over the whole frame. */
+    public int cellCount;
     public final List<ImageView> cells = new ArrayList<>();
 
     private final FrameLayout viewBorder;
@@ -69,6 +71,7 @@ public class ManagerCollage extends FrameLayout {
         this.host = host;
         this.imagePaths = paths;
         this.tileType = type;
+        this.cellCount = count;
         if (collageWidth <= 0 || collageHeight <= 0) {
             collageWidth = size;
             collageHeight = size;
@@ -94,6 +97,7 @@ public class ManagerCollage extends FrameLayout {
 
     /** Rebuilds the cells for pattern, keeping the photos already placed in cells that remain. */
     public void applyGrid(int count, int pattern) {
+        cellCount = count;
         applyStyle(pattern);
     }
 
@@ -108,6 +112,11 @@ public class ManagerCollage extends FrameLayout {
             tiles = tilePattern.layoutTiles(pattern);
         }
         currentStyle = pattern;
+        if (cellCount == 1 && tiles != null) {
+            // One window: the one photo fills the frame, which shows it through its window.
+            tiles.clear();
+            tiles.add(new Tile(0, 0, collageWidth, collageHeight));
+        }
         List<Bitmap> kept = new ArrayList<>();
         for (ImageView cell : cells) {
             kept.add(cell.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) cell.getDrawable()).getBitmap() : null);

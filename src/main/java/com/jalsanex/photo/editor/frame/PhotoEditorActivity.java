@@ -2189,6 +2189,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
      */
     public final void onSaveButtonClick() {
         this.hideAllBorders();
+        managerCollage.showBorder(false);
         if (this.stickerTools.isShowing()) {
             this.setToolsVisible(false);
             this.setStickerIconsVisible(false);

@@ -193,6 +193,13 @@ public abstract class StickerItemView extends View {
                         callback().onTouchUp(this);
                     }
                 }
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && callback() instanceof PhotoEditorActivity) {
+                    // Released, the sticker is being edited: the sticker tools show its opacity bar.
+                    PhotoEditorActivity editor = (PhotoEditorActivity) callback();
+                    editor.stickerTools.setToolsVisibility(VISIBLE);
+                    editor.setStickerEditMode(true);
+                    editor.seekBarAlphaForStickerView.setProgress(Math.round(getAlpha() * 255));
+                }
                 mode = 0;
                 return true;
             default:

@@ -9,7 +9,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +19,15 @@ import app.editor.StickerIcon;
 import app.editor.TransformableItem;
 
 /**
- * Layer of movable stickers over the editor photo. A touch selects the topmost sticker under the
- * finger (handlingSticker); one finger drags it, two fingers scale and rotate it. The selected
- * sticker gets a border and corner icons (close, zoom, flip), whose IconEvent runs while the icon
- * is held. Moves are divided by the zoom layout's scale so a sticker follows the finger on a zoomed
- * photo.
+ * The editor's picture: it holds the photo and its layers (filter, overlay, film, scratch, frame,
+ * the placed texts and stickers, the watermark) and draws movable stickers over them, so that a
+ * capture of it (PhotoEditorActivity.captureSticker) is the picture shown. A touch selects the
+ * topmost sticker under the finger (handlingSticker); one finger drags it, two fingers scale and
+ * rotate it. The selected sticker gets a border and corner icons (close, zoom, flip), whose
+ * IconEvent runs while the icon is held. Moves are divided by the zoom layout's scale so a sticker
+ * follows the finger on a zoomed photo.
  */
-public class StickerView extends View {
+public class StickerView extends FrameLayout {
     public final List<TransformableItem> stickers = new ArrayList<>();
     public List<StickerIcon> icons = new ArrayList<>();
     public TransformableItem handlingSticker;
@@ -105,9 +108,28 @@ public class StickerView extends View {
         return points;
     }
 
+    /**
+     * With a photo in its first layer (the photo editor mode), the view takes the photo's shape,
+     * fitted into the room it is given as the layers fit the photo, so it holds the picture alone.
+     */
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable photo = getChildAt(0) instanceof ImageView ? ((ImageView) getChildAt(0)).getDrawable() : null;
+        if (photo != null && photo.getIntrinsicWidth() > 0 && photo.getIntrinsicHeight() > 0) {
+            int w = photo.getIntrinsicWidth();
+            int h = photo.getIntrinsicHeight();
+            float scale = Math.min((float) MeasureSpec.getSize(widthMeasureSpec) / w,
+                    (float) MeasureSpec.getSize(heightMeasureSpec) / h);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(w * scale), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(h * scale), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** The layers first, then the movable stickers over them. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
         for (TransformableItem sticker : stickers) {
             sticker.draw(canvas);
         }

@@ -52,8 +52,10 @@ public class ZoomLayout extends FrameLayout {
         layout.touchState = state;
     }
 
+    /** Also shows the pinch-zoom hint (until it was seen) where the photo can be pinched, else hides it. */
     public void setEnableTouch(boolean enabled) {
         this.zoomEnabled = enabled;
+        PhotoEditorActivity.setLoadingState((PhotoEditorActivity) getContext(), enabled);
     }
 
     public void setLastScale(float scale) {
