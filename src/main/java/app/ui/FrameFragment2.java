@@ -301,8 +301,9 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
         frameView.findViewById(R.id.imageViewSaveFrame).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         // With ads skipped, the frame is captured and saved at once. Otherwise
-                        // capture and save run from onAdShown, after the next interstitial is
-                        // queued to load.
+                        // capture and save run once the interstitial is over: from onAdShown,
+                        // after the next interstitial is queued to load, or from onAdNotShown
+                        // when none was shown.
                         if (AdsManager.canSkipAds()) {
                             Bitmap bitmap = captureView(frameWrapper);
                             new SaveFrameTask().execute(bitmap);
@@ -316,6 +317,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
                                     new AdManager.AdCallback() {
                                         @Override
                                         public void onAdNotShown() {
+                                            new SaveFrameTask().execute(captureView(frameWrapper));
                                         }
 
                                         @Override

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -498,8 +497,7 @@ public class EditorToolsTest {
 
     @Test
     public void borderOnAGradientSavesThePhotoFramedByIt() throws Exception {
-        // a paid user: the border is saved without an interstitial (Robolectric resets the preferences after the test)
-        PreferenceManager.getDefaultSharedPreferences(editorContext()).edit().putBoolean("is_premium_user", true).commit();
+        // a free user: no interstitial fills, and the save goes on without one
         EditorActivity editor = EditorTest.open(Color.rgb(200, 40, 40));
         click(editor.findViewById(R.id.editor_menu), "Border");
         FrameFragment2 frame = null;
