@@ -245,10 +245,15 @@ public class ToolsTest {
             await(() -> cached.exists() && lab.loadingProgress.getVisibility() == View.GONE);
             assertEquals(64, ((BitmapDrawable) lab.styleDripView.getDrawable()).getBitmap().getWidth());
 
+            // a second colour: the photo stays between the colour and the tinted style
+            holder(colors, 4).itemView.performClick();
+            tint = ((ColorAdapter2.ColorItem) ((ColorAdapter2) colors.getAdapter()).colors.get(4)).color;
+
             lab.findViewById(R.id.imageViewSaveSplash).performClick();
             await(lab::isFinishing);
             assertEquals("done", shadowOf(lab).getResultIntent().getStringExtra("MESSAGE"));
             assertEquals(tint, centre(BitmapUtils.pendingBitmap));
+            assertEquals(Color.RED, BitmapUtils.pendingBitmap.getPixel(BitmapUtils.pendingBitmap.getWidth() / 16, BitmapUtils.pendingBitmap.getHeight() / 2));
             answerPicker(lab);
             assertEquals(EditorActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
             assertTrue(picker.isFinishing());
