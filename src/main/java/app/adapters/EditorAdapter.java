@@ -1,9 +1,11 @@
 package app.adapters;
 
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -60,7 +62,11 @@ public final class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.Edit
     public void onBindViewHolder(EditorViewHolder holder, int position) {
         EditorItem item = items.get(position);
         holder.label.setText(item.label);
-        holder.label.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0);
+        // every icon 24dp square, whatever the size of its art
+        Drawable icon = ContextCompat.getDrawable(holder.label.getContext(), item.iconRes);
+        int size = Math.round(24 * holder.label.getResources().getDisplayMetrics().density);
+        icon.setBounds(0, 0, size, size);
+        holder.label.setCompoundDrawables(null, icon, null, null);
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsanex.photo.editor.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +68,8 @@ public final class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioV
         AspectRatio ratio = ratios.get(position);
         boolean free = ratio.getWidth() == 10 && ratio.getHeight() == 10;
         holder.label.setText(free ? "Free" : ratio.getWidth() + ":" + ratio.getHeight());
-        holder.label.setTextColor(position == selectedIndex ? Color.parseColor("#C9182B") : Color.WHITE);
+        holder.label.setTextColor(position == selectedIndex ? Color.parseColor("#C9182B")
+                : ContextCompat.getColor(holder.label.getContext(), R.color.text_color));
     }
 
     @Override

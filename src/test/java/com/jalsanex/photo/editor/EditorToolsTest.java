@@ -470,6 +470,18 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void theMenuShowsEveryIconAtOneSize() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.GRAY);
+        RecyclerView menu = editor.findViewById(R.id.editor_menu);
+        int size = Math.round(24 * editor.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            android.graphics.Rect icon = ((TextView) ToolsTest.holder(menu, i).itemView).getCompoundDrawables()[1].getBounds();
+            assertEquals(size, icon.width());
+            assertEquals(size, icon.height());
+        }
+    }
+
+    @Test
     public void ratioSixteenToNineSavesAWidePictureWithThePhotoInside() throws Exception {
         EditorActivity editor = EditorTest.open(Color.rgb(200, 40, 40));
         click(editor.findViewById(R.id.editor_menu), "Ratio");
@@ -480,6 +492,8 @@ public class EditorToolsTest {
             ratio = (RatioDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RatioDialogFragment");
         }
         ScreenFlow.idleFor(300);
+        // the labels not chosen are in the text colour, readable on the light dialog
+        assertEquals(editor.getColor(R.color.text_color), ((TextView) ratio.ratioRecycler.findViewHolderForAdapterPosition(1).itemView).getCurrentTextColor());
         // 16:9 is the ninth ratio of the list
         ratio.ratioRecycler.scrollToPosition(8);
         ScreenFlow.idleFor(100);
