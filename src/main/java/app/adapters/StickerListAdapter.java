@@ -21,6 +21,8 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
     public Context context;
     public StickerListener listener;
     public List<String> paths;
+    /** Small pictures shown in the list in place of the images at paths, or null. */
+    public List<String> thumbs;
 
     public class StickerViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
@@ -50,7 +52,7 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
     public void onBindViewHolder(StickerViewHolder stickerViewHolder, int i3) {
         // The ImageView may be recycled from another row. Loading into it replaces any request
         // still pending for that view, so an old image does not land in the wrong row.
-        Glide.with(this.context).load(this.paths.get(i3)).into(stickerViewHolder.imageView);
+        Glide.with(this.context).load((this.thumbs != null ? this.thumbs : this.paths).get(i3)).into(stickerViewHolder.imageView);
         // A new listener is set on each bind with the position being bound. A recycled holder
         // therefore reports its current item.
         stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, i3, stickerViewHolder));

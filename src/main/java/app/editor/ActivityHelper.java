@@ -97,6 +97,29 @@ public final class ActivityHelper {
     }
 
     /**
+     * Cover-and-crop, as the frame editor lays its layers: scaled to fit the width, widened to reach
+     * the height if short, then the centred width x height window. Example with a 1080x1080 target
+     * and a 2000x1000 bitmap: 540 is below 1080, so the bitmap is scaled to 2160x1080 and cropped
+     * from offset (540, 0).
+     */
+    public final Bitmap coverCrop(Bitmap bitmap, int width, int height) {
+        float scaledWidth = width;
+        float scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
+        float targetHeight = height;
+        if (scaledHeight < targetHeight) {
+            scaledWidth = bitmap.getWidth() * targetHeight / bitmap.getHeight();
+            scaledHeight = targetHeight;
+        }
+        // Height is passed before width here.
+        Bitmap scaledBitmap = scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth);
+        float offsetX = (scaledBitmap.getWidth() - width) / 2.0F;
+        float offsetY = (scaledBitmap.getHeight() - height) / 2.0F;
+        // Bitmap.createBitmap throws if width or height is zero or the window exceeds the scaled
+        // bitmap.
+        return Bitmap.createBitmap(scaledBitmap, (int) offsetX, (int) offsetY, width, height);
+    }
+
+    /**
      * The result covers the rotated bounds, so 90 degrees turns 100x50 into 50x100.
      */
     public final Bitmap rotateBitmap(Bitmap bitmap, float degrees) {

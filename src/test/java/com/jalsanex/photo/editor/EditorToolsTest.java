@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +24,8 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.layout.BlurLayout;
 import com.jalsanex.photo.editor.layout.SplashLayout;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.adapters.BrushAdapter;
+import app.prefs.PrefsHelper;
 import app.blur.BlurBitmapHolder;
 import app.ui.CropFragment;
 import app.ui.FontController;
@@ -37,6 +41,7 @@ import app.ui.FrameFragment2;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
 import imaging.BitmapUtils;
+import server.ContentServer;
 
 /** Each tool of the editor's tool bar, used on a photo of one colour, and the saved JPEG. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +53,13 @@ public class EditorToolsTest {
         BlurBitmapHolder.bitmap = null;
         BitmapUtils.pendingBitmap = null;
         BrushAdapter.brushGroups = new java.util.ArrayList<>();
+        ToolsTest.reset();
     }
 
     /** Clicks the item of a bar (tool bar or menu) whose label is the given text. */
     static void click(RecyclerView bar, String label) {
         for (int i = 0; i < bar.getAdapter().getItemCount(); i++) {
-            View item = bar.findViewHolderForAdapterPosition(i).itemView;
+            View item = ToolsTest.holder(bar, i).itemView;
             TextView text = item instanceof TextView ? (TextView) item : item.findViewById(R.id.text_view_tool_name);
             if (label.contentEquals(text.getText())) {
                 item.performClick();
@@ -536,6 +542,67 @@ public class EditorToolsTest {
         assertTrue(changed(saved, Color.rgb(200, 40, 40)) > saved.getWidth() * 10);
         int corner = saved.getPixel(3, 3);
         assertTrue(Color.alpha(corner) == 255 && corner != Color.WHITE);
+    }
+
+    /** Opens a layer panel (effect, overlay, frame) from the tool bar and waits for its task to show it. */
+    static void openLayers(EditorActivity editor, String label, View panel) {
+        tool(editor, label);
+        ToolsTest.await(() -> panel.getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps the first image of a layer panel and waits for it to be laid on the picture. */
+    static void tapFirstLayer(EditorActivity editor, View panel) {
+        RecyclerView list = panel.findViewById(R.id.editor_layer_list);
+        ToolsTest.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Bitmap before = editor.customView.getCurrentBitmap();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ToolsTest.await(() -> !before.sameAs(editor.customView.getCurrentBitmap()));
+    }
+
+    static int centre(EditorActivity editor) {
+        return ToolsTest.centre(editor.customView.getCurrentBitmap());
+    }
+
+    @Test
+    public void effectsOverlayAndFrameLayTheServedImagesOnThePhotoFromTheLauncher() throws Exception {
+        ContentServer server = LocalServer.start(LocalServer.CONTENT);
+        try {
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            // Tools -> Editor -> a red photo; the Home tab has stored the served frame categories
+            EditorActivity editor = (EditorActivity) ToolsTest.effectScreen(new File(editorContext().getCacheDir(), "Camera"), R.id.linearEditor);
+            // the first film (brown) over the photo at a quarter
+            openLayers(editor, "Effects", editor.effectPanel);
+            tapFirstLayer(editor, editor.effectPanel);
+            EditorTest.assertColor(Color.rgb(221, 20, 10), centre(editor));
+            editor.effectPanel.findViewById(R.id.editor_panel_apply).performClick();
+            // the panel's Overlay tab: the first overlay (white) over that at a quarter
+            openLayers(editor, "Effects", editor.effectPanel);
+            click(editor.effectPanel.findViewById(R.id.editor_layer_tabs), "Overlay");
+            assertEquals(View.GONE, editor.effectPanel.getVisibility());
+            tapFirstLayer(editor, editor.overlayPanel);
+            editor.overlayPanel.findViewById(R.id.editor_panel_apply).performClick();
+            EditorTest.assertColor(Color.rgb(230, 79, 71), centre(editor));
+            // the first frame (a blue shape, 40x40) over the photo
+            ToolsTest.await(() -> !PrefsHelper.getString("FRAME_RESPONSE", "").isEmpty());
+            openLayers(editor, "Frame", editor.framePanel);
+            tapFirstLayer(editor, editor.framePanel);
+            editor.framePanel.findViewById(R.id.editor_panel_apply).performClick();
+            assertEquals(40, editor.customView.getCurrentBitmap().getWidth());
+            EditorTest.assertColor(Color.rgb(30, 120, 200), centre(editor));
+
+            editor.findViewById(R.id.editor_undo).performClick();
+            EditorTest.assertColor(Color.rgb(230, 79, 71), centre(editor));
+            editor.findViewById(R.id.editor_redo).performClick();
+            Bitmap saved = EditorTest.save(editor);
+            assertEquals(40, saved.getWidth());
+            EditorTest.assertColor(Color.rgb(30, 120, 200), ToolsTest.centre(saved));
+            // the photo with its film shows in the frame's corner
+            int corner = editor.customView.getCurrentBitmap().getPixel(1, 1);
+            assertTrue(Color.green(corner) > 15);
+            EditorTest.assertColor(corner, saved.getPixel(1, 1));
+        } finally {
+            server.stop();
+        }
     }
 
     static android.content.Context editorContext() {

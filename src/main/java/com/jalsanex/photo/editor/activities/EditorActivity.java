@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.photo.editor.R;
+import com.jalsanex.photo.editor.frame.FrameCategory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +29,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import adjust.AdjustListener;
 import ads.AdManager;
@@ -37,7 +40,11 @@ import app.adapters.StickerAdapter;
 import app.adapters.ToolAdapter;
 import app.adapters.ToolAdapter2;
 import app.drawing.BrushController;
+import app.editor.ActivityHelper;
 import app.editor.AppConstants;
+import app.editor.AppConstants2;
+import app.prefs.PrefsHelper;
+import json.GsonParser;
 import app.listeners.ActionClickListener;
 import app.listeners.BaseFullScreenActivity;
 import app.listeners.EditorFilterDegreeListener;
@@ -195,19 +202,21 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         tools.tools.add(tools.new ToolItem("Text", R.drawable.ph_text_regular, 16));
         tools.tools.add(tools.new ToolItem("Sticker", R.drawable.ph_sticker, 21));
         tools.tools.add(tools.new ToolItem("Blur", R.drawable.pc_btn_blur_background, 44));
-        RecyclerView toolList = (RecyclerView) toolsPanel;
-        toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        toolList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                view.setOnClickListener(new ActionClickListener(toolList.getChildViewHolder(view), 2));
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-            }
-        });
-        toolList.setAdapter(tools);
+        tools.tools.add(tools.new ToolItem("Effects", R.drawable.ic_vignette, 17));
+        tools.tools.add(tools.new ToolItem("Overlay", R.drawable.ic_mosaic, 28));
+        tools.tools.add(tools.new ToolItem("Frame", R.drawable.ph_tool_editor, 29));
+        setUpToolBar((RecyclerView) toolsPanel, tools);
+        // The effect, overlay and frame panels: tabs that switch between them, the server's images, apply and cancel.
+        for (View panel : new View[]{effectPanel, overlayPanel, framePanel}) {
+            ToolAdapter tabs = new ToolAdapter(this);
+            tabs.tools.clear();
+            tabs.tools.add(tabs.new ToolItem("Effects", R.drawable.ic_vignette, 26));
+            tabs.tools.add(tabs.new ToolItem("Overlay", R.drawable.ic_mosaic, 22));
+            tabs.tools.add(tabs.new ToolItem("Frame", R.drawable.ph_tool_editor, 24));
+            setUpToolBar(panel.findViewById(R.id.editor_layer_tabs), tabs);
+            ((RecyclerView) panel.findViewById(R.id.editor_layer_list)).setLayoutManager(
+                    new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        }
         // The effect screens of the menu (MenuClickListener's editor branch, case 0).
         List<EditorAdapter.EditorItem> menu = new ArrayList<>();
         menu.add(new EditorAdapter.EditorItem("Splash", R.drawable.ph_tool_splash, 31));
@@ -288,7 +297,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickerRecycler.setAdapter(new StickerListAdapter(this, stickerPaths, this));
         ((SeekBar) findViewById(R.id.editor_sticker_opacity)).setOnSeekBarChangeListener(new StickerOpacityListener(this));
-        for (View panel : new View[]{adjustPanel, textPanel, filterPanel, stickerPanel}) {
+        for (View panel : new View[]{adjustPanel, textPanel, filterPanel, stickerPanel, effectPanel, overlayPanel, framePanel}) {
             panel.findViewById(R.id.editor_panel_apply).setOnClickListener(new EditorActionListener(this, 0));
             panel.findViewById(R.id.editor_panel_cancel).setOnClickListener(new EditorActionListener(this, 1));
         }
@@ -302,6 +311,22 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
             return;
         }
         customView.setImageSource(photo);
+    }
+
+    /** A bar of tools: each item goes to ActionClickListener's editor branch (case 2). */
+    public void setUpToolBar(RecyclerView toolList, ToolAdapter tools) {
+        toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        toolList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(new ActionClickListener(toolList.getChildViewHolder(view), 2));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+        toolList.setAdapter(tools);
     }
 
     /** Back asks before the edits are discarded: cancel, discard (close) or save. */
@@ -608,7 +633,74 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
 
-    public class LoadEffectsTask extends EditorTask {
+    /**
+     * Fills the effect (film and scratch), overlay and frame panels with the content server's images, numbered as
+     * the frame editor's panels list them; the frames are those of the categories the Home tab stored.
+     */
+    public class LayerTask extends EditorTask {
+        final List<String> effectThumbs = new ArrayList<>(), effects = new ArrayList<>(), overlayThumbs = new ArrayList<>(),
+                overlays = new ArrayList<>(), frameThumbs = new ArrayList<>(), frames = new ArrayList<>();
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            addImages(effectThumbs, effects, AppConstants2.filmOverlayThumbPathFormat, AppConstants2.filmOverlayPathFormat, null, AppConstants2.filmyCount);
+            addImages(effectThumbs, effects, AppConstants2.scratchThumbPathFormat, AppConstants2.scratchPathFormat, null, AppConstants2.scratchCount);
+            addImages(overlayThumbs, overlays, AppConstants2.overlayThumbPathFormat, AppConstants2.overlayPathFormat, null, AppConstants2.overlayCount);
+            String categories = PrefsHelper.getString("FRAME_RESPONSE", "");
+            if (!categories.isEmpty()) {
+                for (FrameCategory category : new GsonParser().fromJson(categories, FrameCategory[].class)) {
+                    addImages(frameThumbs, frames, AppConstants2.frameThumbPathFormat, AppConstants2.framePathFormat,
+                            category.getFolder(), Integer.parseInt(category.getFrame_number()));
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // a layer tool is open: back drops its preview, as Cancel does
+            currentMode = 2;
+            showLayers(effectPanel, effectThumbs, effects, false);
+            showLayers(overlayPanel, overlayThumbs, overlays, false);
+            showLayers(framePanel, frameThumbs, frames, true);
+        }
+    }
+
+    /** The server's images 1..count of one kind (in a frame folder, or none), thumbnails and full size. */
+    static void addImages(List<String> thumbs, List<String> images, String thumbFormat, String imageFormat, String folder, int count) {
+        for (int n = 1; n <= count; n++) {
+            Object[] args = folder == null ? new Object[]{n} : new Object[]{folder, n};
+            thumbs.add(String.format(Locale.getDefault(), AppConstants2.domainUrl + thumbFormat, args));
+            images.add(String.format(Locale.getDefault(), AppConstants2.domainUrl + imageFormat, args));
+        }
+    }
+
+    /** A layer panel's list: a tapped image is loaded and previewed on the picture. */
+    void showLayers(View panel, List<String> thumbs, List<String> images, boolean frame) {
+        StickerListAdapter adapter = new StickerListAdapter(this, images, bitmap -> previewLayer(bitmap, frame));
+        adapter.thumbs = thumbs;
+        ((RecyclerView) panel.findViewById(R.id.editor_layer_list)).setAdapter(adapter);
+    }
+
+    /**
+     * Lays a layer over the picture as the frame editor does, shown until Apply or Cancel: an effect or overlay
+     * cover-cropped over the photo at the layer panels' starting opacity (25 %), or the photo cover-cropped into a
+     * frame, which lies over it.
+     */
+    public void previewLayer(Bitmap layer, boolean frame) {
+        Bitmap picture = customView.historyBitmaps.get(customView.historyIndex);
+        Bitmap result = (frame ? ActivityHelper.getInstance().coverCrop(picture, layer.getWidth(), layer.getHeight()) : picture)
+                .copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setAlpha(frame ? 255 : 63);
+        // drawn into a rectangle of the picture's size, whatever the two bitmaps' densities
+        new Canvas(result).drawBitmap(ActivityHelper.getInstance().coverCrop(layer, result.getWidth(), result.getHeight()), null,
+                new Rect(0, 0, result.getWidth(), result.getHeight()), paint);
+        customView.setImageSourceUndoRedo(result);
+    }
+
+    public class LoadEffectsTask extends LayerTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -616,7 +708,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
 
-    public class LoadOverlaysTask extends EditorTask {
+    public class LoadOverlaysTask extends LayerTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -624,7 +716,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
 
-    public class LoadFramesTask extends EditorTask {
+    public class LoadFramesTask extends LayerTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);

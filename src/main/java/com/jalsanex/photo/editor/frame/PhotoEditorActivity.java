@@ -348,28 +348,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 bitmap.getWidth();
                 bitmap.getHeight();
 
-                // Cover-and-crop: scale to fill the target, then take the centred width x height
-                // window. Example with a 1080x1080 target and a 2000x1000 bitmap: 540 is below
-                // 1080, so the bitmap is scaled to 2160x1080 and cropped from offset (540, 0).
-                float scaledWidth = width;
-                float scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
-                float targetHeight = height;
-                if (scaledHeight < targetHeight) {
-                    scaledWidth = bitmap.getWidth() * targetHeight / bitmap.getHeight();
-                    scaledHeight = targetHeight;
-                }
-
-                ActivityHelper helper = ActivityHelper.getInstance();
-                // Height is passed before width here.
-                Bitmap scaledBitmap = helper.scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth);
-
-                float offsetX = (scaledBitmap.getWidth() - width) / 2.0F;
-                float offsetY = (scaledBitmap.getHeight() - height) / 2.0F;
-                // Bitmap.createBitmap throws if width or height is zero or the window exceeds the
-                // scaled bitmap. In PHOTO_FRAME mode, frameWidth and frameHeight must already have
-                // been set by setFrameBitmap.
-                Bitmap croppedBitmap = Bitmap.createBitmap(scaledBitmap, (int) offsetX, (int) offsetY, width, height);
-                Bitmap photo = croppedBitmap;
+                Bitmap photo = ActivityHelper.getInstance().coverCrop(bitmap, width, height);
 
                 photo.getWidth();
                 photo.getHeight();
@@ -408,24 +387,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 bitmap.getWidth();
                 bitmap.getHeight();
 
-                // Same cover-and-crop as the filmy preview: fit to width, widen to reach the
-                // target height if short, then centre-crop.
-                float scaledWidth = width;
-                float scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
-                float targetHeight = height;
-                if (scaledHeight < targetHeight) {
-                    scaledWidth = bitmap.getWidth() * targetHeight / bitmap.getHeight();
-                    scaledHeight = targetHeight;
-                }
-
-                ActivityHelper helper = ActivityHelper.getInstance();
-                Bitmap scaledBitmap = helper.scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth);
-
-                float offsetX = (scaledBitmap.getWidth() - width) / 2.0F;
-                float offsetY = (scaledBitmap.getHeight() - height) / 2.0F;
-
-                Bitmap croppedBitmap = Bitmap.createBitmap(scaledBitmap, (int) offsetX, (int) offsetY, width, height);
-                Bitmap photo = croppedBitmap;
+                Bitmap photo = ActivityHelper.getInstance().coverCrop(bitmap, width, height);
 
                 photo.getWidth();
                 photo.getHeight();
@@ -447,22 +409,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 bitmap.getWidth();
                 bitmap.getHeight();
 
-                // Same cover-and-crop as the filmy preview.
-                float scaledWidth = width;
-                float scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
-                float targetHeight = height;
-                if (scaledHeight < targetHeight) {
-                    scaledWidth = bitmap.getWidth() * targetHeight / bitmap.getHeight();
-                    scaledHeight = targetHeight;
-                }
-
-                ActivityHelper helper = ActivityHelper.getInstance();
-                Bitmap scaledBitmap = helper.scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth);
-
-                float offsetX = (scaledBitmap.getWidth() - width) / 2.0F;
-                float offsetY = (scaledBitmap.getHeight() - height) / 2.0F;
-                Bitmap croppedBitmap = Bitmap.createBitmap(scaledBitmap, (int) offsetX, (int) offsetY, width, height);
-                Bitmap photo = croppedBitmap;
+                Bitmap photo = ActivityHelper.getInstance().coverCrop(bitmap, width, height);
                 photo.getWidth();
                 photo.getHeight();
                 photoOverlay.setImageBitmap(photo);
@@ -483,22 +430,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 bitmap.getWidth();
                 bitmap.getHeight();
 
-                // Same cover-and-crop as the filmy preview.
-                float scaledWidth = width;
-                float scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
-                float targetHeight = height;
-                if (scaledHeight < targetHeight) {
-                    scaledWidth = bitmap.getWidth() * targetHeight / bitmap.getHeight();
-                    scaledHeight = targetHeight;
-                }
-
-                ActivityHelper helper = ActivityHelper.getInstance();
-                Bitmap scaledBitmap = helper.scaleBitmap(bitmap, (int) scaledHeight, (int) scaledWidth);
-
-                float offsetX = (scaledBitmap.getWidth() - width) / 2.0F;
-                float offsetY = (scaledBitmap.getHeight() - height) / 2.0F;
-                Bitmap croppedBitmap = Bitmap.createBitmap(scaledBitmap, (int) offsetX, (int) offsetY, width, height);
-                Bitmap photo = croppedBitmap;
+                Bitmap photo = ActivityHelper.getInstance().coverCrop(bitmap, width, height);
                 photo.getWidth();
                 photo.getHeight();
                 photoScratch.setImageBitmap(photo);
