@@ -64,6 +64,7 @@ public class RatioDialogFragment extends BaseDialogFragment implements RatioAdap
 
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = RatioDialogFragment.this;
+        ratioAdapter.textColor = getResources().getColor(R.color.text_color);
         adContainer = view.findViewById(R.id.linear_ad);
         shimmerBanner = view.findViewById(R.id.shimmerBanner);
 
