@@ -9,9 +9,6 @@ import android.graphics.Bitmap;
  * count as background.
  */
 public final class SubjectMask {
-    private SubjectMask() {
-    }
-
     public static Bitmap cutOut(Bitmap photo) {
         return photo.copy(Bitmap.Config.ARGB_8888, true);
     }

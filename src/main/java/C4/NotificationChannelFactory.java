@@ -8,9 +8,6 @@ import compat.ForegroundHelper;
  * The popup service's notification channel: the call-detection channel.
  */
 public final class NotificationChannelFactory {
-    private NotificationChannelFactory() {
-    }
-
     public static NotificationChannel createChannel() {
         return ForegroundHelper.createDefaultChannel();
     }

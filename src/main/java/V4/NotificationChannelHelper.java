@@ -6,9 +6,6 @@ import sdk.VersionHelper;
  * Checked before the popup's notification channel is made: channels exist from Android 8 on.
  */
 public final class NotificationChannelHelper {
-    private NotificationChannelHelper() {
-    }
-
     public static void prepare() {
         VersionHelper.ensureOreo();
     }

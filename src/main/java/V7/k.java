@@ -5,9 +5,6 @@ package V7;
  * messaging icon) instead of a call back.
  */
 public final class k {
-    private k() {
-    }
-
     public static boolean E(String callType) {
         return "Missed Call".equals(callType);
     }

@@ -5,13 +5,7 @@ import com.jalsanex.photo.editor.activities.LoadingListener;
 
 /** Where the custom-ads request of the splash reports back (AppDataUtils.postResult). */
 public final class AdLoadCallback {
-    public final LoadingActivity activity;
-    public final LoadingListener listener;
-    public final String message;
-
-    public AdLoadCallback(LoadingActivity activity, LoadingListener listener, String message) {
-        this.activity = activity;
-        this.listener = listener;
-        this.message = message;
-    }
+    public LoadingActivity activity;
+    public LoadingListener listener;
+    public String message;
 }

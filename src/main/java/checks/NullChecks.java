@@ -4,9 +4,6 @@ package checks;
  * Null and equality checks of the Kotlin-compiled classes (the roles of kotlin.jvm.internal.Intrinsics).
  */
 public final class NullChecks {
-    private NullChecks() {
-    }
-
     /** A non-null parameter that arrived null. */
     public static void checkParameter(Object value, String name) {
         if (value == null) {

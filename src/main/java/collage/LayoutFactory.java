@@ -15,9 +15,6 @@ import templates.ShapeTemplate;
  * shared instance that the layout list shows.
  */
 public final class LayoutFactory {
-    private LayoutFactory() {
-    }
-
     public static QueShotLayout create(QueShotLayout.Info info) {
         QueShotLayout layout;
         switch (info.type) {

@@ -15,9 +15,6 @@ public final class ForegroundHelper {
     /** The channel of the reminder notifications. */
     public static final String REMINDER_CHANNEL = "reminder_channel";
 
-    private ForegroundHelper() {
-    }
-
     public static NotificationChannel createDefaultChannel() {
         return new NotificationChannel(CALL_CHANNEL, "Call Detection", NotificationManager.IMPORTANCE_LOW);
     }

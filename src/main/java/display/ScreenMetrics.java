@@ -5,5 +5,4 @@ import android.content.res.Resources;
 /** Screen size in pixels, read from the system display metrics. */
 public class ScreenMetrics {
     public static float height = Resources.getSystem().getDisplayMetrics().heightPixels;
-    public static float width = Resources.getSystem().getDisplayMetrics().widthPixels;
 }

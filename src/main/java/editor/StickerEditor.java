@@ -9,9 +9,6 @@ import sticker.ShadowStyles;
  * calls are passed on to onAddSticker and onStickersCleared.
  */
 public final class StickerEditor {
-    private StickerEditor() {
-    }
-
     public interface Listener extends FontController.StickerListener {
         /** The dialog produced a text style: add it as a sticker. */
         void onAddSticker(ShadowStyles shadowStyles);

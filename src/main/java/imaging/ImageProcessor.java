@@ -19,9 +19,6 @@ public final class ImageProcessor {
     public static final String FILTER_ORIGINAL = "original", FILTER_GRAY = "gray", FILTER_SEPIA = "sepia",
             FILTER_INVERT = "invert", FILTER_WARM = "warm", FILTER_COOL = "cool";
 
-    private ImageProcessor() {
-    }
-
     /** A copy of the bitmap through the named colour filter (FILTER_*; another name: unchanged). */
     public static Bitmap applyFilter(Bitmap source, String filter) {
         ColorMatrix matrix = new ColorMatrix();

@@ -11,9 +11,6 @@ import screen.LoadingBinding;
  * load reports failure to its listener and the screen falls back.
  */
 public final class NativeAdLoader {
-    private NativeAdLoader() {
-    }
-
     public static void load(Activity activity, LinearLayout container, String unitId, String placement, String options,
                             int layoutId, LoadingBinding listener) {
         AdManager.loadNativeAd(activity, container, listener.shimmerMedia, unitId, placement, options, "", layoutId, listener);

@@ -9,8 +9,4 @@ public final class ConfigUpdateHandler {
         this.remoteConfig = remoteConfig;
         this.action = action;
     }
-
-    public void onUpdate() {
-        remoteConfig.a();
-    }
 }

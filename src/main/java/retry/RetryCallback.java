@@ -14,8 +14,4 @@ public final class RetryCallback {
         this.activity = activity;
         this.mode = mode;
     }
-
-    public void onAdClicked() {
-        activity.cancelAutoClose();
-    }
 }

@@ -38,8 +38,4 @@ public final class LoadingBinding implements AdManager.AdLoadedListener {
         shimmerMedia.setVisibility(View.GONE);
         fallback.run();
     }
-
-    public void onClicked() {
-        retryCallback.onAdClicked();
-    }
 }

@@ -14,22 +14,16 @@ import java.util.List;
  * MenuClickListener (the listener, which must be the screen), through the holder's adapter.
  */
 public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
-    public final StickerListener listener;
+    public StickerListener listener;
     public final List<StickerItem> items = new ArrayList<>();
 
     public interface StickerListener {
     }
 
     public static final class StickerItem {
-        public final String label;
-        public final int iconRes;
-        public final int action;
-
-        public StickerItem(String label, int iconRes, int action) {
-            this.label = label;
-            this.iconRes = iconRes;
-            this.action = action;
-        }
+        public String label;
+        public int iconRes;
+        public int action;
     }
 
     public final class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -41,11 +35,6 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.St
             this.label = view;
             view.setOnClickListener(new MenuClickListener(this, 1));
         }
-    }
-
-    public StickerAdapter(StickerListener listener, List<StickerItem> items) {
-        this.listener = listener;
-        this.items.addAll(items);
     }
 
     @Override

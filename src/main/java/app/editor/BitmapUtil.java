@@ -13,9 +13,6 @@ import android.view.View;
  */
 public final class BitmapUtil {
 
-    private BitmapUtil() {
-    }
-
     /**
      * Draws the view as it is laid out into a new ARGB bitmap of its size. Throws
      * IllegalArgumentException while the view has no size yet.

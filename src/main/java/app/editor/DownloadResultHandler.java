@@ -62,12 +62,6 @@ public final class DownloadResultHandler {
         }
     }
 
-    /** Any thread: percent (0 to 100) goes to the download dialog's bar. */
-    public void onProgress(int percent) {
-        ActivityHelper helper = ActivityHelper.getInstance();
-        helper.post(new UpdateProgressTask(helper, percent));
-    }
-
     private void finish() {
         ActivityHelper helper = ActivityHelper.getInstance();
         helper.post(new DismissProgressHolderTask(helper));

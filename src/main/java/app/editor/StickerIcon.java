@@ -9,12 +9,6 @@ import com.jalsanex.photo.editor.frame.StickerView;
  * it go to iconEvent.
  */
 public class StickerIcon {
-    /** Corner numbers for position. */
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     public final Drawable drawable;
     public final int position;
     public StickerView.IconEvent iconEvent;

@@ -21,9 +21,6 @@ public final class FilterThumbnailLoader {
             new FilterInfo("Cool", ImageProcessor.FILTER_COOL),
     };
 
-    private FilterThumbnailLoader() {
-    }
-
     /** One preview per filter, in FILTER_NAMES order, made from a small copy of the source. */
     public static List<Bitmap> previews(Bitmap source) {
         float scale = 120f / Math.max(source.getWidth(), source.getHeight());

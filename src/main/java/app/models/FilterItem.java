@@ -10,20 +10,18 @@ import java.util.List;
 public final class FilterItem {
 
     public static final class FilterEntry {
-        public final String name;
         public final String filterName;
 
-        public FilterEntry(String name, String filterName) {
-            this.name = name;
+        public FilterEntry(String filterName) {
             this.filterName = filterName;
         }
     }
 
     public static final List<FilterEntry> FILTERS = Arrays.asList(
-            new FilterEntry("Original", ""),
-            new FilterEntry("Mono", "@adjust saturation 0"),
-            new FilterEntry("Vivid", "@adjust saturation 1.6 @adjust contrast 1.2"),
-            new FilterEntry("Bright", "@adjust brightness 0.15"),
-            new FilterEntry("Fade", "@adjust contrast 0.7 @adjust brightness 0.1"),
-            new FilterEntry("Dark", "@adjust exposure -0.7"));
+            new FilterEntry(""),
+            new FilterEntry("@adjust saturation 0"),
+            new FilterEntry("@adjust saturation 1.6 @adjust contrast 1.2"),
+            new FilterEntry("@adjust brightness 0.15"),
+            new FilterEntry("@adjust contrast 0.7 @adjust brightness 0.1"),
+            new FilterEntry("@adjust exposure -0.7"));
 }

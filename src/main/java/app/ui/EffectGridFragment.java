@@ -10,10 +10,6 @@ import androidx.fragment.app.Fragment;
 public final class EffectGridFragment {
     public static final int FOR_YOU = 0;
     public static final int POPULAR = 1;
-    public static final int RECENT = 2;
-
-    private EffectGridFragment() {
-    }
 
     /** {@code flag} is passed by the home pager as false; no page uses it. */
     public static Fragment newInstance(int position, boolean flag) {

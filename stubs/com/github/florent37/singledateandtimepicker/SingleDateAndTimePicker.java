@@ -65,15 +65,6 @@ public class SingleDateAndTimePicker extends LinearLayout {
         return selected.getTime();
     }
 
-    /** Moves both pickers to the moment, as a user's picking does. */
-    public void setDefaultDate(Date date) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        timePicker.setHour(c.get(Calendar.HOUR_OF_DAY));
-        timePicker.setMinute(c.get(Calendar.MINUTE));
-    }
-
     public void setTextColor(int color) {
         textColor = color;
     }

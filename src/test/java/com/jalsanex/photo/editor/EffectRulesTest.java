@@ -168,7 +168,7 @@ public class EffectRulesTest extends EffectScreens {
 
     @Test
     public void motionWithNoCopiesIsThePhotoAndRotationTurnsTheCopies() throws Exception {
-        MotionLayout.setFaceBitmap(photoBitmap());
+        MotionLayout.faceBitmap = photoBitmap();
         MotionLayout motion = (MotionLayout) ScreenFlow.launch(new Intent(RuntimeEnvironment.getApplication(), MotionLayout.class));
         waitFor(() -> motion.previewView.getDrawable() != null);
         slide(motion.findViewById(R.id.seekBarMotionOpacity), 100);

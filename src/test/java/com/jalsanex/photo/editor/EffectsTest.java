@@ -115,7 +115,7 @@ public class EffectsTest extends EffectScreens {
 
     @Test
     public void motionRepeatsTheSubject() throws Exception {
-        MotionLayout.setFaceBitmap(photoBitmap());
+        MotionLayout.faceBitmap = photoBitmap();
         MotionLayout motion = (MotionLayout) ScreenFlow.launch(new Intent(RuntimeEnvironment.getApplication(), MotionLayout.class));
         waitFor(() -> motion.previewView.getDrawable() != null);
         slide(motion.findViewById(R.id.seekBarMotionOpacity), 100);

@@ -31,9 +31,6 @@ import premium.AdsManager;
  * with RESULT_OK and MESSAGE "done".
  */
 public final class EffectHelper {
-    private EffectHelper() {
-    }
-
     /** The screen's close button goes back; its save button saves the picture view. */
     public static void bindCloseAndSave(final Activity activity, final View picture) {
         activity.findViewById(R.id.imageViewCloseSplash).setOnClickListener(new View.OnClickListener() {

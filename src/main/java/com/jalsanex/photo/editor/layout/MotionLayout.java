@@ -45,10 +45,6 @@ public class MotionLayout extends BaseFullScreenActivity {
     public float stepY;
     private float lastX, lastY;
 
-    public static void setFaceBitmap(Bitmap bitmap) {
-        faceBitmap = bitmap;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
