@@ -55,16 +55,6 @@ public class StickerView extends View {
         borderPaint.setStrokeWidth(2f);
     }
 
-    public void addSticker(TransformableItem sticker) {
-        float scale = Math.min(getWidth(), getHeight()) / 2f / Math.max(1, Math.max(sticker.getWidth(), sticker.getHeight()));
-        sticker.matrix.reset();
-        sticker.matrix.postScale(scale, scale);
-        sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
-        stickers.add(sticker);
-        handlingSticker = sticker;
-        invalidate();
-    }
-
     public TransformableItem getCurrentSticker() {
         return handlingSticker;
     }
