@@ -582,24 +582,23 @@ public class EditorToolsTest {
             tapFirstLayer(editor, editor.overlayPanel);
             editor.overlayPanel.findViewById(R.id.editor_panel_apply).performClick();
             EditorTest.assertColor(Color.rgb(230, 79, 71), centre(editor));
-            // the first frame (a blue shape, 40x40) over the photo
+            // the first frame (40x40, a blue border round a window) over the photo, which shows through the window
             ToolsTest.await(() -> !PrefsHelper.getString("FRAME_RESPONSE", "").isEmpty());
+            Bitmap unframed = editor.customView.getCurrentBitmap();
             openLayers(editor, "Frame", editor.framePanel);
             tapFirstLayer(editor, editor.framePanel);
             editor.framePanel.findViewById(R.id.editor_panel_apply).performClick();
             assertEquals(40, editor.customView.getCurrentBitmap().getWidth());
-            EditorTest.assertColor(Color.rgb(30, 120, 200), centre(editor));
+            EditorTest.assertColor(Color.rgb(30, 120, 200), editor.customView.getCurrentBitmap().getPixel(1, 1));
+            EditorTest.assertColor(Color.rgb(230, 79, 71), centre(editor));
 
             editor.findViewById(R.id.editor_undo).performClick();
-            EditorTest.assertColor(Color.rgb(230, 79, 71), centre(editor));
+            assertTrue(unframed.sameAs(editor.customView.getCurrentBitmap()));
             editor.findViewById(R.id.editor_redo).performClick();
             Bitmap saved = EditorTest.save(editor);
             assertEquals(40, saved.getWidth());
-            EditorTest.assertColor(Color.rgb(30, 120, 200), ToolsTest.centre(saved));
-            // the photo with its film shows in the frame's corner
-            int corner = editor.customView.getCurrentBitmap().getPixel(1, 1);
-            assertTrue(Color.green(corner) > 15);
-            EditorTest.assertColor(corner, saved.getPixel(1, 1));
+            EditorTest.assertColor(Color.rgb(30, 120, 200), saved.getPixel(1, 1));
+            EditorTest.assertColor(Color.rgb(230, 79, 71), ToolsTest.centre(saved));
         } finally {
             server.stop();
         }
