@@ -85,10 +85,9 @@ public final class AdjustmentListAdapter extends RecyclerView.Adapter<Adjustment
     }
 
     public final String formatEffects() {
-        // The first seven values are passed as strings, so they keep Float.toString form, for
-        // example brightness 0.0 gives "0.0". Exposure is passed as a Float, so MessageFormat
-        // formats it with the default locale: 0.0 gives "0", and 1.5 gives "1.5" or "1,5".
-        return MessageFormat.format(this.effectPattern, this.items.get(0).value + "", this.items.get(1).value + "", this.items.get(2).value + "", this.items.get(3).value + "", this.items.get(4).value + "", this.items.get(5).value + "", this.items.get(6).value + "", Float.valueOf(this.items.get(7).value));
+        // All eight values are passed as strings, so they keep Float.toString form, for
+        // example brightness 0.0 gives "0.0", whatever the default locale.
+        return MessageFormat.format(this.effectPattern, this.items.get(0).value + "", this.items.get(1).value + "", this.items.get(2).value + "", this.items.get(3).value + "", this.items.get(4).value + "", this.items.get(5).value + "", this.items.get(6).value + "", this.items.get(7).value + "");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
