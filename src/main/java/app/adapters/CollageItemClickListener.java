@@ -40,8 +40,8 @@ public final class CollageItemClickListener implements View.OnClickListener {
             // A fresh layout is built from the tapped item's info instead of reusing the shared
             // list item.
             QueShotLayout newLayout = LayoutFactory.create(queShotLayout.getInfo());
-            queShotLayout.setRadian(collageActivity.collageView.getCollageRadian());
-            queShotLayout.setPadding(collageActivity.collageView.getCollagePadding());
+            newLayout.setRadian(collageActivity.collageView.getCollageRadian());
+            newLayout.setPadding(collageActivity.collageView.getCollagePadding());
             collageActivity.collageView.updateLayout(newLayout);
         }
         CollageAdapter collageAdapter = this.adapter;
