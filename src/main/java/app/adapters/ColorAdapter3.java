@@ -39,7 +39,11 @@ public final class ColorAdapter3 extends RecyclerView.Adapter<ColorAdapter3.Colo
             squareView = view.findViewById(R.id.square_view);
             selectedView = view.findViewById(R.id.view_selected);
             view.setOnClickListener(v -> {
-                selectedPosition = getAdapterPosition();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedPosition = position;
                 FrameFragment2 frameFragment = (FrameFragment2) listener;
                 frameFragment.backgroundView.setBackgroundColor(Color.parseColor(colors.get(selectedPosition)));
                 notifyDataSetChanged();
