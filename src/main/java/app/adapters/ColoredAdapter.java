@@ -83,6 +83,7 @@ public final class ColoredAdapter extends RecyclerView.Adapter {
                         handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "-0.5"));
                         handler.processFilters();
                         bitmap = handler.getResultBitmap();
+                        handler.release();
                         engine.release();
                     } else if (filterType == 4) {
                         FilterEngine engine = FilterEngine.getInstance();
@@ -92,6 +93,7 @@ public final class ColoredAdapter extends RecyclerView.Adapter {
                         handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "0.5"));
                         handler.processFilters();
                         bitmap = handler.getResultBitmap();
+                        handler.release();
                         engine.release();
                     } else if (filterType == 5) {
                         bitmap = FilterUtils.applyFilter(FilterEngine.getInstance(), source, "@adjust saturation 1.5");
