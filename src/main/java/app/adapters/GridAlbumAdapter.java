@@ -70,6 +70,7 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
             if (imageModel.isIsselect()) {
                 viewHolder.selectedMark.setVisibility(View.VISIBLE);
             } else {
+                viewHolder.selectedMark.setVisibility(View.GONE);
                 // The id is the index the image had in selectedImages when it was added. For
                 // example, the third image picked has id 2.
                 if (this.selectedItems.size() == imageModel.getId()) {
@@ -89,9 +90,9 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
                 // GridPickerActivity, because it is cast to one below.
                 if (GridAlbumAdapter.this.listener != null) {
                     if (GridAlbumAdapter.this.selectedItems.size() < 9) {
-                        imageModel.setIsselect(true);
                         GridPickerActivity activity = (GridPickerActivity) GridAlbumAdapter.this.listener;
                         if (activity.selectedImages.size() < activity.maxImages) {
+                            imageModel.setIsselect(true);
                             // The id is taken before add, so the first pick gets 0, the second
                             // gets 1, and so on.
                             imageModel.setId(activity.selectedImages.size());
@@ -111,11 +112,11 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
                             // the UI thread in onClick. The task on the new thread receives it.
                             Handler handler = new Handler();
                             new Thread(new ScrollToEndTask(activity, handler)).start();
+                            current.selectedMark.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(activity, "Limit " + activity.maxImages + " images",
                                     Toast.LENGTH_SHORT).show();
                         }
-                        current.selectedMark.setVisibility(View.VISIBLE);
                     } else {
                         // At 9 or more selected, a tap clears the flag and hides the mark instead
                         // of adding the image.
