@@ -28,8 +28,8 @@ public final class ImageLoadListener2 implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
-        this.holder.progressBar.setVisibility(View.VISIBLE);
-        // Returning false leaves failure handling to Glide. The progress bar stays visible.
+        this.holder.progressBar.setVisibility(View.GONE);
+        // Returning false leaves failure handling to Glide. The progress bar is hidden.
         return false;
     }
 }
