@@ -46,7 +46,11 @@ public final class MirrorPickerAdapter extends RecyclerView.Adapter<MirrorPicker
 
         @Override
         public void onClick(View view) {
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
             show(fragment, ITEMS[selectedPosition]);
             notifyDataSetChanged();
         }
