@@ -32,7 +32,7 @@ public final class PhotoPagerAdapter extends BasePageAdapter {
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         View view = (View) obj;
         viewGroup.removeView(view);
-        this.requestManager.clear(view);
+        this.requestManager.clear(view.findViewById(R.id.image_view_pager));
     }
 
     public final int getCount() {
