@@ -39,7 +39,12 @@ public final class SplashSquareAdapter extends RecyclerView.Adapter<SplashSquare
     public final class Holder extends RecyclerView.ViewHolder {
         public Holder(ImageView view) {
             super(view);
-            view.setOnClickListener(v -> listener.onFrameSelected(pairs.get(getAdapterPosition())));
+            view.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onFrameSelected(pairs.get(position));
+                }
+            });
         }
     }
 
