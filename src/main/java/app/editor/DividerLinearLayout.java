@@ -63,7 +63,7 @@ public final class DividerLinearLayout extends LinearLayout {
                     if (child != null && child.getVisibility() != GONE && shouldDrawDividerAt(drawablePadding)) {
                         final int top = child.getTop();
                         final int bottom = top - ((LinearLayout.LayoutParams) child.getLayoutParams()).topMargin;
-                        localDivider.setBounds(0, 0, 0, 0);
+                        localDivider.setBounds(getPaddingLeft() + dividerPadding, bottom, getWidth() - getPaddingRight() - dividerPadding, bottom + dividerHeight);
                         localDivider.draw(canvas);
                     }
 
