@@ -30,7 +30,7 @@ public final class FilmyClickListener implements View.OnClickListener {
         public void run() {
             // Without a callback the click does nothing.
             if (filmy.activityCallback != null) {
-                String filmyPath = String.format(Locale.getDefault(),
+                String filmyPath = String.format(Locale.US,
                         Constants.domainUrl + Constants.filmOverlayPathFormat, index);
                 // The callback must be a PhotoEditorActivity, or this cast throws.
                 final PhotoEditorActivity act = (PhotoEditorActivity) filmy.activityCallback;
