@@ -30,7 +30,7 @@ public final class FilterClickListener implements View.OnClickListener {
         public void run() {
             // Without a callback the click does nothing.
             if (filter.activityCallback != null) {
-                String filterPath = String.format(Locale.getDefault(),
+                String filterPath = String.format(Locale.US,
                         Constants.domainUrl + Constants.filterPathFormat, index);
                 // The callback must be a PhotoEditorActivity, or this cast throws.
                 final PhotoEditorActivity act = (PhotoEditorActivity) filter.activityCallback;
