@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 /**
  * Sorts photos by their parent folder in descending order. Order 0 compares image counts and any
- * other order compares File.length() of the folder.
+ * other order compares the total length of the files in the folder.
  */
 public final class FolderSizeComparator implements Comparator {
     // Fields
@@ -47,14 +47,27 @@ public final class FolderSizeComparator implements Comparator {
         // Calculate value based on sort type
         long value1 = (order == 0)
                 ? owner.countImages(parent1)
-                : parent1.length();
+                : folderSize(parent1);
         
         long value2 = (order == 0)
                 ? owner.countImages(parent2)
-                : parent2.length();
+                : folderSize(parent2);
         
         // Select comparison result
         return (value1 > value2) ? -1
                 : (value1 < value2) ? 1 : 0;
+    }
+
+    private static long folderSize(File dir) {
+        long total = 0;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isFile()) {
+                    total += f.length();
+                }
+            }
+        }
+        return total;
     }
 }
