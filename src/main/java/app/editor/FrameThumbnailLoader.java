@@ -35,9 +35,9 @@ public final class FrameThumbnailLoader implements Action2 {
         final ImageView selectedImage = layout.findViewById(R.id.image_selected);
         final ImageView checkIcon = layout.findViewById(R.id.image_icon_check);
 
-        // The format string must take position as its only argument, and the default locale
-        // formats that number.
-        String imageUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.overlayThumbPathFormat, position);
+        // The format string must take position as its only argument, and Locale.US formats that
+        // number so its digits are always Latin.
+        String imageUrl = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.overlayThumbPathFormat, position);
         // Glide.with rejects a destroyed activity with IllegalArgumentException, and the load is
         // then dropped without any visible effect.
         try {
