@@ -308,6 +308,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 // onItemClick depend on that pairing.
                 al.options.add(cursor.getInt(id_orientation));
             } while (cursor.moveToNext());
+            cursor.close();
 
             arrayList = new ArrayList<>();
             for (int i = 0; i < albums.size(); i++) {
@@ -323,6 +324,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
                 (albums.get(i1)).images = (ArrayList) buildPhotoList(i1);
             }
             return;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         arrayList = new ArrayList<>();
 
@@ -503,6 +507,14 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
             grid_photo.setVisibility(View.VISIBLE);
             // Guards against opening a second album while one is already open.
             if (album) {
+                // The cover list may be sorted, so the clicked cover is matched to its album by id.
+                long coverId = albumPhotos.get(position).id;
+                for (int i = 0; i < albums.size() - 1; i++) {
+                    if (albums.get(i).timestamp == coverId) {
+                        position = i;
+                        break;
+                    }
+                }
                 showAlbum(albums.get(position).images);
                 album = false;
                 static_position_album = position;
