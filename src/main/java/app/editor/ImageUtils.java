@@ -92,9 +92,8 @@ public final class ImageUtils {
         boolean success = false;
         try {
             fos = new FileOutputStream(filePath);
-            // reports success once compress returns, whatever its result
-            bitmap.compress(format, 100, fos);
-            success = true;
+            // reports the result that compress returns
+            success = bitmap.compress(format, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
