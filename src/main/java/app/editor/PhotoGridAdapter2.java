@@ -76,13 +76,18 @@ public final class PhotoGridAdapter2 extends RecyclerView.Adapter<PhotoGridAdapt
             new PhotoItemClickListener(this, position)
         );
 
-        // Each bind starts a new load. Its target sets both the image and the card height when the
-        // bitmap arrives.
+        // Each bind cancels the holder's previous load and starts a new one. Its target sets both
+        // the image and the card height when the bitmap arrives.
+        if (viewHolder.imageTarget != null) {
+            Glide.with(this.activity).clear(viewHolder.imageTarget);
+            viewHolder.imageSticker.setImageDrawable(null);
+        }
+        viewHolder.imageTarget = new PhotoImageTarget(this, viewHolder);
         Glide
             .with(this.activity)
             .asBitmap()
             .load(photos.get(position).getAbsolutePath())
-            .into(new PhotoImageTarget(this, viewHolder));
+            .into(viewHolder.imageTarget);
     }
 
     /**
@@ -94,6 +99,7 @@ public final class PhotoGridAdapter2 extends RecyclerView.Adapter<PhotoGridAdapt
         public ImageView videoIcon;
         public ImageView transIcon;
         public CardView cardView;
+        private PhotoImageTarget imageTarget;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
