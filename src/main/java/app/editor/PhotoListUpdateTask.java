@@ -26,9 +26,9 @@ public final class PhotoListUpdateTask implements Runnable {
         if (presenterHolder.source.isViewAttached()) {
             ((ScanResultView) presenterHolder.source.view).showFramesWithStickers(loadedItems, failedItems);
 
-            // The choice depends only on failedItems. When it is empty, showEmpty is called
-            // whatever loadedItems holds.
-            if (failedItems.isEmpty()) {
+            // The choice depends only on loadedItems. When it is empty, showEmpty is called
+            // whatever failedItems holds.
+            if (loadedItems.isEmpty()) {
                 ((ScanResultView) presenterHolder.source.view).showEmpty();
             } else {
                 ((ScanResultView) presenterHolder.source.view).setLoading(false);
