@@ -70,9 +70,9 @@ public final class SaveCollageTask implements DownloadCallback {
                 activity.collageBitmapMain = null;
             }
 
-            // bitmaps[0] is replaced only when a frame bitmap exists; otherwise the caller's
-            // bitmaps[0] is saved as given.
-            if (activity.frameBitmap != null) {
+            // bitmaps[0] is replaced only when a frame bitmap and a rendered main bitmap exist;
+            // otherwise the caller's bitmaps[0] is saved as given.
+            if (activity.frameBitmap != null && activity.collageBitmapMain != null) {
                 bitmaps[0] = Bitmap.createScaledBitmap(activity.collageBitmapMain, activity.frameBitmap.getWidth(), activity.frameBitmap.getHeight(), false);
             }
         }
