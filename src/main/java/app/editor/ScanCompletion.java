@@ -28,6 +28,13 @@ public final class ScanCompletion implements MediaScannerConnection.OnScanComple
         if (path == null) {
             path = owner.photoPath;
         }
+        if (path == null) {
+            callback.onResult(null);
+            context.revokeUriPermission(uri,
+                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            return;
+        }
 
         ArrayList<ImageItem> list = new ArrayList<>();
         // Keeps only the file name, e.g. "/a/b/IMG_1.jpg" gives "IMG_1.jpg"; a path without a
