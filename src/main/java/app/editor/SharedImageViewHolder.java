@@ -19,9 +19,10 @@ public final class SharedImageViewHolder {
      * @return The shared ImageView instance.
      */
     public static ImageView getImageView(Activity context, String tag) {
-        // The view is built once, from the first caller's activity and tag. Later calls return
-        // that same view and ignore their own arguments.
-        if (sharedImageView == null) {
+        // The view is built from the caller's activity and tag, and built again whenever a caller
+        // passes a different activity. Calls from the same activity return that same view and
+        // ignore their own tag.
+        if (sharedImageView == null || sharedImageView.getContext() != context) {
             sharedImageView = new ImageView(context);
             sharedImageView.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             sharedImageView.setTag(tag);
