@@ -34,8 +34,8 @@ public final class StickerClickListener implements View.OnClickListener {
             if (listener != null) {
                 PhotoEditorActivity activity = (PhotoEditorActivity) listener;
                 // position fills the format's placeholder, with digits rendered for
-                // Locale.getDefault().
-                final String scratchPath = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.scratchPathFormat, position);
+                // Locale.US.
+                final String scratchPath = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.scratchPathFormat, position);
                 // Clicks that arrive before the activity is ready are dropped, not queued.
                 if (activity.canLoad) {
                     activity.displayImage(scratchPath, 5);
