@@ -1897,7 +1897,7 @@ public final class TileLayout extends LayoutBase {
             offsetX = (float) cellWidth * 2;
             offsetY = (float) height / 2;
             tileWidth = cellWidth;
-            tileHeight = (float) width / 2;
+            tileHeight = (float) height / 2;
             tile = new Tile(offsetX, offsetY, tileWidth, tileHeight);
         } else if (number == 3) {
             // Layout 3 places a two-by-two-cell tile at the origin, two cells stacked to its
