@@ -252,9 +252,8 @@ public final class TilePattern extends LayoutBase {
             this.index = 7;
             this.offsetX = this.width / 4.0f;
             this.offsetY = this.height - this.height / 4.0f;
-            // The bottom pair take their width from cellHeight / 2. On a square frame that matches
-            // cellWidth / 2: 150 on 400 x 400.
-            this.tileWidth = this.cellHeight / 2.0f;
+            // The bottom pair take their width from cellWidth / 2: 150 on 400 x 400.
+            this.tileWidth = this.cellWidth / 2.0f;
             this.tileHeight = this.height / 4.0f;
             Tile tile7 = new Tile(this.offsetX, this.offsetY, this.tileWidth, this.tileHeight);
             this.current = tile7;
@@ -264,7 +263,7 @@ public final class TilePattern extends LayoutBase {
             // right edge.
             this.offsetX = this.width - this.cellWidth / 2.0f;
             this.offsetY = this.height - this.height / 4.0f;
-            this.tileWidth = this.cellHeight / 2.0f;
+            this.tileWidth = this.cellWidth / 2.0f;
             this.tileHeight = this.height / 4.0f;
             tile = new Tile(this.offsetX, this.offsetY, this.tileWidth, this.tileHeight);
         } else if (pattern == 4) {
@@ -1190,7 +1189,7 @@ public final class TilePattern extends LayoutBase {
             tile2.setType(192);
             tile2.update();
             this.index = 3;
-            this.offsetX = edgePoint.x + centerX;
+            this.offsetX = this.width - tile1.getWidth();
             this.offsetY = 0.0f;
             this.tileWidth = tile1.getWidth();
             this.tileHeight = tile1.getHeight();
@@ -1336,7 +1335,6 @@ public final class TilePattern extends LayoutBase {
             tile = new Tile(this.offsetX, this.offsetY, this.tileWidth, this.tileHeight);
             tile.setType(208);
             tile.update();
-            this.tiles.add(tile);
             this.tiles.add(tile);
             return this.tiles;
         } else {
@@ -2523,9 +2521,8 @@ public final class TilePattern extends LayoutBase {
                     this.index = 5;
                     this.offsetX = 0.0f;
                     this.offsetY = this.cellHeight * 2.0f;
-                    // This width comes from cellHeight. On a square frame that equals seven
-                    // columns, 700 on 1200 x 1200.
-                    this.tileWidth = this.cellHeight * 7.0f;
+                    // This width is seven columns, 700 on 1200 x 1200.
+                    this.tileWidth = this.cellWidth * 7.0f;
                     this.tileHeight = this.cellHeight * 10.0f;
                     this.current = new Tile(0.0f, this.offsetY, this.tileWidth, this.tileHeight);
                     this.current.type = 153;
