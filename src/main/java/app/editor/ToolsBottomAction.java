@@ -23,7 +23,7 @@ public final class ToolsBottomAction implements ExportStep {
             toolsBottom.buttonWidth = ItemCallbacks.screenWidth / 6;
             // 0 is View.VISIBLE and 8 is View.GONE. Mode 1 shows rotate-360, mode 2 shows the left
             // and right rotate buttons instead.
-            toolsBottom.btnChangePhoto.setVisibility(8);
+            toolsBottom.btnChangePhoto.setVisibility(0);
             toolsBottom.btnRotate360.setVisibility(0);
             toolsBottom.btnFlipH.setVisibility(0);
             toolsBottom.btnFlipV.setVisibility(0);
