@@ -32,11 +32,12 @@ public final class EditorNotchCallback implements AdLifecycleHelper.NotchListene
             return;
         }
         FontController controller = activity.fontController;
-        // Positive values add to the saved height and store the sum, so repeated calls accumulate.
+        // Positive values add to the stored notch height and the sum is saved.
         // With no fontController the value is dropped.
         if (controller != null) {
-            controller.updateHeight(AppSettings.getSavedHeight(activity.getApplicationContext()) + i);
-            AppSettings.saveHeight(activity.getApplicationContext(), AppSettings.getSavedHeight(activity.getApplicationContext()) + i);
+            int total = activity.getApplicationContext().getSharedPreferences("QUSHOT", 0).getInt("height_of_notch", 0) + i;
+            controller.updateHeight(total);
+            AppSettings.saveHeight(activity.getApplicationContext(), total);
         }
     }
 }
