@@ -7,17 +7,20 @@ import app.adapters.GridAlbumAdapter;
 
 import com.jalsanex.photo.editor.activities.GridPickerActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
 /**
- * Sorts the picker's folderImages in the background, then rebuilds the grid adapter on the main
- * thread.
+ * Sorts a copy of the picker's folderImages in the background, then writes the order back and
+ * rebuilds the grid adapter on the main thread.
  */
 public final class GridSortTask extends AsyncTask {
 
    public final GridPickerActivity activity;
    public final int mode;
+   private List sorted;
 
    public GridSortTask(GridPickerActivity activity, int mode) {
       this.activity = activity;
@@ -30,6 +33,10 @@ public final class GridSortTask extends AsyncTask {
       GridPickerActivity activity = this.activity;
 
       Objects.requireNonNull(activity);
+      // The order is written back only while the list still holds what was sorted.
+      if (sorted != null && sorted.size() == activity.folderImages.size()) {
+         Collections.copy(activity.folderImages, sorted);
+      }
       GridAlbumAdapter adapter = new GridAlbumAdapter(activity, activity.folderImages, activity.selectedImages);
       activity.selectedAdapter = adapter;
       adapter.listener = activity;
@@ -43,6 +50,7 @@ public final class GridSortTask extends AsyncTask {
    @Override
    public final void onPreExecute() {
       super.onPreExecute();
+      sorted = new ArrayList(activity.folderImages);
    }
 
    // Mode 0 sorts by name, 1 by folder size, 2 by date
@@ -54,14 +62,15 @@ public final class GridSortTask extends AsyncTask {
       // the grid is rebuilt from whatever order the list has.
       if (mode == 0) {
          try {
-            Collections.sort(activity.folderImages, new ImageNameComparator());
+            Collections.sort(sorted, new ImageNameComparator());
          } catch (Exception e) {
+            sorted = null;
             return null;
          }
       } else if (mode == 1){
-         Collections.sort(activity.folderImages, new FolderSizeComparator());
+         Collections.sort(sorted, new FolderSizeComparator());
       } else if (mode == 2){
-         Collections.sort(activity.folderImages, new ImageDateComparator());
+         Collections.sort(sorted, new ImageDateComparator());
       }
       return null;
    }
