@@ -21,10 +21,10 @@ public final class StickerTouchListener implements View.OnTouchListener {
         // Hide the GL surface while pressed and show it again on release
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down makes the GL surface transparent and up
-        // restores it. Returning true keeps the gesture coming. Any other action, cancel included,
-        // leaves the alpha as it is.
+        // restores it, as does 3 (ACTION_CANCEL). Returning true keeps the gesture coming. Any other
+        // action leaves the alpha as it is.
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 editorActivity.editorView.getGLSurfaceView().setAlpha(1.0f);
                 return false;
             }
