@@ -348,11 +348,16 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
     public void onDestroyView() {
         super.onDestroyView();
         // cachedBitmap is recycled and nulled so a later call cannot recycle it twice. frameBitmap
-        // is only dereferenced, not recycled.
+        // is kept for the rebuilt view and only dereferenced, not recycled, in onDestroy.
         if (cachedBitmap != null) {
             cachedBitmap.recycle();
             cachedBitmap = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         frameBitmap = null;
     }
 }
