@@ -365,6 +365,10 @@ public class MirrorFragment extends BaseDialogFragment implements MirrorPickerAd
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            if (MirrorFragment.this.getActivity() == null) {
+                ((EditorActivity) MirrorFragment.this.editorListener).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                return;
+            }
             MirrorFragment.this.setLoading(false);
             ((EditorActivity) MirrorFragment.this.editorListener).applyEditedBitmap(bitmap);
             MirrorFragment.this.dismissDialog(false, false);
@@ -389,11 +393,17 @@ public class MirrorFragment extends BaseDialogFragment implements MirrorPickerAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // cachedBitmap is recycled here. sourceBitmap is only dropped, not recycled.
+        // cachedBitmap is recycled here. sourceBitmap is kept for the rebuilt view.
         if (this.cachedBitmap != null) {
             this.cachedBitmap.recycle();
             this.cachedBitmap = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // sourceBitmap is only dropped, not recycled.
         this.sourceBitmap = null;
     }
 
