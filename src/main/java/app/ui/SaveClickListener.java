@@ -48,7 +48,10 @@ public final class SaveClickListener implements View.OnClickListener {
 
             @Override
             public void onAdFailed() {
-
+                AsyncTask task = host.new SaveBitmapTask();
+                Bitmap[] bitmapArr3 = new Bitmap[1];
+                bitmapArr3[0] = host.captureView(host.wrapperLayout);
+                task.execute(bitmapArr3);
             }
         });
     }
