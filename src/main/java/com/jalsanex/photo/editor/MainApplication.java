@@ -25,6 +25,7 @@ import com.jaltanix.customadstimer.AppDataUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +76,9 @@ public class MainApplication extends BaseApplication {
         AppDataUtils.G = "production";
         ATSDK.init(this, "YOUR_ATSDK_APP_ID", AppDataUtils.E);
         if (!PrefsHelper.getBoolean("success_referrer")) {
-            Executors.newSingleThreadExecutor().execute(new DelayedRevealRunnable(this, 8));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DelayedRevealRunnable(this, 8));
+            executor.shutdown();
         }
         int screenLayout = AppDataUtils.F;
         new TimerLauncher(this, screenLayout, splashActivities);
