@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -445,6 +447,8 @@ public class CollageActivity extends BaseFullScreenActivity implements ToolAdapt
             app.editor.BitmapUtil.notifyFileSaved(this, savedPath);
         } catch (Exception e) {
             savedPath = null;
+            Log.e("CollageActivity", "Could not save the collage", e);
+            Toast.makeText(this, "Could not save the collage", Toast.LENGTH_SHORT).show();
         }
         if (savedPath != null) {
             Intent intent = new Intent(this, PhotoShareActivity.class);
