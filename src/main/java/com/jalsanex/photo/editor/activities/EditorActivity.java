@@ -565,21 +565,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     /** Writes the current picture to the photo folder as JPEG; savedPath names the file. */
     public void saveImage() {
-        Bitmap bitmap = customView.getCurrentBitmap();
-        File dir = new File(AppConstants.photoDir);
-        dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            savedPath = file.getAbsolutePath();
-            app.editor.BitmapUtil.notifyFileSaved(this, savedPath);
-        } catch (Exception e) {
-            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Intent intent = new Intent(this, PhotoShareActivity.class);
-        intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", savedPath);
-        startActivity(intent);
+        new ExportTask().execute();
     }
 
     /** Runs the save once the interstitial is over (or none was shown). */
@@ -727,10 +713,35 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     /** Saves the picture. */
     public class ExportTask extends EditorTask {
+        final Bitmap picture = customView.getCurrentBitmap();
+        String path;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            File dir = new File(AppConstants.photoDir);
+            dir.mkdirs();
+            File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+            try (OutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                path = file.getAbsolutePath();
+            } catch (Exception e) {
+                path = null;
+            }
+            return null;
+        }
+
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            saveImage();
+            if (path == null) {
+                Toast.makeText(EditorActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            savedPath = path;
+            app.editor.BitmapUtil.notifyFileSaved(EditorActivity.this, savedPath);
+            Intent intent = new Intent(EditorActivity.this, PhotoShareActivity.class);
+            intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", savedPath);
+            startActivity(intent);
         }
     }
 
