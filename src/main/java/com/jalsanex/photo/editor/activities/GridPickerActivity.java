@@ -191,8 +191,9 @@ public class GridPickerActivity extends BaseFullScreenActivity implements View.O
         @Override
         public final String doInBackground(Void... voids) {
             File file = new File(folder);
-            if (file.isDirectory()) {
-                for (File child : file.listFiles()) {
+            File[] children = file.listFiles();
+            if (file.isDirectory() && children != null) {
+                for (File child : children) {
                     if (child.exists()) {
                         boolean isImage = isImageFile(child);
                         if (!child.isDirectory() && isImage) {
