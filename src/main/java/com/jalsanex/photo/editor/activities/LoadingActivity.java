@@ -46,6 +46,7 @@ import remoteconfig.ConfigUpdateHandler;
 import update.UpdatePopupRunnable;
 
 import java.util.LinkedHashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -341,7 +342,9 @@ public class LoadingActivity extends BaseActivity {
             AppDataUtils.loadAppData(this, loadingListener);
             return;
         }
-        Executors.newSingleThreadExecutor().execute(new AdLoadRunnable(this, 5, loadingListener));
+        ExecutorService adExecutor = Executors.newSingleThreadExecutor();
+        adExecutor.execute(new AdLoadRunnable(this, 5, loadingListener));
+        adExecutor.shutdown();
     }
 
     /**
