@@ -57,6 +57,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
     public ImageView backButton;
     public ProgressBar loader;
     public boolean isMainActivity;
+    private final Handler pickerHandler = new Handler();
 
 
     @Override
@@ -149,7 +150,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
             // Decoding happens before the delay, so the delay does not hide decode time; a null
             // result is passed on unchanged.
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = new Handler();
+            Handler handler = pickerHandler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
@@ -176,7 +177,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         } else if (pickerTypeString.equals("Drip")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = new Handler();
+            Handler handler = pickerHandler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
@@ -198,7 +199,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         } else if (pickerTypeString.equals("Splash-SQ")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = new Handler();
+            Handler handler = pickerHandler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
@@ -218,7 +219,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         } else if (pickerTypeString.equals("Neon")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = new Handler();
+            Handler handler = pickerHandler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
@@ -244,7 +245,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         else if (pickerTypeString.equals("Wing")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = new Handler();
+            Handler handler = pickerHandler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
@@ -270,7 +271,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         else if (pickerTypeString.equals("Art")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = new Handler();
+            Handler handler = pickerHandler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
@@ -293,7 +294,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         }
         else {
-            Handler handler = new Handler();
+            Handler handler = pickerHandler;
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
@@ -358,6 +359,8 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
     @Override
     public final void onDestroy() {
+        pickerHandler.removeCallbacksAndMessages(null);
+        PickerState.loaded = false;
         super.onDestroy();
     }
 
