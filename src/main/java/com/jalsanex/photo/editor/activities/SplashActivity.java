@@ -20,6 +20,7 @@ import com.jalsanex.photo.editor.utils.NativeUtils;
 
 import app.editor.AppConstants2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -103,7 +104,9 @@ public class SplashActivity extends AppCompatActivity {
             this.messageText.setVisibility(View.VISIBLE);
         }
         if (NetworkUtils.isNetworkAvailable()) {
-            Executors.newSingleThreadExecutor().execute(new SplashLoadTask(this, 0));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new SplashLoadTask(this, 0));
+            executor.shutdown();
         } else if (PrefsHelper.getString("key_app_data", "").equals("")) {
             // Offline with nothing cached: fall back to the config bundled in the native library
             String libsKey = NativeUtils.libsKey();
