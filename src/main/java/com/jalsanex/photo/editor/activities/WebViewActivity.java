@@ -119,6 +119,8 @@ public class WebViewActivity extends BaseFullScreenActivity {
             // The clients are detached first so later page events don't reach the finished
             // activity's views.
             webView.loadUrl("about:blank");
+            webView.destroy();
+            webView = null;
         }
     }
 
