@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
@@ -138,8 +137,7 @@ public class AgreementActivity extends BaseActivity {
 
             // Runs 500 ms later on the main looper, after the settings screen below has been
             // launched.
-            new Handler(Looper.getMainLooper())
-                    .postDelayed(
+            handler.postDelayed(
                             new DelayedRevealRunnable(this, 9), 500);
 
             // NO_HISTORY keeps the settings screen off the back stack once the user leaves it.
@@ -150,5 +148,11 @@ public class AgreementActivity extends BaseActivity {
                             .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             overlayLauncher.launch(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
