@@ -243,10 +243,10 @@ public class ChristmasTimerActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // From the after-call flow, back opens MainActivity without calling finish, so this
-        // activity stays beneath it.
+        // From the after-call flow, back opens MainActivity and finishes this activity.
         if (fromAfterCall) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         } else {
             // Otherwise, default back handling, followed by an explicit finish.
             super.onBackPressed();
