@@ -30,6 +30,7 @@ public class BlurView extends AppCompatImageView {
 
     /** Back to no zoom and no offset. */
     public void reset() {
+        scale = 1.0F;
         setScaleX(1.0F);
         setScaleY(1.0F);
         setTranslationX(0F);
