@@ -71,6 +71,8 @@ public class SplashView extends AppCompatImageView {
     public void reset() {
         effectBitmap = SplashLayout.currentBitmap;
         zoomScale = 1f;
+        setScaleX(1f);
+        setScaleY(1f);
         clearDrawing();
     }
 
