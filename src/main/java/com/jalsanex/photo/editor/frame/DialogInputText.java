@@ -97,8 +97,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
         frameLayout.getLayoutParams().height = this.iconSize;
         ActivityHelper.getInstance().setReleaseListener(frameLayout, this);
         FrameLayout frameLayout2 = (FrameLayout) findViewById(R.id.frameTextBgColor);
-        frameLayout.getLayoutParams().width = (int) (((float) ItemCallbacks.screenWidth) / 4.5f);
-        frameLayout.getLayoutParams().height = this.iconSize;
+        frameLayout2.getLayoutParams().width = (int) (((float) ItemCallbacks.screenWidth) / 4.5f);
+        frameLayout2.getLayoutParams().height = this.iconSize;
         ActivityHelper.getInstance().setReleaseListener(frameLayout2, this);
         ImageView image_text_bold = (ImageView) findViewById(R.id.image_text_bold);
         image_text_bold.getLayoutParams().width = this.iconSize;
@@ -377,8 +377,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
     }
 
     /**
-     * Ad callback for the apply button: onAdFailed applies the text and closes the dialog;
-     * onAdClosed has no body.
+     * Ad callback for the apply button: onAdFailed and onAdClosed both apply the text and close
+     * the dialog.
      */
     public final class ConfirmApplyCallback implements AdManager.AdCallback {
         /** No ad to show: the same as a failed ad, the text is applied. */
@@ -389,6 +389,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
 
         @Override
         public final void onAdClosed() {
+            applyText();
+            dismiss();
         }
 
         @Override
