@@ -224,7 +224,7 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
         public final void onAdClosed() {
             AdManager.showFullScreenAd(DownloadFrameActivity.this, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialId4);
             // Rebuilt from folderName and position, the same as the download target in onCreate.
-            String format = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
+            String format = String.format(Locale.US, getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
             Intent intent = new Intent();
             intent.putExtra("BUNDLE_KEY_FRAME_PATH", format);
             intent.putExtra("foldername", DownloadFrameActivity.this.folderName);
