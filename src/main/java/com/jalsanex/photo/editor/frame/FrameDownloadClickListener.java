@@ -74,6 +74,8 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
 
             @Override
             public final void onError() {
+                FrameDownloadClickListener.this.owner.isDownloading = false;
+                FrameDownloadClickListener.this.viewHolder.downloadProgress.setVisibility(View.GONE);
             }
 
             @Override
