@@ -447,7 +447,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
             permission = permissions[0];
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-            permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            permission = permissions[0];
         }
 
         if (PermissionUtils.hasPermission(this, permission)) {
@@ -579,6 +579,9 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
             handler = new Handler();
         }
 
+        if (contentObserver != null) {
+            getContentResolver().unregisterContentObserver(contentObserver);
+        }
         contentObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
