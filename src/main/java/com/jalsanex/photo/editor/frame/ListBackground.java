@@ -238,6 +238,7 @@ public class ListBackground implements Marker, ViewClickListener {
 
             if (((Integer) items.get(adapterPosition)).intValue() != 0) {
                 String str = String.format(Locale.getDefault(), AppConstants2.backgroundUrl, items.get(adapterPosition));
+                holder.imgBackground.setScaleType(holder.defaultScaleType);
 
                 ActivityHelper.getInstance().setPressListener(holder.imgBackground, new LoadTask(ListBackgroundAdapter.this, adapterPosition,(Integer)items.get(adapterPosition)));
 
@@ -272,10 +273,12 @@ public class ListBackground implements Marker, ViewClickListener {
         public class Holder extends RecyclerView.ViewHolder {
             @BindView(R.id.image_background)
             public ImageView imgBackground;
+            public ImageView.ScaleType defaultScaleType;
 
             public Holder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);
+                defaultScaleType = imgBackground.getScaleType();
             }
         }
 
