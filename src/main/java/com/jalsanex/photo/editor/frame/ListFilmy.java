@@ -102,6 +102,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, ViewClickList
      */
     public final void cancelEdit() {
         if (this.appliedBitmap == null) {
+            currentBitmap = null;
             activity.showFilmyPreview(false);
         } else {
             currentBitmap = appliedBitmap;
@@ -149,10 +150,10 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, ViewClickList
                             return;
                         }
                         // Seek bar shows the overlay alpha in percent, 25 % when nothing is applied yet
-                        int progress = (int) (appliedBitmap != null ? imageView.getImageAlpha() / 2.55F : 25.0F);
+                        int progress = appliedBitmap != null ? Math.round(imageView.getImageAlpha() / 2.55F) : 25;
                         // Maps image alpha 0–255 back to percent, so alpha 128 gives 50.
                         // setProgress fires onProgressChanged, which writes 50 × 2.55 = 127 back.
-                        // The alpha can therefore drift by one on each reopen.
+                        // Rounding recovers the same percent, so the alpha stays stable across reopens.
                         seekBarAlphaFilmy.setProgress(progress);
                     }
                 }
