@@ -93,7 +93,7 @@ public class ListScratch extends ListPanel {
             final ImageView image = item.findViewById(R.id.image_frame);
             final ImageView selected = item.findViewById(R.id.image_selected);
             final ImageView check = item.findViewById(R.id.image_icon_check);
-            String url = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.scratchThumbPathFormat, number);
+            String url = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.scratchThumbPathFormat, number);
             Glide.with(activity).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
