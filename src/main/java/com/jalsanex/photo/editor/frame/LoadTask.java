@@ -32,12 +32,22 @@ public class LoadTask implements ClickAction {
             if (activity.imagePaths == null || activity.imagePaths.isEmpty()) {
                 return;
             }
-            Bitmap photo = BitmapFactory.decodeFile(activity.imagePaths.get(0));
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(activity.imagePaths.get(0), options);
+            int maxSide = Math.max(activity.getResources().getDisplayMetrics().widthPixels,
+                    activity.getResources().getDisplayMetrics().heightPixels);
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSide) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            Bitmap photo = BitmapFactory.decodeFile(activity.imagePaths.get(0), options);
             if (photo != null) {
                 activity.setBackgroundImage(blur(photo), true);
             }
         } else if (activity.canLoad) {
-            activity.displayImage(String.format(Locale.getDefault(), AppConstants2.backgroundUrl, number), 3);
+            activity.displayImage(String.format(Locale.US, AppConstants2.backgroundUrl, number), 3);
         }
     }
 
