@@ -202,7 +202,7 @@ public class PhotoDetailActivity extends BaseFullScreenActivity {
      * All three actions share one lastClickTime, so any tap within 1000 ms of the previous
      * accepted tap is dropped, even on a different button.
      */
-    @OnClick
+    @OnClick({R.id.image_share_photo, R.id.image_delete_photo, R.id.image_set_wallpaper})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.image_share_photo:
@@ -257,7 +257,8 @@ public class PhotoDetailActivity extends BaseFullScreenActivity {
                                 activityHelper.openStore(this, getPackageName());
                             }
                         } catch (Exception e) {
-                            e.toString();
+                            e.printStackTrace();
+                            Toast.makeText(PhotoDetailActivity.this, "Unable to share image", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(PhotoDetailActivity.this, "Image not found", Toast.LENGTH_SHORT).show();
