@@ -367,7 +367,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 width = frameWidth;
                 height = frameHeight;
             } else if (photoMode == PhotoMode.PHOTO_EDITOR) {
-                if (this.currentBitmap != null || this.currentBitmap.getWidth() != 0 || this.currentBitmap.getHeight() != 0) {
+                if (this.currentBitmap != null && this.currentBitmap.getWidth() != 0 && this.currentBitmap.getHeight() != 0) {
                     width = this.currentBitmap.getWidth();
                     height = this.currentBitmap.getHeight();
                 }
@@ -1036,7 +1036,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
 
         // Exit confirmation
         if (canExit) {
-            if (photoMode != PhotoMode.PHOTO_EDITOR) {
+            if (!isFinishing()) {
                 finish();
                 return;
             }
@@ -1352,12 +1352,13 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 e.printStackTrace();
             }
 
-            try {
-                FileOutputStream fOut = new FileOutputStream(targetPath);
+            try (FileOutputStream fOut = new FileOutputStream(targetPath)) {
                 // JPEG quality is 85. If the target file cannot be opened, nothing is written and
                 // the exception is only printed.
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -1563,6 +1564,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
      */
     public final void applyFilterAsync(final int i) {
         modified = true;
+        canExit = false;
 
         if (zoomScale > 1F)
         {
