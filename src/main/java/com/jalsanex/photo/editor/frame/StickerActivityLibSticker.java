@@ -139,7 +139,7 @@ public class StickerActivityLibSticker extends AppCompatActivity implements OnSt
     }
 
     public static String stickerUrl(String folder, int number) {
-        return String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.stickerPathFormat, folder, number);
+        return String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.stickerPathFormat, folder, number);
     }
 
     /** Saves the full sticker and returns its path to the editor. */
