@@ -212,7 +212,7 @@ public class StickerView extends FrameLayout {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
-                if (handlingSticker != null && event.getPointerCount() >= 2) {
+                if (touchMode != 3 && handlingSticker != null && event.getPointerCount() >= 2) {
                     touchMode = 2;
                     downMatrix.set(handlingSticker.matrix);
                     oldDistance = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
@@ -238,7 +238,9 @@ public class StickerView extends FrameLayout {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
-                touchMode = 0;
+                if (touchMode != 3) {
+                    touchMode = 0;
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
