@@ -60,6 +60,7 @@ import app.prefs.PrefsHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickListener, ColorAdapter2.ColorSelectListener {
@@ -126,8 +127,8 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
                 if (loadingProgress.getVisibility() == (View.VISIBLE)) {
                     Toast.makeText(PixLabLayout.this, "Please wait while loading", Toast.LENGTH_SHORT).show();
                 } else {
-                    // When ads are ready, the capture starts at once. Otherwise it starts only
-                    // after the loader ad finishes and the interstitial is shown.
+                    // When ads are ready, the capture starts at once. Otherwise it starts
+                    // after the loader ad fails, or after it finishes and the interstitial is shown.
                     if (AdsManager.isReady()) {
                         loadingProgress.setVisibility(View.VISIBLE);
                         new ScreenshotTask().execute(new String[0]);
@@ -135,7 +136,8 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
                         AdManager.showAdWithLoader(PixLabLayout.this, AdConfig.adUrl, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), new AdManager.AdCallback() {
                             @Override
                             public void onAdFailed() {
-
+                                loadingProgress.setVisibility(View.VISIBLE);
+                                new ScreenshotTask().execute(new String[0]);
                             }
 
                             @Override
@@ -181,8 +183,8 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
                 if (sourceBitmap != null) {
                     scaledBitmap = BitmapScaler.scale(sourceBitmap, 1024, 1024);
                     Bitmap backTemp = null;
-                    try {
-                        backTemp = BitmapFactory.decodeStream(PixLabLayout.this.getAssets().open("white.webp"));
+                    try (InputStream in = PixLabLayout.this.getAssets().open("white.webp")) {
+                        backTemp = BitmapFactory.decodeStream(in);
                     } catch (IOException ignored) {
 
                     }
@@ -297,13 +299,11 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
      */
     public final class ScreenshotTask extends AsyncTask<String, Integer, Bitmap> {
 
+        private Bitmap captured;
+
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        public final Bitmap doInBackground(String... strings) {
             Bitmap bitmap = null;
             backgroundFrame.setDrawingCacheEnabled(true);
             try {
@@ -317,7 +317,12 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
             } finally {
                 backgroundFrame.setDrawingCacheEnabled(false);
             }
-            return bitmap;
+            captured = bitmap;
+        }
+
+        @Override
+        public final Bitmap doInBackground(String... strings) {
+            return captured;
         }
 
         @Override
