@@ -87,6 +87,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
     public RelativeLayout containerLayout;
     public ArrayList undoStack = new ArrayList<>();
     public Runnable loopRunnable;
+    private final Handler loopHandler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -145,15 +146,15 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
         sizeSeekBar.setMax(100);
         opacitySeekBar.setMax(240);
 
-        sizeSeekBar.setProgress((int) drawingView.brushSize);
-        opacitySeekBar.setProgress(drawingView.brushOpacity);
+        sizeSeekBar.setProgress((int) (drawingView.brushSize * drawingView.zoomScale) - 10);
+        opacitySeekBar.setProgress(drawingView.brushOpacity - 15);
         // Listeners are attached after the initial setProgress calls, so those starting values do
         // not pass through onProgressChanged.
         sizeSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
         drawingView.setupView();
 
-        Handler handler = new Handler();
+        Handler handler = loopHandler;
         // Re-posts itself every two seconds.
         loopRunnable = new Runnable() {
             @Override
@@ -508,6 +509,13 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
 
     @Override
     public final void onDestroy() {
+        loopHandler.removeCallbacks(loopRunnable);
+        if (drawingView == findViewById(R.id.drawingImageView)) {
+            brushView = null;
+            drawingView = null;
+            sizeSeekBar = null;
+            opacitySeekBar = null;
+        }
         super.onDestroy();
     }
 
