@@ -35,6 +35,11 @@ public class MirrorLayer extends View {
             lastY = event.getRawY();
             return true;
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+            int rest = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(rest) + event.getRawX() - event.getX();
+            lastY = event.getY(rest) + event.getRawY() - event.getY();
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1) {
             moveBy(event.getRawX() - lastX, event.getRawY() - lastY);
             lastX = event.getRawX();
