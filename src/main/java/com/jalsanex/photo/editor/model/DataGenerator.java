@@ -25,6 +25,7 @@ public class DataGenerator {
             obj.name = nav_menu[i];
             items.add(obj);
         }
+        drw_arr.recycle();
         return items;
     }
 }
