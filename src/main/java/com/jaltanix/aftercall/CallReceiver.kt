@@ -27,8 +27,8 @@ class CallReceiver : BroadcastReceiver() {
 				) == PackageManager.PERMISSION_GRANTED
 			) {
 				val callDetectService = Intent(context, CallDetectService::class.java)
-				callDetectService.putExtra("state", "state")
-				callDetectService.putExtra("phone_number", "phoneNumber")
+				callDetectService.putExtra("state", phoneNumberState)
+				callDetectService.putExtra("phone_number", intent.getStringExtra("incoming_number"))
 				// A start the system refuses is dropped, and that call is not tracked.
 				try {
 					if (VERSION.SDK_INT >= VERSION_CODES.O) {
