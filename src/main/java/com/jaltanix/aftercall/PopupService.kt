@@ -562,7 +562,7 @@ class PopupService : Service() {
         // A null callerName leaves the TextView empty.
         popupView.findViewById<TextView>(R.id.nameText).text = callerName
         popupView.findViewById<TextView>(R.id.numberText).text = try {
-            "Private Number"
+            callNumber ?: "Private Number"
         } catch (_: Exception) { null }
         popupView.findViewById<ImageView>(R.id.careIcon).setOnClickListener(
             PopupClickListener(this, 0)
@@ -714,7 +714,7 @@ class PopupService : Service() {
         }
 
         // Flip the stored orientation and rebuild the popup
-        isPortraitDefault = !prefs.sharedPreferences.getBoolean("isPortrait", false)
+        isPortraitDefault = !prefs.sharedPreferences.getBoolean("isPortrait", isPortraitDefault)
         prefs.putBoolean("isPortrait", isPortraitDefault)
         // refreshView removes the current window view and adds a freshly inflated one.
         // afterCommentAdapter is assigned only in showMessageView, so it must have run before this
