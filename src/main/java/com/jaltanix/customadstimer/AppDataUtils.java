@@ -158,7 +158,7 @@ public abstract class AppDataUtils extends AdUtilsBase {
       if (callback != null && mainHandler != null) {
          LoadingActivity loadingActivity = (LoadingActivity) callback.activity;
          LoadingListener loadingListener = (LoadingListener) callback.listener;
-         String statusMessage = (String) callback.message;
+         String statusMessage = message;
 
          mainHandler.post(
                  new LoadResultRunnable(
