@@ -52,6 +52,9 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public final void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Position is stored before the listener runs, then every row rebinds so only the new
             // swatch shows the check.
             ColorAdapter2.this.selectedPosition = getAdapterPosition();

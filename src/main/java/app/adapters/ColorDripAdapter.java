@@ -38,6 +38,9 @@ public final class ColorDripAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener gets the item at the tapped position. All rows are then rebound to move
             // the indicator.
             selectedPosition = getAdapterPosition();

@@ -51,6 +51,9 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ColorSwatchAdapter.this.selectedPosition = getAdapterPosition();
             // The listener is called before the rebind, so it sees the new selectedPosition.
             ColorSwatchAdapter.this.listener.onSwatchSelected((SwatchItem) ColorSwatchAdapter.this.colors.get(ColorSwatchAdapter.this.selectedPosition));

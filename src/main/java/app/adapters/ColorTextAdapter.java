@@ -44,6 +44,9 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ColorTextAdapter.this.selectedPosition = getAdapterPosition();
             ColorSelectionListener selectionListener = ColorTextAdapter.this.listener;
             // Any other ColorSelectionListener implementation fails with a ClassCastException on

@@ -53,6 +53,9 @@ public final class ColoredAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = getAdapterPosition();
             // Positions at or beyond the list skip the effect but still refresh the list.
             if (selectedPosition < ColoredAdapter.this.colorItems.size()) {

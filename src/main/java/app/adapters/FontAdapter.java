@@ -47,6 +47,9 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             FontAdapter adapter = FontAdapter.this;
 

@@ -42,6 +42,9 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             GradientListAdapter.this.selectedPosition = getAdapterPosition();
             // Any other GradientSelectionListener implementation fails with a ClassCastException
             // on the cast below.

@@ -41,6 +41,9 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Before acting on the choice, the option, slider and colour panels of the fragment
             // are hidden.
             selectedPosition = getAdapterPosition();
