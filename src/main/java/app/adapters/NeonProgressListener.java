@@ -22,7 +22,7 @@ public final class NeonProgressListener implements RequestListener {
      * the target as usual.
      */
     public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
-        this.holder.progressBar.setVisibility(View.VISIBLE);
+        this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 

@@ -24,7 +24,7 @@ public final class WingLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         ProgressBar progressBar = holder.progress;
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         // Returning false lets Glide continue with its own handling of the target.
         return false;
     }
