@@ -64,21 +64,17 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
 
         imageModel = this.items.get(i);
         Glide.with(this.context).load(imageModel.getPathFile()).placeholder(R.drawable.image_show).into(viewHolder.imageView);
-        // The mark is updated only while fewer than 9 images are selected. At 9 or more, a
-        // recycled row keeps the visibility it already had.
-        if (this.selectedItems.size() < 9) {
-            if (imageModel.isIsselect()) {
-                viewHolder.selectedMark.setVisibility(View.VISIBLE);
-            } else {
+        if (imageModel.isIsselect()) {
+            viewHolder.selectedMark.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.selectedMark.setVisibility(View.GONE);
+            // The id is the index the image had in selectedImages when it was added. For
+            // example, the third image picked has id 2.
+            if (this.selectedItems.size() == imageModel.getId()) {
                 viewHolder.selectedMark.setVisibility(View.GONE);
-                // The id is the index the image had in selectedImages when it was added. For
-                // example, the third image picked has id 2.
-                if (this.selectedItems.size() == imageModel.getId()) {
-                    viewHolder.selectedMark.setVisibility(View.GONE);
-                }
-                if (this.selectedItems.size() == 0) {
-                    viewHolder.selectedMark.setVisibility(View.GONE);
-                }
+            }
+            if (this.selectedItems.size() == 0) {
+                viewHolder.selectedMark.setVisibility(View.GONE);
             }
         }
         final ViewHolder current = viewHolder;
