@@ -187,7 +187,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                     // Fills %d with position; folder "frames" and position 3 give
                     // <filesDir>/frames/.image_3.png.
-                    String framePath = String.format(Locale.getDefault(), absolutePath,
+                    String framePath = String.format(Locale.US, absolutePath,
                             frameActivity.position);
 
                     Intent intent = new Intent();

@@ -43,7 +43,7 @@ public final class FilterThumbnailBinder implements ExportStep {
 
         // The position is formatted with the device's default locale, so the number in the URL
         // follows that locale's digit style.
-        String thumbUrl = String.format(Locale.getDefault(),
+        String thumbUrl = String.format(Locale.US,
                 Constants.domainUrl + Constants.filterThumbPathFormat, position);
         // Glide.with throws IllegalArgumentException for a destroyed activity. The exception is
         // printed and the item keeps its earlier size.

@@ -89,7 +89,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Glide fills the cell when the thumbnail arrives; no spinner is kept over it.
         frameHolder.progress.setVisibility(View.GONE);
-        String thumbUrl = String.format(Locale.getDefault(), Constants.domainUrl + Constants.frameThumbPathFormat, frame.folder, frame.frameNumber);
+        String thumbUrl = String.format(Locale.US, Constants.domainUrl + Constants.frameThumbPathFormat, frame.folder, frame.frameNumber);
         Glide.with(activity)
                 .load(thumbUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -31,7 +31,7 @@ public final class FrameClickListener2 implements View.OnClickListener {
             if (overlay.listener != null) {
                 // overlay.listener must be a PhotoEditorActivity, or this cast throws.
                 PhotoEditorActivity activity = (PhotoEditorActivity) overlay.listener;
-                String imageUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.overlayPathFormat, index);
+                String imageUrl = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.overlayPathFormat, index);
                 // Clicks made before the activity is ready are dropped, not queued.
                 if (activity.canLoad) {
                     activity.displayImage(imageUrl, 4);

@@ -73,7 +73,7 @@ public final class StickerAdapter extends BaseAdapter {
         }
 
         // Sticker files are numbered from 1, so position 0 loads number 1.
-        String strFilmPath = String.format(Locale.getDefault(),
+        String strFilmPath = String.format(Locale.US,
                 Constants.domainUrl + Constants.stickerPathFormat,
                 this.folder, position + 1);
 

@@ -118,7 +118,7 @@ public class PopularFrameFragment extends Fragment {
                                 // The path is <filesDir>/<folder>/.image_<data>.png. The leading
                                 // dot keeps the cached file hidden. Without a network and without
                                 // the file, a tap does nothing.
-                                String strPathFile = String.format(Locale.getDefault(), activity.getFilesDir().getAbsolutePath() + "/" + foldername + "/." + "image_%d.png", data
+                                String strPathFile = String.format(Locale.US, activity.getFilesDir().getAbsolutePath() + "/" + foldername + "/." + "image_%d.png", data
                                 );
 
                                 File file = new File(strPathFile);

@@ -658,8 +658,8 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     static void addImages(List<String> thumbs, List<String> images, String thumbFormat, String imageFormat, String folder, int count) {
         for (int n = 1; n <= count; n++) {
             Object[] args = folder == null ? new Object[]{n} : new Object[]{folder, n};
-            thumbs.add(String.format(Locale.getDefault(), AppConstants2.domainUrl + thumbFormat, args));
-            images.add(String.format(Locale.getDefault(), AppConstants2.domainUrl + imageFormat, args));
+            thumbs.add(String.format(Locale.US, AppConstants2.domainUrl + thumbFormat, args));
+            images.add(String.format(Locale.US, AppConstants2.domainUrl + imageFormat, args));
         }
     }
 

@@ -120,9 +120,9 @@ public final class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Frame files and URLs count from 1, so adapter position 0 maps to frame 1.
             lastPosition = position + 1;
             if (folderName != null && !folderName.equals("")) {
-                String framePath = String.format(Locale.getDefault(), Constants.domainUrl + Constants.framePathFormat, folderName, lastPosition);
+                String framePath = String.format(Locale.US, Constants.domainUrl + Constants.framePathFormat, folderName, lastPosition);
                 // Only the thumbnail URL is kept, because it is what Glide loads below.
-                currentImageUrl = String.format(Locale.getDefault(), Constants.domainUrl + Constants.frameThumbPathFormat, folderName, lastPosition);
+                currentImageUrl = String.format(Locale.US, Constants.domainUrl + Constants.frameThumbPathFormat, folderName, lastPosition);
             }
 
             ViewHolder viewHolder1 = (ViewHolder) viewHolder;
@@ -158,7 +158,7 @@ public final class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // This is the same file name that loadFrame checks. The download marker therefore shows
         // exactly when a click will start a download instead of opening the frame. For example,
         // position 2 looks for ".image_3.png" in the folder.
-        String framePath = String.format(Locale.getDefault(), PathUtils.concat(new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"), folderName, "/.image_%d.png"), position + 1);
+        String framePath = String.format(Locale.US, PathUtils.concat(new StringBuilder().append(activity.getFilesDir().getAbsolutePath()).append("/"), folderName, "/.image_%d.png"), position + 1);
 
         if (new File(framePath).exists()) {
             ((ViewHolder) viewHolder).img_download_frame.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public final class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // position is already 1-based here. Frame 3 of folder "winter" is the files dir plus
         // "/winter/.image_3.png".
         String photoframeTempPath = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 activity.getFilesDir().getAbsolutePath()
                         + "/" + folderName +
                         "/.image_%d.png", position);

@@ -67,8 +67,8 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
             folderName = getIntent().getExtras().getString("FOLDERNAME");
             position = getIntent().getExtras().getInt("POSITION");
             frameNumber = getIntent().getExtras().getString("FRAMENUMBER");
-            String frameUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.framePathFormat, folderName, position);
-            String thumbUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.frameThumbPathFormat, folderName, position);
+            String frameUrl = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.framePathFormat, folderName, position);
+            String thumbUrl = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.frameThumbPathFormat, folderName, position);
 
             // The default is "3:4". An empty value skips resizing the card, so it keeps its layout
             // height.

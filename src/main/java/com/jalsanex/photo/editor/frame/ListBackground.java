@@ -237,7 +237,7 @@ public class ListBackground implements Marker, ViewClickListener {
             int adapterPosition = holder.getAdapterPosition();
 
             if (((Integer) items.get(adapterPosition)).intValue() != 0) {
-                String str = String.format(Locale.getDefault(), AppConstants2.backgroundUrl, items.get(adapterPosition));
+                String str = String.format(Locale.US, AppConstants2.backgroundUrl, items.get(adapterPosition));
                 holder.imgBackground.setScaleType(holder.defaultScaleType);
 
                 ActivityHelper.getInstance().setPressListener(holder.imgBackground, new LoadTask(ListBackgroundAdapter.this, adapterPosition,(Integer)items.get(adapterPosition)));

@@ -104,8 +104,8 @@ public class ListFrame {
         public void onBindViewHolder(@NonNull FrameViewHolder holder, int position) {
             int number = position + 1;
             File local = new File(context.getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_" + number + ".png");
-            String url = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.framePathFormat, folderName, number);
-            String thumb = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.frameThumbPathFormat, folderName, number);
+            String url = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.framePathFormat, folderName, number);
+            String thumb = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.frameThumbPathFormat, folderName, number);
             holder.loadingView.setVisibility(View.VISIBLE);
             holder.downloadProgress.setVisibility(View.GONE);
             holder.downloadIndicator.setVisibility(local.exists() ? View.GONE : View.VISIBLE);

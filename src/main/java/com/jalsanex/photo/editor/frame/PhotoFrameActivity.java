@@ -166,7 +166,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
         if (PermissionUtils.hasStoragePermission(this)) {
             int framePosition = position;
             // With folder "frames" and index 3, this gives <filesDir>/frames/.image_3.png.
-            String absolutePath = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folder + "/.image_%d.png", framePosition);
+            String absolutePath = String.format(Locale.US, getFilesDir().getAbsolutePath() + "/" + folder + "/.image_%d.png", framePosition);
             File file = new File(absolutePath);
             // A frame already stored on the device is returned directly, otherwise it is downloaded first
             if (file.exists()) {
