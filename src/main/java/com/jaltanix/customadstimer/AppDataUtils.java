@@ -24,6 +24,7 @@ import com.jalsanex.photo.editor.activities.LoadingListener;
 import network.NetworkUtils;
 
 import java.security.GeneralSecurityException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -94,7 +95,9 @@ public abstract class AppDataUtils extends AdUtilsBase {
             if (!PrefsHelper.getBoolean("show_interstitial_ad") && !PrefsHelper.getBoolean("show_banner_ad") && !PrefsHelper.getBoolean("show_native_ad")) {
                postResult(callback, "API not call : CustomInterstitialAd, CustomNativeAd and CustomBannerAd show flag is false");
             } else {
-               Executors.newSingleThreadExecutor().execute(new AdLoadRunnable(activity, 6, callback));
+               ExecutorService executor = Executors.newSingleThreadExecutor();
+               executor.execute(new AdLoadRunnable(activity, 6, callback));
+               executor.shutdown();
             }
          } else {
             postResult(callback, "API not call : Premium User");
@@ -125,12 +128,14 @@ public abstract class AppDataUtils extends AdUtilsBase {
 
          PrefsHelper.putString("app_data", decodedData);
 
-         Executors.newSingleThreadExecutor()
-            .execute(new LoadResultRunnable(decodedData, activity, listener));
+         ExecutorService executor = Executors.newSingleThreadExecutor();
+         executor.execute(new LoadResultRunnable(decodedData, activity, listener));
+         executor.shutdown();
       } else {
          decodedData = PrefsHelper.getString("app_data", "");
-         Executors.newSingleThreadExecutor()
-            .execute(new LoadResultRunnable(decodedData, activity, listener));
+         ExecutorService executor = Executors.newSingleThreadExecutor();
+         executor.execute(new LoadResultRunnable(decodedData, activity, listener));
+         executor.shutdown();
       }
    }
 
@@ -141,7 +146,9 @@ public abstract class AppDataUtils extends AdUtilsBase {
    public static void loadWithNetworkCheck(Activity activity, LoadCallback callback) {
       if (activity != null) {
          if (NetworkUtils.isConnected(activity)) {
-            Executors.newSingleThreadExecutor().execute(new AdLoadRunnable(activity, 4, callback));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new AdLoadRunnable(activity, 4, callback));
+            executor.shutdown();
          } else {
             callback.onUnavailable();
          }
