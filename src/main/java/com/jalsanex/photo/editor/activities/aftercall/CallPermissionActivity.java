@@ -18,7 +18,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -176,8 +175,7 @@ public class CallPermissionActivity extends BaseActivity {
 
             // Runs 500 ms later on the main looper, after the settings screen below has been
             // launched.
-            new Handler(Looper.getMainLooper())
-                    .postDelayed(
+            handler.postDelayed(
                             new DelayedRevealRunnable(this, 10), 500);
 
             // NO_HISTORY keeps the settings screen off the back stack once the user leaves it.
@@ -188,5 +186,11 @@ public class CallPermissionActivity extends BaseActivity {
                             .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             overlayLauncher.launch(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
