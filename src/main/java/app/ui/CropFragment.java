@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -206,6 +207,10 @@ public class CropFragment extends BaseDialogFragment implements RatioAdapter.Rat
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            if (getActivity() == null) {
+                ((Activity) cropCallback).getWindow().clearFlags(16);
+                return;
+            }
             setLoading(false);
             // The callback receives the bitmap before the dialog is dismissed.
             cropCallback.onCropped(bitmap);

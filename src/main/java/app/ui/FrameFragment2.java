@@ -109,6 +109,10 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (getActivity() == null) {
+                ((EditorActivity) editorHost).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                return;
+            }
             // Re-enable touch before handing off the result. editorHost must be an EditorActivity
             // or this cast throws ClassCastException.
             setLoading(false);

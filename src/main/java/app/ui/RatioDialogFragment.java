@@ -208,6 +208,10 @@ public class RatioDialogFragment extends BaseDialogFragment implements RatioAdap
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            if (getActivity() == null) {
+                ((EditorActivity) ratioListener).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                return;
+            }
             showLoading(false);
             ((EditorActivity) ratioListener).applyRatioBitmap(bitmap);
             dismissDialog(false, false);
@@ -308,8 +312,8 @@ public class RatioDialogFragment extends BaseDialogFragment implements RatioAdap
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Only the blurred bitmap is recycled. The original is dereferenced but not recycled.
         if (blurredBitmap != null) {
             blurredBitmap.recycle();
