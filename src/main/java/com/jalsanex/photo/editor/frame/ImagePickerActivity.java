@@ -397,7 +397,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
         GridController controller = this.controller;
         // New items are added to the selection only if checkMaxSelection(false) passes. The image
         // list reloads either way.
-        if (controller.checkMaxSelection(false)) {
+        if (imageList != null && controller.checkMaxSelection(false)) {
             ImageAdapter imageAdapter = controller.imageAdapter;
             imageAdapter.selectedImages.addAll(imageList);
             imageAdapter.notifySelectionChanged();
