@@ -27,12 +27,12 @@ public final class NotchHeightListener implements AdLifecycleHelper.NotchListene
             return;
         }
         // Positive heights take effect only when a text controller exists. The margin is height
-        // plus the AppSettings notch height, and that same sum is saved back through
-        // setNotchHeight.
+        // plus the stored notch height, and that same sum is saved through setNotchHeight.
         FontController fontController = collageActivity.textFragment;
         if (fontController != null) {
-            fontController.setTopMargin(height + AppSettings.getNotchHeight(collageActivity.getApplicationContext()));
-            AppSettings.setNotchHeight(collageActivity.getApplicationContext(), height + AppSettings.getNotchHeight(collageActivity.getApplicationContext()));
+            int total = collageActivity.getApplicationContext().getSharedPreferences("QUSHOT", 0).getInt("height_of_notch", 0) + height;
+            fontController.setTopMargin(total);
+            AppSettings.setNotchHeight(collageActivity.getApplicationContext(), total);
         }
     }
 
