@@ -163,7 +163,7 @@ public abstract class ListPanel implements SeekBar.OnSeekBarChangeListener, View
                     layout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
                     if (seekBar() != null) {
                         // Percent of the layer's alpha, 25 % when nothing is applied yet.
-                        seekBar().setProgress((int) (appliedBitmap != null ? imageView.getImageAlpha() / 2.55f : 25f));
+                        seekBar().setProgress(appliedBitmap != null ? Math.round(imageView.getImageAlpha() / 2.55f) : 25);
                     }
                 }
             }
