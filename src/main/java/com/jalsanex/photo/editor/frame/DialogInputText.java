@@ -148,7 +148,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (count == (file.exists() ? assetCount + file.listFiles().length : assetCount)) {
+            if (count == (file.exists() && file.listFiles() != null ? assetCount + file.listFiles().length : assetCount)) {
                 i = 0;
             }
         }
@@ -251,7 +251,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
      */
     public final void loadFonts() {
         File file = new File(AppConstants.fontsDir);
-        if (file.exists() && file.length() > 0) {
+        if (file.exists() && file.length() > 0 && file.listFiles() != null) {
             ListFontAdapter adapter = this.fontAdapter;
             File[] files = file.listFiles();
             adapter.clearFonts();
