@@ -164,6 +164,54 @@ public class FrameEditorPanelsTest {
     }
 
     @Test
+    public void aLanguageWithItsOwnDigitsStillLoadsFilmAndScratchFromTheServer() throws Exception {
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("fa"));
+        try {
+            PhotoEditorActivity editor = framedPhoto();
+            FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+            pickFirst(editor, editor.filmyPanel.listFilmy);
+            assertNotNull(editor.filmyPanel.currentBitmap);
+            FrameEditorTest.tap(editor.filmyPanel.FilmyApply);
+
+            // The scratch strip's first thumbnail is the served one.
+            FrameEditorTest.tap(editor.topTools.btnScratchTop);
+            ViewGroup strip = editor.scratchPanel.listScratch;
+            FrameEditorTest.waitFor(() -> strip.getChildCount() > 0
+                    && ((android.widget.ImageView) strip.findViewById(R.id.image_frame)).getDrawable() != null);
+            assertNotNull(((android.widget.ImageView) strip.findViewById(R.id.image_frame)).getDrawable());
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
+    }
+
+    @Test
+    public void aCancelledFilmStaysOffAndAnAppliedOneKeepsItsOpacity() throws Exception {
+        PhotoEditorActivity editor = framedPhoto();
+        com.jalsanex.photo.editor.frame.ListFilmy films = editor.filmyPanel;
+        // Picked and cancelled: Apply on the reopened panel, and a Cancel after it, bring no film.
+        FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+        pickFirst(editor, films.listFilmy);
+        FrameEditorTest.tap(films.FilmyCancel);
+        FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+        FrameEditorTest.tap(films.FilmyApply);
+        FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+        FrameEditorTest.tap(films.FilmyCancel);
+        assertClose(Color.BLUE, FrameEditorTest.save(editor).getPixel(75, 200));
+
+        // Applied at half opacity: every reopening shows 50 % again.
+        FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+        pickFirst(editor, films.listFilmy);
+        films.seekBarAlphaFilmy.setProgress(50);
+        FrameEditorTest.tap(films.FilmyApply);
+        for (int i = 0; i < 3; i++) {
+            FrameEditorTest.tap(editor.topTools.btnFilmyTop);
+            assertEquals(50, films.seekBarAlphaFilmy.getProgress());
+            FrameEditorTest.tap(films.FilmyCancel);
+        }
+    }
+
+    @Test
     public void stickerFromTheLibraryIsPlacedAndSaved() throws Exception {
         PhotoEditorActivity editor = framedPhoto();
         FrameEditorTest.tap(editor.topTools.btnStickerTop);

@@ -35,6 +35,7 @@ import com.jalsanex.photo.editor.activities.PhotoShareActivity;
 import com.jalsanex.photo.editor.frame.DialogInputText;
 import com.jalsanex.photo.editor.frame.DownloadFrameActivity;
 import com.jalsanex.photo.editor.frame.ImagePickerActivity;
+import com.jalsanex.photo.editor.frame.ListFrame;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -394,6 +395,25 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void aFailedFrameDownloadLetsTheNextFrameTapDownload() throws Exception {
+        // The category lists a third frame that the server does not have.
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openFrame(frameFile(temp), "3", "False");
+        tap(editor.topTools.btnFrameTop);
+        RecyclerView strip = editor.framePanel.recyclerListFrame;
+        waitFor(() -> strip.getChildCount() == 3);
+        strip.getChildAt(2).performClick();
+        View spinner = ((ListFrame.FrameListAdapter2.FrameViewHolder) strip.getChildViewHolder(strip.getChildAt(2))).downloadProgress;
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+
+        // Frame 2 is served: the tap downloads and applies it, without asking to wait.
+        strip.getChildAt(1).performClick();
+        waitFor(() -> new File(editor.getFilesDir(), "Birthday/.image_2.png").isFile() && editor.frameBitmap.getWidth() != 300);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.frameBitmap.getWidth() != 300);
+    }
+
+    @Test
     public void frameListSwitchesToAnotherFrameOfTheCategory() throws Exception {
         // The category on the server holds a second frame, green.
         File content = LocalServer.copyOfContent(temp.newFolder());
@@ -556,6 +576,46 @@ public class FrameEditorTest {
         tap(editor.filterPanel.FilterApply);
         jpeg = save(editor);
         assertTrue(FrameEditorPanelsTest.contains(jpeg, sticker) && FrameEditorPanelsTest.contains(jpeg, filter));
+    }
+
+    @Test
+    public void editorModeChangePhotoReplacesThePicture() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openEditor(photoFile(temp, Color.GREEN));
+        assertEquals(View.VISIBLE, editor.bottomTools.layoutTools.getVisibility());
+        assertEquals(View.VISIBLE, editor.bottomTools.btnChangePhoto.getVisibility());
+        editor.bottomTools.btnChangePhoto.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        assertEquals(101, picker.requestCode);
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        File red = photoFile(temp, Color.RED);
+        picked.add(new ImageItem(2, red.getName(), red.getPath()));
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+        ScreenFlow.idleFor(500);
+        int centre = centrePixel(editor.photoMain);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
+    }
+
+    @Test
+    public void editorModeBackLeavesWithoutAskingUntilThePhotoIsRotated() throws Exception {
+        server = LocalServer.start(LocalServer.CONTENT);
+        PhotoEditorActivity editor = openEditor(photoFile(temp, Color.GREEN));
+        editor.photoTutZoom.performClick();
+        // The first Back closes the photo tools, the second leaves: nothing was changed.
+        editor.onBackPressed();
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        PhotoEditorActivity rotated = openEditor(photoFile(temp, Color.RED));
+        rotated.bottomTools.btnRotate360.performClick();
+        ScreenFlow.idleFor(1000);
+        rotated.onBackPressed();
+        rotated.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing() && ask.findViewById(R.id.btndiscard) != null);
+        assertTrue(!rotated.isFinishing());
     }
 
     @Test
