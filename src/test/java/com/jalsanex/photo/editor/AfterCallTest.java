@@ -106,7 +106,8 @@ public class AfterCallTest {
 
     @Test
     public void finishedCallBroadcastStartsDetectionServiceAndPopup() {
-        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("state", "RINGING");
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("state", "RINGING")
+                .putExtra("incoming_number", "5550100");
         new CallReceiver().onReceive(app, ringing);
         Intent detect = shadowOf(app).getNextStartedService();
         assertEquals(CallDetectService.class.getName(), detect.getComponent().getClassName());
@@ -114,9 +115,10 @@ public class AfterCallTest {
         CallDetectService service = Robolectric.buildService(CallDetectService.class, detect).create().startCommand(0, 1).get();
         assertEquals("CALL_FOREGROUND_SERVICE_CHANNEL", shadowOf(service).getLastForegroundNotification().getChannelId());
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550100");
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "5550100");
+        // Without the call log permission the listener gets no number; only the broadcast carries it.
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "");
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
 
         Intent popup = shadowOf(app).getNextStartedService();
         assertEquals(PopupService.class.getName(), popup.getComponent().getClassName());
@@ -125,6 +127,7 @@ public class AfterCallTest {
         PopupService shown = startPopup(popup);
         assertTrue(shown.popupView.isAttachedToWindow());
         assertNotNull(shown.popupView.findViewById(R.id.closeIcon));
+        assertEquals("5550100", ((TextView) shown.popupView.findViewById(R.id.numberText)).getText().toString());
     }
 
     /** A messaging app that takes smsto: intents. */

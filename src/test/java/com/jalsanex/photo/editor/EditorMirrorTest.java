@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,6 +127,22 @@ public class EditorMirrorTest {
         ((com.jalsanex.photo.editor.mirror.MirrorLayer) mirror.getView().findViewById(R.id.drag3D_1)).moveBy(0f, 12f);
         assertEquals(12f, top.getTranslationY(), 0.01f);
         assertEquals(-12f, bottom.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void backWhileSavingLeavesTheEditorTouchable() throws Exception {
+        EditorActivity editor = open();
+        MirrorFragment mirror = openMirror(editor);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        mirror.getView().findViewById(R.id.imageViewSaveMirror).performClick();
+        mirror.getDialog().onBackPressed();
+        ScreenFlow.idle();
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("MirrorFragment"));
+        // the save finishes after the dialog has gone
+        background.runAll();
+        ScreenFlow.idle();
+        assertEquals(0, editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

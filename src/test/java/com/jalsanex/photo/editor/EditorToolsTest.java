@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +31,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.adapters.BrushAdapter;
 import app.prefs.PrefsHelper;
@@ -513,6 +516,28 @@ public class EditorToolsTest {
         Bitmap saved = EditorTest.save(editor);
         assertEquals(16f / 9f, (float) saved.getWidth() / saved.getHeight(), 0.05f);
         EditorTest.assertColor(Color.rgb(200, 40, 40), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void ratioClosedWithBackWhileSavingLeavesTheEditorTouchable() throws Exception {
+        EditorActivity editor = EditorTest.open(Color.rgb(200, 40, 40));
+        click(editor.findViewById(R.id.editor_menu), "Ratio");
+        RatioDialogFragment ratio = null;
+        for (long end = System.currentTimeMillis() + 5000; ratio == null && System.currentTimeMillis() < end; ) {
+            ScreenFlow.idleFor(100);
+            ratio = (RatioDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RatioDialogFragment");
+        }
+        ScreenFlow.idleFor(300);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ratio.getView().findViewById(R.id.imageViewSaveRatio).performClick();
+        ScreenFlow.idle();
+        ratio.getDialog().onBackPressed();
+        ScreenFlow.idle();
+        background.runAll();
+        ScreenFlow.idle();
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentByTag("RatioDialogFragment"));
+        assertEquals(0, editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +161,40 @@ public class ToolsRulesTest {
     }
 
     @Test
+    public void gridPickerMarksOnlyThePickedPhotos() throws Exception {
+        TestMedia.install();
+        for (int i = 0; i < 12; i++) {
+            TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), i + ".png", Color.GREEN, 4, 4, i);
+        }
+        GridPickerActivity picker = gridPicker();
+        tap(picker.albumAdapter, 0, picker.albumGrid);
+        await(() -> picker.folderImages.size() == 12);
+        GridView grid = picker.photoGrid;
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        picker.selectedLayout.getChildAt(0).findViewById(R.id.image_view_remove).performClick();
+        ScreenFlow.idle();
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.click).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.click).getVisibility());
+
+        // Nine picked, then scrolled to the last row, which is drawn in cells that held marked photos.
+        for (int i = 0; i < 9; i++) {
+            if (i == 1) {
+                continue;
+            }
+            (i < grid.getChildCount() ? grid.getChildAt(i) : picker.selectedAdapter.getView(i, null, grid)).performClick();
+        }
+        while (grid.getLastVisiblePosition() < 11) {
+            grid.scrollListBy(100);
+            ScreenFlow.idle();
+        }
+        assertEquals(9, picker.selectedImages.size());
+        for (int i = 9; i < 12; i++) {
+            assertEquals(View.GONE, grid.getChildAt(i - grid.getFirstVisiblePosition()).findViewById(R.id.click).getVisibility());
+        }
+    }
+
+    @Test
     public void photoPickerTakesOnePhotoAtATimeAndOpensTheEditorOnlyOnDone() throws Exception {
         TestMedia.install();
         TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), "a.png", Color.RED, 4, 4, 1);
@@ -176,6 +212,30 @@ public class ToolsRulesTest {
         ScreenFlow.idle();
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void photoPickerClosedBeforeItsDelayEndsOpensNothing() throws Exception {
+        TestMedia.install();
+        TestMedia.addPhoto(new File(folder.getRoot(), "Camera"), "a.png", Color.RED, 4, 4, 1);
+        MainActivity main = main();
+        main.toolsFragment.getView().findViewById(R.id.linearPixLab).performClick();
+        ScreenFlow.idle();
+        ActivityController<PhotoPickerActivity> closed =
+                Robolectric.buildActivity(PhotoPickerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ScreenFlow.idle();
+        pick(closed.get(), 0);
+        ScreenFlow.idleFor(500);
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        ScreenFlow.idleFor(3000);
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
+
+        // A picker opened afterwards still takes a photo.
+        PhotoPickerActivity picker = (PhotoPickerActivity) openFrom(main, R.id.linearPixLab);
+        pick(picker, 0);
+        assertNotNull(ScreenFlow.nextStarted(picker, 3000));
     }
 
     @Test
