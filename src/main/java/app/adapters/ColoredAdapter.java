@@ -53,6 +53,9 @@ public final class ColoredAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = getAdapterPosition();
             // Positions at or beyond the list skip the effect but still refresh the list.
             if (selectedPosition < ColoredAdapter.this.colorItems.size()) {
@@ -83,6 +86,7 @@ public final class ColoredAdapter extends RecyclerView.Adapter {
                         handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "-0.5"));
                         handler.processFilters();
                         bitmap = handler.getResultBitmap();
+                        handler.release();
                         engine.release();
                     } else if (filterType == 4) {
                         FilterEngine engine = FilterEngine.getInstance();
@@ -92,6 +96,7 @@ public final class ColoredAdapter extends RecyclerView.Adapter {
                         handler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "0.5"));
                         handler.processFilters();
                         bitmap = handler.getResultBitmap();
+                        handler.release();
                         engine.release();
                     } else if (filterType == 5) {
                         bitmap = FilterUtils.applyFilter(FilterEngine.getInstance(), source, "@adjust saturation 1.5");

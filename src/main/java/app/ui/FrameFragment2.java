@@ -109,6 +109,10 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (getActivity() == null) {
+                ((EditorActivity) editorHost).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                return;
+            }
             // Re-enable touch before handing off the result. editorHost must be an EditorActivity
             // or this cast throws ClassCastException.
             setLoading(false);
@@ -348,11 +352,16 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
     public void onDestroyView() {
         super.onDestroyView();
         // cachedBitmap is recycled and nulled so a later call cannot recycle it twice. frameBitmap
-        // is only dereferenced, not recycled.
+        // is kept for the rebuilt view and only dereferenced, not recycled, in onDestroy.
         if (cachedBitmap != null) {
             cachedBitmap.recycle();
             cachedBitmap = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         frameBitmap = null;
     }
 }

@@ -67,8 +67,8 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
             folderName = getIntent().getExtras().getString("FOLDERNAME");
             position = getIntent().getExtras().getInt("POSITION");
             frameNumber = getIntent().getExtras().getString("FRAMENUMBER");
-            String frameUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.framePathFormat, folderName, position);
-            String thumbUrl = String.format(Locale.getDefault(), AppConstants2.domainUrl + AppConstants2.frameThumbPathFormat, folderName, position);
+            String frameUrl = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.framePathFormat, folderName, position);
+            String thumbUrl = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.frameThumbPathFormat, folderName, position);
 
             // The default is "3:4". An empty value skips resizing the card, so it keeps its layout
             // height.
@@ -224,7 +224,7 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
         public final void onAdClosed() {
             AdManager.showFullScreenAd(DownloadFrameActivity.this, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialId4);
             // Rebuilt from folderName and position, the same as the download target in onCreate.
-            String format = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
+            String format = String.format(Locale.US, getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
             Intent intent = new Intent();
             intent.putExtra("BUNDLE_KEY_FRAME_PATH", format);
             intent.putExtra("foldername", DownloadFrameActivity.this.folderName);

@@ -397,7 +397,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
         GridController controller = this.controller;
         // New items are added to the selection only if checkMaxSelection(false) passes. The image
         // list reloads either way.
-        if (controller.checkMaxSelection(false)) {
+        if (imageList != null && controller.checkMaxSelection(false)) {
             ImageAdapter imageAdapter = controller.imageAdapter;
             imageAdapter.selectedImages.addAll(imageList);
             imageAdapter.notifySelectionChanged();
@@ -447,7 +447,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
             permission = permissions[0];
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-            permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            permission = permissions[0];
         }
 
         if (PermissionUtils.hasPermission(this, permission)) {
@@ -579,6 +579,9 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
             handler = new Handler();
         }
 
+        if (contentObserver != null) {
+            getContentResolver().unregisterContentObserver(contentObserver);
+        }
         contentObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
