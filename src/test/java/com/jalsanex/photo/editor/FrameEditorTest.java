@@ -255,15 +255,7 @@ public class FrameEditorTest {
         editor.managerCollage.selectedImage.performClick();
         ScreenFlow.idle();
         assertEquals(View.VISIBLE, editor.bottomTools.btnChangePhoto.getVisibility());
-        editor.bottomTools.btnChangePhoto.performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).getNextStartedActivity();
-        assertEquals(101, picker.requestCode);
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        File yellow = photoFile(temp, Color.YELLOW);
-        picked.add(new ImageItem(2, yellow.getName(), yellow.getPath()));
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
-        ScreenFlow.idleFor(500);
+        changePhoto(editor, photoFile(temp, Color.YELLOW));
         int centre = centrePixel(editor.managerCollage.selectedImage);
         assertTrue(Color.red(centre) > 200 && Color.green(centre) > 200 && Color.blue(centre) < 60);
     }
@@ -584,17 +576,21 @@ public class FrameEditorTest {
         PhotoEditorActivity editor = openEditor(photoFile(temp, Color.GREEN));
         assertEquals(View.VISIBLE, editor.bottomTools.layoutTools.getVisibility());
         assertEquals(View.VISIBLE, editor.bottomTools.btnChangePhoto.getVisibility());
+        changePhoto(editor, photoFile(temp, Color.RED));
+        int centre = centrePixel(editor.photoMain);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
+    }
+
+    /** Taps Change photo and answers the picker it opens (request 101) with the given photo. */
+    static void changePhoto(PhotoEditorActivity editor, File photo) {
         editor.bottomTools.btnChangePhoto.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).getNextStartedActivity();
         assertEquals(101, picker.requestCode);
         ArrayList<ImageItem> picked = new ArrayList<>();
-        File red = photoFile(temp, Color.RED);
-        picked.add(new ImageItem(2, red.getName(), red.getPath()));
+        picked.add(new ImageItem(2, photo.getName(), photo.getPath()));
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
         ScreenFlow.idleFor(500);
-        int centre = centrePixel(editor.photoMain);
-        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
     }
 
     @Test
