@@ -14,13 +14,13 @@ public abstract class AdUtilsBase {
     /** The default preferences; set by MainApplication.onCreate. */
     public static SharedPreferences preferences;
     /** Main-thread handler. */
-    public static final Handler C = new Handler(Looper.getMainLooper());
+    public static final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     /** TopOn app key passed to ATSDK.init (no real key in this build). */
-    public static String E = "YOUR_ATSDK_APP_KEY";
+    public static String atSdkAppKey = "YOUR_ATSDK_APP_KEY";
     /** Layout of the custom ads timer screen; set by MainApplication. */
-    public static int F;
+    public static int timerScreenLayout;
     /** Server environment of the custom ads ("production"); set by MainApplication. */
-    public static String G = "";
+    public static String serverEnvironment = "";
 
     /** Stores value under key (value first, as the callers pass it). */
     public static void putInt(int value, String key) {

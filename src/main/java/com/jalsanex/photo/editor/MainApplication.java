@@ -68,19 +68,19 @@ public class MainApplication extends BaseApplication {
         ArrayList splashActivities = new ArrayList<>();
         splashActivities.add("LoadingActivity");
         String packageName = getPackageName();
-        Handler handler = AppDataUtils.C;
+        Handler handler = AppDataUtils.mainThreadHandler;
         // packageName + "_preferences" is the file PreferenceManager uses for default preferences,
         // so this and AdUtilsBase.preferences point at the same data.
         PrefsHelper.sharedPrefs = getSharedPreferences(packageName + "_preferences", 0);
-        AppDataUtils.F = 2131558654;
-        AppDataUtils.G = "production";
-        ATSDK.init(this, "YOUR_ATSDK_APP_ID", AppDataUtils.E);
+        AppDataUtils.timerScreenLayout = 2131558654;
+        AppDataUtils.serverEnvironment = "production";
+        ATSDK.init(this, "YOUR_ATSDK_APP_ID", AppDataUtils.atSdkAppKey);
         if (!PrefsHelper.getBoolean("success_referrer")) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new DelayedRevealRunnable(this, 8));
             executor.shutdown();
         }
-        int screenLayout = AppDataUtils.F;
+        int screenLayout = AppDataUtils.timerScreenLayout;
         new TimerLauncher(this, screenLayout, splashActivities);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, 0);
