@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import K6.ReminderItem;
-import V7.k;
+import V7.CallTypes;
 
 /**
  * The popup's clicks, by mode.
@@ -54,7 +54,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 openAndClose(service.getPackageManager().getLaunchIntentForPackage(service.getPackageName()));
                 break;
             case 4:
-                if (k.E(service.getCallType())) {
+                if (CallTypes.isMissedCall(service.getCallType())) {
                     service.showMessageView();
                 } else {
                     String number = service.getCallNumber();

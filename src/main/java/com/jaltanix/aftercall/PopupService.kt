@@ -12,7 +12,7 @@ import G6.PopupTouchListener
 import I6.AfterCommentAdapter
 import I6.DatabaseHelper
 
-import V7.k
+import V7.CallTypes
 
 import X0.PopupCallback
 
@@ -589,7 +589,7 @@ class PopupService : Service() {
                     R.drawable.slider_vertical
                 )
             )
-            if (k.E(callType)) {
+            if (CallTypes.isMissedCall(callType)) {
                 val e : EditText = popupView.findViewById(R.id.replyEditText)
                 popupView.findViewById<LinearLayout>(R.id.messageLayout).visibility = View.GONE
                 popupView.findViewById<LinearLayout>(R.id.messageEditorLayout).visibility = View.VISIBLE
@@ -626,7 +626,7 @@ class PopupService : Service() {
             )
         }
 
-        if (k.E(callType)) {
+        if (CallTypes.isMissedCall(callType)) {
             // appIconView comes from findViewById above, and the !! throws if the inflated layout
             // has no appIcon view.
             appIconView!!.setImageDrawable(
