@@ -68,7 +68,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     case 2:
                         editorActivity.bottomPanel.setVisibility(View.GONE);
                         editorActivity.clearPanels();
-                        editorActivity.new Task2().execute(new Void[0]);
+                        editorActivity.new DrawTask().execute(new Void[0]);
                         break;
                     case 22:
                         editorActivity.resetViews();
@@ -97,23 +97,23 @@ public final class MenuClickListener implements View.OnClickListener {
                     case 38:
                         editorActivity.bottomPanel.setVisibility(View.GONE);
                         editorActivity.clearPanels();
-                        editorActivity.new Task38().execute(new Void[0]);
+                        editorActivity.new RatioTask().execute(new Void[0]);
                         break;
                     case 39:
                         editorActivity.bottomPanel.setVisibility(View.GONE);
                         editorActivity.clearPanels();
-                        editorActivity.new Task39().execute(new Void[0]);
+                        editorActivity.new BorderTask().execute(new Void[0]);
                         break;
                     case 40:
                         editorActivity.bottomPanel.setVisibility(View.GONE);
                         // Here the task starts before clearPanels, unlike the neighbouring cases.
-                        editorActivity.new Task40().execute(new Void[0]);
+                        editorActivity.new MirrorTask().execute(new Void[0]);
                         editorActivity.clearPanels();
                         break;
                     case 41:
                         editorActivity.bottomPanel.setVisibility(View.GONE);
                         editorActivity.clearPanels();
-                        editorActivity.new Task41().execute(new Void[0]);
+                        editorActivity.new SplashSquareTask().execute(new Void[0]);
                         break;
                     case 42:
                         editorActivity.bottomPanel.setVisibility(View.GONE);

@@ -755,7 +755,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     // Menu actions of EditorAdapter / StickerAdapter (numbered as ActionMapper positions).
     /** The draw tool: the finger paints on the picture. */
-    public class Task2 extends EditorTask {
+    public class DrawTask extends EditorTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -776,7 +776,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public class Task22E extends EditorTask {}
     public class Task22F extends EditorTask {}
     /** The ratio dialog: the picture inside a frame of the chosen ratio, over a blurred copy of itself. */
-    public class Task38 extends EditorTask {
+    public class RatioTask extends EditorTask {
         final Bitmap picture = customView.getCurrentBitmap();
         Bitmap blurred;
 
@@ -800,7 +800,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
     /** The border dialog: the photo on a colour or a gradient, with a border as wide as the ruler says. */
-    public class Task39 extends EditorTask {
+    public class BorderTask extends EditorTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -812,7 +812,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
     /** The mirror dialog: the photo in 2D and 3D mirror layouts; the one shown is saved. */
-    public class Task40 extends EditorTask {
+    public class MirrorTask extends EditorTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -824,7 +824,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
     /** The splash square: the photo without colour but inside a shape, which keeps it. */
-    public class Task41 extends EditorTask {
+    public class SplashSquareTask extends EditorTask {
         final Bitmap picture = customView.getCurrentBitmap();
         Bitmap gray;
 
