@@ -11,9 +11,9 @@ import com.bumptech.glide.request.target.Target;
  * Toggles a neon cell's progress bar around a Glide load.
  */
 public final class NeonProgressListener implements RequestListener {
-    public final NeonAdapter2.NeonViewHolder holder;
+    public final DripBackgroundAdapter.NeonViewHolder holder;
 
-    public NeonProgressListener(NeonAdapter2.NeonViewHolder neonViewHolder) {
+    public NeonProgressListener(DripBackgroundAdapter.NeonViewHolder neonViewHolder) {
         this.holder = neonViewHolder;
     }
 

@@ -18,10 +18,10 @@ import java.util.Locale;
  */
 public final class PhotoImageTarget extends SimpleTarget<Bitmap> {
 
-    public final PhotoGridAdapter2 adapter;
-    public final PhotoGridAdapter2.PhotoViewHolder viewHolder;
+    public final CreationAdapter adapter;
+    public final CreationAdapter.PhotoViewHolder viewHolder;
 
-    public PhotoImageTarget(PhotoGridAdapter2 adapter, PhotoGridAdapter2.PhotoViewHolder viewHolder) {
+    public PhotoImageTarget(CreationAdapter adapter, CreationAdapter.PhotoViewHolder viewHolder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
     }

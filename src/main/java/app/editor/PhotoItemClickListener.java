@@ -14,10 +14,10 @@ import java.io.Serializable;
  */
 public final class PhotoItemClickListener implements View.OnClickListener {
 
-    public final PhotoGridAdapter2 adapter;
+    public final CreationAdapter adapter;
     public final int position;
 
-    public PhotoItemClickListener(PhotoGridAdapter2 adapter, int position) {
+    public PhotoItemClickListener(CreationAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

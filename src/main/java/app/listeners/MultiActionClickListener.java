@@ -20,7 +20,7 @@ import app.adapters.AdjustmentListAdapter;
 import app.adapters.BackgroundAdapter;
 import app.adapters.CollageAdapter;
 import app.adapters.RatioAdapter;
-import app.adapters.ToolAdapter2;
+import app.adapters.BrushToolAdapter;
 import app.adapters.ToolsAdapter;
 import premium.AdsManager;
 import ads.AdManager;
@@ -81,9 +81,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 adjustmentViewHolder.adapter.notifyDataSetChanged();
                 return;
             case 2:
-                ToolAdapter2.ToolViewHolder toolViewHolder2 = (ToolAdapter2.ToolViewHolder) this.target;
-                ToolAdapter2.ToolSelectListener toolSelectListener2 = toolViewHolder2.adapter.listener;
-                int editorMode = ((ToolAdapter2.ToolItem) toolViewHolder2.adapter.items.get(toolViewHolder2.getLayoutPosition())).type;
+                BrushToolAdapter.ToolViewHolder toolViewHolder2 = (BrushToolAdapter.ToolViewHolder) this.target;
+                BrushToolAdapter.ToolSelectListener toolSelectListener2 = toolViewHolder2.adapter.listener;
+                int editorMode = ((BrushToolAdapter.ToolItem) toolViewHolder2.adapter.items.get(toolViewHolder2.getLayoutPosition())).type;
                 EditorActivity editorActivity2 = (EditorActivity) toolSelectListener2;
                 // currentMode is set for every tool, including tools with no branch below.
                 editorActivity2.currentMode = editorMode;

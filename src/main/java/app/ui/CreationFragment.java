@@ -19,7 +19,7 @@ import ads.AdManager;
 import app.ads.AoAManager;
 import config.AdConfig;
 import app.editor.AppConstants;
-import app.editor.PhotoGridAdapter2;
+import app.editor.CreationAdapter;
 import logging.EventLogger;
 import premium.AdsManager;
 import utils.PermissionUtils;
@@ -139,7 +139,7 @@ public class CreationFragment extends BaseFragment {
                 files = finalArr == null ? null : Arrays.asList(finalArr);
                 // The list goes to the grid's adapter as its own modifiable copy (the viewer
                 // removes deleted photos from it); an empty folder shows the no-photo note.
-                galleryRecycler.setAdapter(new PhotoGridAdapter2(activity, files == null ? new ArrayList<>() : new ArrayList<>(files)));
+                galleryRecycler.setAdapter(new CreationAdapter(activity, files == null ? new ArrayList<>() : new ArrayList<>(files)));
                 noPhotoLayout.setVisibility(files == null || files.isEmpty() ? View.VISIBLE : View.GONE);
             });
         }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.FilterAdapter2;
+import app.adapters.CollageFilterAdapter;
 import app.effects.FilterThumbnailLoader;
 import app.filters.FilterSelector;
 import imaging.ImageProcessor;
@@ -60,7 +60,7 @@ public class FilterFragment extends BaseDialogFragment implements FilterSelector
 
         // filterBitmaps must be set before the view is created, because it goes straight into the
         // adapter.
-        FilterAdapter2 adapter = new FilterAdapter2(filterBitmaps, this, getContext(), Arrays.asList(FilterThumbnailLoader.FILTER_NAMES));
+        CollageFilterAdapter adapter = new CollageFilterAdapter(filterBitmaps, this, getContext(), Arrays.asList(FilterThumbnailLoader.FILTER_NAMES));
         RecyclerView filterRecycler = view.findViewById(R.id.recycler_view_filter_all);
         filterRecycler.setAdapter(adapter);
 

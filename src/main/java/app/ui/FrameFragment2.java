@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ColorAdapter3;
+import app.adapters.BorderColorAdapter;
 import app.adapters.GradientListAdapter;
 import config.AdConfig;
 import ads.AdManager;
@@ -41,7 +41,7 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public class FrameFragment2 extends BaseDialogFragment implements GradientListAdapter.GradientSelectionListener, ColorAdapter3.ColorListener {
+public class FrameFragment2 extends BaseDialogFragment implements GradientListAdapter.GradientSelectionListener, BorderColorAdapter.ColorListener {
     public TextView colorLabel;
     public TextView gradientLabel;
     public View colorIndicator;
@@ -186,7 +186,7 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
         gradientList.setVisibility(View.GONE);
         colorList = frameView.findViewById(R.id.recyclerViewColor);
         colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        colorList.setAdapter(new ColorAdapter3(this));
+        colorList.setAdapter(new BorderColorAdapter(this));
         // The color tab is the default, matching the state the color tab's click handler sets.
         colorList.setVisibility(View.VISIBLE);
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.editor.AppConstants2;
-import app.editor.PhotoGridAdapter2;
+import app.editor.CreationAdapter;
 import server.ContentServer;
 
 /** The rules and error paths the hub's jobs rest on. */
@@ -178,7 +178,7 @@ public class HubRulesTest {
         main.myCreationLayout.performClick();
         RecyclerView grid = main.creationFragment.galleryRecycler;
         HubTest.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        PhotoGridAdapter2.PhotoViewHolder row = (PhotoGridAdapter2.PhotoViewHolder) grid.getChildViewHolder(grid.getChildAt(0));
+        CreationAdapter.PhotoViewHolder row = (CreationAdapter.PhotoViewHolder) grid.getChildViewHolder(grid.getChildAt(0));
         assertEquals(View.VISIBLE, row.videoIcon.getVisibility());
         assertEquals(View.GONE, main.creationFragment.noPhotoLayout.getVisibility());
         row.itemView.performClick();

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import app.adapters.ColorAdapter2;
+import app.adapters.PixLabColorAdapter;
 import app.adapters.PhotoPickerAdapter;
 import app.editor.AppConstants;
 import imaging.BitmapUtils;
@@ -234,7 +234,7 @@ public class ToolsTest {
 
             RecyclerView colors = lab.findViewById(R.id.recyclerViewColor);
             holder(colors, 2).itemView.performClick();
-            int tint = ((ColorAdapter2.ColorItem) ((ColorAdapter2) colors.getAdapter()).colors.get(2)).color;
+            int tint = ((PixLabColorAdapter.ColorItem) ((PixLabColorAdapter) colors.getAdapter()).colors.get(2)).color;
             assertNotEquals(Color.RED, tint);
             assertEquals(tint, centre(((BitmapDrawable) lab.colorDripView.getDrawable()).getBitmap()));
 
@@ -247,7 +247,7 @@ public class ToolsTest {
 
             // a second colour: the photo stays between the colour and the tinted style
             holder(colors, 4).itemView.performClick();
-            tint = ((ColorAdapter2.ColorItem) ((ColorAdapter2) colors.getAdapter()).colors.get(4)).color;
+            tint = ((PixLabColorAdapter.ColorItem) ((PixLabColorAdapter) colors.getAdapter()).colors.get(4)).color;
 
             lab.findViewById(R.id.imageViewSaveSplash).performClick();
             await(lab::isFinishing);

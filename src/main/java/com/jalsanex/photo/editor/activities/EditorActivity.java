@@ -38,7 +38,7 @@ import app.adapters.BrushAdapter;
 import app.adapters.EditorAdapter;
 import app.adapters.StickerAdapter;
 import app.adapters.ToolAdapter;
-import app.adapters.ToolAdapter2;
+import app.adapters.BrushToolAdapter;
 import app.drawing.BrushController;
 import app.editor.ActivityHelper;
 import app.editor.AppConstants;
@@ -93,7 +93,7 @@ import imaging.BitmapUtils;
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
         FrameFragment2.FrameHost, SplashSquareFragment.SplashHost, BrushListener,
-        ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
+        BrushToolAdapter.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
     public static ConstraintLayout rootLayout;

@@ -16,15 +16,15 @@ import java.util.Locale;
  * a time for the whole adapter.
  */
 public final class FrameDownloadClickListener implements View.OnClickListener {
-    public final ListFrame.FrameListAdapter2 owner;
+    public final ListFrame.FrameStripAdapter owner;
     public final File localFile;
     public final String imagePath;
     public final int position;
-    public final ListFrame.FrameListAdapter2.FrameViewHolder viewHolder;
+    public final ListFrame.FrameStripAdapter.FrameViewHolder viewHolder;
     public final String downloadUrl;
 
-    public FrameDownloadClickListener(ListFrame.FrameListAdapter2 owner, File localFile, String imagePath,
-                               int position, ListFrame.FrameListAdapter2.FrameViewHolder viewHolder,
+    public FrameDownloadClickListener(ListFrame.FrameStripAdapter owner, File localFile, String imagePath,
+                               int position, ListFrame.FrameStripAdapter.FrameViewHolder viewHolder,
                                String downloadUrl) {
         this.owner = owner;
         this.localFile = localFile;

@@ -59,7 +59,7 @@ public class ListFrame {
             public void execute() {
                 layoutListFrame.setOnClickListener(v -> { });
                 recyclerListFrame.setLayoutManager(new LinearLayoutManager(ListFrame.this.activity, LinearLayoutManager.HORIZONTAL, false));
-                recyclerListFrame.setAdapter(new FrameListAdapter2(ListFrame.this.activity));
+                recyclerListFrame.setAdapter(new FrameStripAdapter(ListFrame.this.activity));
             }
         });
     }
@@ -79,7 +79,7 @@ public class ListFrame {
     }
 
     /** The frames 1..frameCount of the folder, each a thumbnail with loading and download marks. */
-    public final class FrameListAdapter2 extends RecyclerView.Adapter<FrameListAdapter2.FrameViewHolder> {
+    public final class FrameStripAdapter extends RecyclerView.Adapter<FrameStripAdapter.FrameViewHolder> {
         public Context context;
         public PhotoEditorActivity editorCallback;
         public String folderName = ListFrame.this.folderName;
@@ -87,7 +87,7 @@ public class ListFrame {
         public boolean isDownloading = false;
         public final int itemSize = (int) (ScreenMetrics.height / 100 * 12);
 
-        public FrameListAdapter2(PhotoEditorActivity activity) {
+        public FrameStripAdapter(PhotoEditorActivity activity) {
             this.context = activity;
             this.editorCallback = activity;
         }

@@ -12,9 +12,9 @@ import com.bumptech.glide.request.target.Target;
  * Hides the row's loading view when Glide finishes, on both success and failure.
  */
 public final class ThumbnailLoadListener implements RequestListener<Drawable> {
-    public final ListFrame.FrameListAdapter2.FrameViewHolder viewHolder;
+    public final ListFrame.FrameStripAdapter.FrameViewHolder viewHolder;
 
-    public ThumbnailLoadListener(ListFrame.FrameListAdapter2.FrameViewHolder viewHolder) {
+    public ThumbnailLoadListener(ListFrame.FrameStripAdapter.FrameViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

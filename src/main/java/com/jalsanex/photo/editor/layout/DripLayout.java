@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.adapters.ColorDripAdapter;
 import app.adapters.DripAdapter;
-import app.adapters.NeonAdapter2;
+import app.adapters.DripBackgroundAdapter;
 import app.editor.AppConstants2;
 import app.filters.FilterUtils;
 import app.listeners.BaseFullScreenActivity;
@@ -49,7 +49,7 @@ public class DripLayout extends BaseFullScreenActivity implements LayoutClickLis
     public DripView styleView;
     public ProgressBar loadingProgress;
     public DripAdapter styleAdapter;
-    public NeonAdapter2 backgroundAdapter;
+    public DripBackgroundAdapter backgroundAdapter;
 
     public static void setFaceBitmap(Bitmap bitmap) {
         faceBitmap = bitmap;
@@ -79,7 +79,7 @@ public class DripLayout extends BaseFullScreenActivity implements LayoutClickLis
 
         RecyclerView backgroundList = findViewById(R.id.recyclerViewBackground);
         backgroundList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        backgroundAdapter = new NeonAdapter2(this);
+        backgroundAdapter = new DripBackgroundAdapter(this);
         backgroundAdapter.layout = this;
         for (int i = 1; i <= AppConstants2.dripBackgroundCount; i++) {
             backgroundAdapter.fileNames.add("drip_background_" + i);

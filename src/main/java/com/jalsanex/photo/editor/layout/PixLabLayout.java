@@ -28,7 +28,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.filters.FilterUtils;
 
-import app.adapters.ColorAdapter2;
+import app.adapters.PixLabColorAdapter;
 import app.adapters.LabAdapter;
 import app.editor.AppConstants;
 import app.editor.AppConstants2;
@@ -63,7 +63,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickListener, ColorAdapter2.ColorSelectListener {
+public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickListener, PixLabColorAdapter.ColorSelectListener {
     public DripView colorDripView, styleDripView, backDripView;
     public DripFrameLayout backgroundFrame;
     public Bitmap scaledBitmap;
@@ -160,7 +160,7 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
 
         RecyclerView recyclerColor = findViewById(R.id.recyclerViewColor);
         recyclerColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerColor.setAdapter(new ColorAdapter2(this));
+        recyclerColor.setAdapter(new PixLabColorAdapter(this));
         recyclerColor.setVisibility(View.VISIBLE);
 
         styleRecyclerView = findViewById(R.id.recyclerViewStyle);
@@ -283,7 +283,7 @@ public class PixLabLayout extends BaseFullScreenActivity implements LayoutClickL
     }
 
     @Override
-    public final void onColorSelected(ColorAdapter2.ColorItem colorItem) {
+    public final void onColorSelected(PixLabColorAdapter.ColorItem colorItem) {
         // Tints the white base bitmap built in the post block. The same color also fills the frame
         // and the color view, and filters the style overlay.
         Bitmap coloredBmp = BitmapTinter.tint(backgroundBitmap, colorItem.color);

@@ -24,7 +24,7 @@ import app.editor.AppConstants2;
 /**
  * Background thumbnails from "/drip/background/" for a DripLayout; no cell is ever marked premium.
  */
-public final class NeonAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class DripBackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<String> fileNames = new ArrayList<>();
     public DripLayout layout;
@@ -49,20 +49,20 @@ public final class NeonAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public final void onClick(View view) {
-            NeonAdapter2 neonAdapter = NeonAdapter2.this;
+            DripBackgroundAdapter neonAdapter = DripBackgroundAdapter.this;
             // The old position is read before being overwritten, so both the old and new cells
             // rebind and the border moves.
             int i = neonAdapter.selectedPos;
             neonAdapter.selectedPos = getAdapterPosition();
-            NeonAdapter2.this.notifyItemChanged(i);
-            NeonAdapter2 neonAdapter2 = NeonAdapter2.this;
+            DripBackgroundAdapter.this.notifyItemChanged(i);
+            DripBackgroundAdapter neonAdapter2 = DripBackgroundAdapter.this;
             neonAdapter2.notifyItemChanged(neonAdapter2.selectedPos);
             // Only the view and position are passed on here; no premium icon goes with the click.
-            NeonAdapter2.this.layout.onBackgroundListClick(view, getAdapterPosition());
+            DripBackgroundAdapter.this.layout.onBackgroundListClick(view, getAdapterPosition());
         }
     }
 
-    public NeonAdapter2(Context context2) {
+    public DripBackgroundAdapter(Context context2) {
         this.context = context2;
     }
 

@@ -20,7 +20,7 @@ import helpers.ViewInflater;
  * Fixed list of four tool cells; the raw items list only ever holds ToolItem objects, which
  * onBindViewHolder casts back.
  */
-public final class ToolAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class BrushToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ToolSelectListener listener;
     public ArrayList items = new ArrayList();
 
@@ -37,7 +37,7 @@ public final class ToolAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final class ToolViewHolder extends RecyclerView.ViewHolder {
-        public final ToolAdapter2 adapter = ToolAdapter2.this;
+        public final BrushToolAdapter adapter = BrushToolAdapter.this;
         public ImageView icon;
         public TextView title;
 
@@ -57,7 +57,7 @@ public final class ToolAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-    public ToolAdapter2(ToolSelectListener toolSelectListener) {
+    public BrushToolAdapter(ToolSelectListener toolSelectListener) {
         this.listener = toolSelectListener;
         // Insertion order is adapter position order; each type value travels with its item, but
         // binding uses only label and icon.

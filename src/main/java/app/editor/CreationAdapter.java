@@ -21,7 +21,7 @@ import helpers.ViewInflater;
 /**
  * RecyclerView adapter for displaying user-created photos and videos in a list.
  */
-public final class PhotoGridAdapter2 extends RecyclerView.Adapter<PhotoGridAdapter2.PhotoViewHolder> {
+public final class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.PhotoViewHolder> {
 
     /**
      * This list is shared by reference with click listeners and the detail screen.
@@ -44,7 +44,7 @@ public final class PhotoGridAdapter2 extends RecyclerView.Adapter<PhotoGridAdapt
         return new PhotoViewHolder(cardView);
     }
 
-    public PhotoGridAdapter2(Activity activity, List<File> photoList) {
+    public CreationAdapter(Activity activity, List<File> photoList) {
         this.activity = activity;
         this.photos = photoList;
         photoList.size();

@@ -21,7 +21,7 @@ import java.util.List;
  * Filter strip built from two parallel lists: previews give the count and images, filters the
  * names and paths at the same index.
  */
-public final class FilterAdapter2 extends RecyclerView.Adapter {
+public final class CollageFilterAdapter extends RecyclerView.Adapter {
 
     // fields
     public Context context;
@@ -54,9 +54,9 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
                     FilterViewHolder holder = FilterViewHolder.this;
                     // Position is read at click time; the listener receives the path of that
                     // filter.
-                    FilterAdapter2.this.selectedPosition = holder.getLayoutPosition();
+                    CollageFilterAdapter.this.selectedPosition = holder.getLayoutPosition();
 
-                    FilterAdapter2 adapter = FilterAdapter2.this;
+                    CollageFilterAdapter adapter = CollageFilterAdapter.this;
                     // No null check here, so the listener passed to the constructor must be set.
                     FilterSelector listener = adapter.listener;
                     int position = adapter.selectedPosition;
@@ -64,14 +64,14 @@ public final class FilterAdapter2 extends RecyclerView.Adapter {
                     listener.onFilterSelected(adapter.filters.get(position).path);
 
                     // Full refresh so both the previously and the newly selected rows rebind.
-                    FilterAdapter2.this.notifyDataSetChanged();
+                    CollageFilterAdapter.this.notifyDataSetChanged();
                 }
             });
         }
     }
 
     // initializer
-    public FilterAdapter2(List<Bitmap> previews, FilterSelector listener, Context context,
+    public CollageFilterAdapter(List<Bitmap> previews, FilterSelector listener, Context context,
                           List<FilterThumbnailLoader.FilterInfo> filters) {
 
         this.listener = listener;

@@ -18,7 +18,7 @@ import helpers.ViewInflater;
  * Plain colour swatches of the border dialog (FrameFragment2): a tap paints the border's background
  * in that colour and marks the swatch.
  */
-public final class ColorAdapter3 extends RecyclerView.Adapter<ColorAdapter3.ColorViewHolder> {
+public final class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.ColorViewHolder> {
     public interface ColorListener {
     }
 
@@ -26,7 +26,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter<ColorAdapter3.Colo
     public final List<String> colors = DimensionUtils.getColors();
     public int selectedPosition = -1;
 
-    public ColorAdapter3(ColorListener listener) {
+    public BorderColorAdapter(ColorListener listener) {
         this.listener = listener;
     }
 

@@ -20,7 +20,7 @@ import helpers.ViewInflater;
  * Swatch list of parsed colors; selectedPosition starts at 0, so the first swatch shows the check
  * mark.
  */
-public final class ColorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class PixLabColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ColorSelectListener listener;
     public ArrayList colors = new ArrayList();
     public int selectedPosition;
@@ -57,10 +57,10 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Position is stored before the listener runs, then every row rebinds so only the new
             // swatch shows the check.
-            ColorAdapter2.this.selectedPosition = getAdapterPosition();
-            ColorAdapter2 colorAdapter = ColorAdapter2.this;
+            PixLabColorAdapter.this.selectedPosition = getAdapterPosition();
+            PixLabColorAdapter colorAdapter = PixLabColorAdapter.this;
             colorAdapter.listener.onColorSelected((ColorItem) colorAdapter.colors.get(colorAdapter.selectedPosition));
-            ColorAdapter2.this.notifyDataSetChanged();
+            PixLabColorAdapter.this.notifyDataSetChanged();
         }
     }
 
@@ -68,7 +68,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         void onColorSelected(ColorItem colorItem);
     }
 
-    public ColorAdapter2(ColorSelectListener colorSelectListener) {
+    public PixLabColorAdapter(ColorSelectListener colorSelectListener) {
         this.listener = colorSelectListener;
         List colorList = DimensionUtils.getColors();
         // The last two entries of the color list are left out
