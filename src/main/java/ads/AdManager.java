@@ -58,7 +58,7 @@ public final class AdManager {
     }
 
     /** Rewarded-ad callback: loaded, reward result, or failed (onLoaderReady / dismissDialog). */
-    public interface AdCallback2 {
+    public interface RewardedAdCallback {
         default void onAdLoaded() { }
         default void onDownloadResult(boolean rewarded) { onWatermarkVisibilityChanged(rewarded); }
         default void onWatermarkVisibilityChanged(boolean rewarded) { }
@@ -97,7 +97,7 @@ public final class AdManager {
     }
 
     /** Rewarded ad: it fails to load, so the caller's failure path (its fallback) runs. */
-    public static void showRewardedAd(Context context, String id1, String id2, String id3, String placement, AdCallback2 callback) {
+    public static void showRewardedAd(Context context, String id1, String id2, String id3, String placement, RewardedAdCallback callback) {
         main().post(callback::onLoaderReady);
     }
 

@@ -90,11 +90,11 @@ public final class ArtAdapter extends RecyclerView.Adapter {
         stringBuilder3.append("onBindViewHolder: ");
         stringBuilder3.append(sb);
         Log.e("TAG", stringBuilder3.toString());
-        // The progress bar is shown before every load. ImageLoadListener2 hides it once the image
+        // The progress bar is shown before every load. ArtProgressListener hides it once the image
         // is ready.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
 
-        ((RequestBuilder) Glide.with(this.context).load(sb).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new ImageLoadListener2(viewHolder))
+        ((RequestBuilder) Glide.with(this.context).load(sb).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new ArtProgressListener(viewHolder))
                 .into(viewHolder.imageView);
         // Items after the fourth show the premium icon unless listed in tempPremiumArtList
         if (i > 3) {

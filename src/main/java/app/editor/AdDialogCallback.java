@@ -11,7 +11,7 @@ import ads.AdManager;
  * AdCallback implementation for PhotoEditorActivity.
  * Handles dialog dismissal and watermark visibility updates.
  */
-public final class AdDialogCallback implements AdManager.AdCallback2 {
+public final class AdDialogCallback implements AdManager.RewardedAdCallback {
 
     public final PhotoEditorActivity activity;
     public final Dialog dialog;

@@ -17,7 +17,7 @@ import app.prefs.PrefsHelper;
  * Finishes a PixLab style unlock after the rewarded-ad flow. It downloads or reuses the style's
  * .webp file, hides the passed view, records the index as unlocked and refreshes the list.
  */
-public final class PixLabDownloadCallback implements AdManager.AdCallback2 {
+public final class PixLabDownloadCallback implements AdManager.RewardedAdCallback {
 
    public final PixLabLayout layout;
 

@@ -18,7 +18,7 @@ import app.prefs.PrefsHelper;
  * into backgroundFrame, hides the passed view, records the index as unlocked and refreshes the
  * list.
  */
-public final class WingDownloadCallback implements AdManager.AdCallback2 {
+public final class WingDownloadCallback implements AdManager.RewardedAdCallback {
 
    public final WingLayout layout;
 

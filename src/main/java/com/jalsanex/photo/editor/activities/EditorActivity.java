@@ -51,7 +51,7 @@ import app.listeners.EditorFilterDegreeListener;
 import app.listeners.BrushSizeSeekListener;
 import app.listeners.EditorOffsetSeekListener;
 import app.listeners.EditorProgressSeekListener;
-import app.listeners.OpacitySeekListener2;
+import app.listeners.MagicOpacitySeekListener;
 import app.listeners.EditorPanelListener;
 import app.listeners.EditorSizeSeekListener;
 import app.listeners.OpacitySeekListener;
@@ -254,7 +254,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         opacityValueText = findViewById(R.id.editor_magic_opacity_text);
         ((SeekBar) findViewById(R.id.editor_magic_size_bar)).setOnSeekBarChangeListener(new EditorProgressSeekListener(this));
         ((SeekBar) findViewById(R.id.editor_magic_offset_bar)).setOnSeekBarChangeListener(new EditorOffsetSeekListener(this));
-        ((SeekBar) findViewById(R.id.editor_magic_opacity_bar)).setOnSeekBarChangeListener(new OpacitySeekListener2(this));
+        ((SeekBar) findViewById(R.id.editor_magic_opacity_bar)).setOnSeekBarChangeListener(new MagicOpacitySeekListener(this));
         firstOpacityLayout = findViewById(R.id.editor_opacity_layout);
         firstOpacitySeekBar = findViewById(R.id.editor_opacity_bar);
         opacityText = findViewById(R.id.editor_opacity_text);

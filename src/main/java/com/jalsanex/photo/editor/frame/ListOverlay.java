@@ -16,7 +16,7 @@ import com.jalsanex.photo.editor.R;
 
 import app.editor.Action2;
 import app.editor.AppConstants2;
-import app.editor.FrameClickListener2;
+import app.editor.OverlayClickListener;
 import app.editor.FrameThumbnailLoader;
 
 /**
@@ -66,7 +66,7 @@ public class ListOverlay extends ListPanel {
     @Override protected SeekBar seekBar() { return seekBarAlphaOverlay; }
     @Override protected TextView alphaText() { return txtAlphaOverlay; }
     @Override protected int itemCount() { return AppConstants2.overlayCount; }
-    @Override protected View.OnClickListener itemClick(int number) { return new FrameClickListener2(this, number); }
+    @Override protected View.OnClickListener itemClick(int number) { return new OverlayClickListener(this, number); }
     @Override protected Action2 thumbnailBinder(RelativeLayout item, int number) { return new FrameThumbnailLoader(this, item, number); }
     @Override protected void showPreview(boolean show) { activity.showOverlayPreview(show); }
     @Override protected void refreshPreview() { activity.refreshOverlayPreview(); }

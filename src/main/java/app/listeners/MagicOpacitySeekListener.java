@@ -6,7 +6,7 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 
 import app.drawing.BrushSettings;
 
-public final class OpacitySeekListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class MagicOpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
     public final EditorActivity editor;
 
     @Override
@@ -17,7 +17,7 @@ public final class OpacitySeekListener2 implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public OpacitySeekListener2(EditorActivity editorActivity) {
+    public MagicOpacitySeekListener(EditorActivity editorActivity) {
         this.editor = editorActivity;
     }
 

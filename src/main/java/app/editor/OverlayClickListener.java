@@ -7,14 +7,14 @@ import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
 import java.util.Locale;
 
-public final class FrameClickListener2 implements View.OnClickListener {
+public final class OverlayClickListener implements View.OnClickListener {
     public final ListOverlay overlay;
     public final int index;
 
     /**
      * index is formatted into the overlay image URL when the item is clicked.
      */
-    public FrameClickListener2(ListOverlay owner, int index) {
+    public OverlayClickListener(ListOverlay owner, int index) {
         this.overlay = owner;
         this.index = index;
     }

@@ -11,10 +11,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Glide listener that drives the progress bar of one ArtViewHolder.
  */
-public final class ImageLoadListener2 implements RequestListener {
+public final class ArtProgressListener implements RequestListener {
     public final ArtAdapter.ArtViewHolder holder;
 
-    public ImageLoadListener2(ArtAdapter.ArtViewHolder artViewHolder) {
+    public ArtProgressListener(ArtAdapter.ArtViewHolder artViewHolder) {
         this.holder = artViewHolder;
     }
 
