@@ -10,12 +10,12 @@ import com.jalsanex.photo.editor.R;
 
 import java.util.List;
 
-import app.ui.FrameFragment2;
+import app.ui.BorderDialogFragment;
 import app.utils.DimensionUtils;
 import helpers.ViewInflater;
 
 /**
- * Plain colour swatches of the border dialog (FrameFragment2): a tap paints the border's background
+ * Plain colour swatches of the border dialog (BorderDialogFragment): a tap paints the border's background
  * in that colour and marks the swatch.
  */
 public final class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.ColorViewHolder> {
@@ -44,7 +44,7 @@ public final class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAd
                     return;
                 }
                 selectedPosition = position;
-                FrameFragment2 frameFragment = (FrameFragment2) listener;
+                BorderDialogFragment frameFragment = (BorderDialogFragment) listener;
                 frameFragment.backgroundView.setBackgroundColor(Color.parseColor(colors.get(selectedPosition)));
                 notifyDataSetChanged();
             });

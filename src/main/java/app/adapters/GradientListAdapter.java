@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.FrameFragment2;
+import app.ui.BorderDialogFragment;
 import helpers.PathUtils;
 import helpers.ViewInflater;
 import com.jalsanex.photo.editor.R;
@@ -51,7 +51,7 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
             GradientSelectionListener selectionListener = GradientListAdapter.this.listener;
             int gradientRes = (Integer) GradientListAdapter.this.gradients.get(GradientListAdapter.this.selectedPosition);
             // The listener is the frame screen; its background shows the chosen gradient.
-            FrameFragment2 frameFragment = (FrameFragment2) selectionListener;
+            BorderDialogFragment frameFragment = (BorderDialogFragment) selectionListener;
             frameFragment.backgroundView.setBackgroundResource(gradientRes);
             frameFragment.backgroundView.invalidate();
             // Every item is rebound, so both the previously marked swatch and the newly marked one

@@ -55,7 +55,7 @@ public class MirrorFragment extends BaseDialogFragment implements MirrorPickerAd
     public FrameLayout layout3D, wrapperLayout;
     public LinearLayout adContainer;
 
-    public FrameFragment2.FrameHost editorListener;
+    public BorderDialogFragment.FrameHost editorListener;
 
     public Bitmap sourceBitmap;
     public Bitmap cachedBitmap;

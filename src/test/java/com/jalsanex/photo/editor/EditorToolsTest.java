@@ -37,7 +37,7 @@ import app.prefs.PrefsHelper;
 import app.blur.BlurBitmapHolder;
 import app.ui.CropFragment;
 import app.ui.FontController;
-import app.ui.FrameFragment2;
+import app.ui.BorderDialogFragment;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
 import imaging.BitmapUtils;
@@ -520,11 +520,11 @@ public class EditorToolsTest {
         // a free user: no interstitial fills, and the save goes on without one
         EditorActivity editor = EditorTest.open(Color.rgb(200, 40, 40));
         click(editor.findViewById(R.id.editor_menu), "Border");
-        FrameFragment2 frame = null;
+        BorderDialogFragment frame = null;
         long opened = System.currentTimeMillis() + 5000;
         while (frame == null && System.currentTimeMillis() < opened) {
             ScreenFlow.idleFor(100);
-            frame = (FrameFragment2) editor.getSupportFragmentManager().findFragmentByTag("FrameFragment2");
+            frame = (BorderDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("FrameFragment2");
         }
         ScreenFlow.idleFor(300);
         frame.getView().findViewById(R.id.relativeLayoutGradient).performClick();

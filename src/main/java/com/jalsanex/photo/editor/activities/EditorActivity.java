@@ -75,7 +75,7 @@ import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
-import app.ui.FrameFragment2;
+import app.ui.BorderDialogFragment;
 import app.events.BrushListener;
 import app.ui.MirrorFragment;
 import app.ui.SplashSquareFragment;
@@ -92,7 +92,7 @@ import imaging.BitmapUtils;
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
-        FrameFragment2.FrameHost, SplashSquareFragment.SplashHost, BrushListener,
+        BorderDialogFragment.FrameHost, SplashSquareFragment.SplashHost, BrushListener,
         BrushToolAdapter.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
@@ -804,7 +804,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            FrameFragment2 frame = new FrameFragment2();
+            BorderDialogFragment frame = new BorderDialogFragment();
             frame.frameBitmap = customView.getCurrentBitmap();
             frame.editorHost = EditorActivity.this;
             frame.show(getSupportFragmentManager(), "FrameFragment2");

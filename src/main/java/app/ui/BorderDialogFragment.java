@@ -41,7 +41,7 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.utils.DegreeSeekBar;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public class FrameFragment2 extends BaseDialogFragment implements GradientListAdapter.GradientSelectionListener, BorderColorAdapter.ColorListener {
+public class BorderDialogFragment extends BaseDialogFragment implements GradientListAdapter.GradientSelectionListener, BorderColorAdapter.ColorListener {
     public TextView colorLabel;
     public TextView gradientLabel;
     public View colorIndicator;
@@ -220,24 +220,24 @@ public class FrameFragment2 extends BaseDialogFragment implements GradientListAd
         frameView.findViewById(R.id.relativeLayoutColor).setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                  FrameFragment2.this.colorList.setVisibility(View.VISIBLE);
-                  FrameFragment2.this.gradientList.setVisibility(View.GONE);
-                  FrameFragment2.this.colorLabel.setTextColor(FrameFragment2.this.getResources().getColor(R.color.white));
-                  FrameFragment2.this.gradientLabel.setTextColor(FrameFragment2.this.getResources().getColor(R.color.grayText));
-                  FrameFragment2.this.colorIndicator.setVisibility(View.VISIBLE);
-                  FrameFragment2.this.gradientIndicator.setVisibility(View.INVISIBLE);
+                  BorderDialogFragment.this.colorList.setVisibility(View.VISIBLE);
+                  BorderDialogFragment.this.gradientList.setVisibility(View.GONE);
+                  BorderDialogFragment.this.colorLabel.setTextColor(BorderDialogFragment.this.getResources().getColor(R.color.white));
+                  BorderDialogFragment.this.gradientLabel.setTextColor(BorderDialogFragment.this.getResources().getColor(R.color.grayText));
+                  BorderDialogFragment.this.colorIndicator.setVisibility(View.VISIBLE);
+                  BorderDialogFragment.this.gradientIndicator.setVisibility(View.INVISIBLE);
               }
           }
         );
         frameView.findViewById(R.id.relativeLayoutGradient).setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                  FrameFragment2.this.colorList.setVisibility(View.GONE);
-                  FrameFragment2.this.colorLabel.setTextColor(FrameFragment2.this.getResources().getColor(R.color.grayText));
-                  FrameFragment2.this.gradientLabel.setTextColor(FrameFragment2.this.getResources().getColor(R.color.white));
-                  FrameFragment2.this.gradientList.setVisibility(View.VISIBLE);
-                  FrameFragment2.this.colorIndicator.setVisibility(View.INVISIBLE);
-                  FrameFragment2.this.gradientIndicator.setVisibility(View.VISIBLE);
+                  BorderDialogFragment.this.colorList.setVisibility(View.GONE);
+                  BorderDialogFragment.this.colorLabel.setTextColor(BorderDialogFragment.this.getResources().getColor(R.color.grayText));
+                  BorderDialogFragment.this.gradientLabel.setTextColor(BorderDialogFragment.this.getResources().getColor(R.color.white));
+                  BorderDialogFragment.this.gradientList.setVisibility(View.VISIBLE);
+                  BorderDialogFragment.this.colorIndicator.setVisibility(View.INVISIBLE);
+                  BorderDialogFragment.this.gradientIndicator.setVisibility(View.VISIBLE);
               }
           }
         );
