@@ -67,7 +67,7 @@ import prefs.AppPreferences
 
 import C4.NotificationChannelFactory
 import C4.PopupFocusListener
-import E0.AdLoadRunnable
+import E0.PopupRefreshRunnable
 import K6.AfterReminderAdapter
 import K6.ReminderItem
 import V4.NotificationChannelHelper
@@ -248,7 +248,7 @@ class PopupService : Service() {
 
         // Because the service is START_STICKY, a restart by the system can deliver a null intent,
         // and the runnable receives it as is.
-        handler.postDelayed(AdLoadRunnable(intent, 2, this), 500L)
+        handler.postDelayed(PopupRefreshRunnable(intent, 2, this), 500L)
 
         return START_STICKY
     }
@@ -405,7 +405,7 @@ class PopupService : Service() {
         windowManager.addView(popupView, layoutParams)
         // A View can have only one parent. addView throws IllegalStateException if the returned
         // view is still attached somewhere else.
-        popupView.findViewById<FrameLayout>(R.id.customContainer).addView(AdLoadRunnable.adView(this))
+        popupView.findViewById<FrameLayout>(R.id.customContainer).addView(PopupRefreshRunnable.adView(this))
 
         // Access icon after adding
         val exitIcon = popupView.findViewById<ImageView>(R.id.iconExit)

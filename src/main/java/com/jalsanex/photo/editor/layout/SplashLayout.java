@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import layout.callbacks.SplashLoadTask;
+import layout.callbacks.SplashResetTask;
 
 import imaging.BitmapUtils;
 
@@ -372,9 +372,9 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
             } else {
                 FileProvider.getUriForFile(this, "com.jalsanex.photo.editor.provider", file);
             }
-            // Posting to the container runs the load on the UI thread after this callback has
+            // Posting to the container runs the reset on the UI thread after this callback has
             // returned.
-            this.containerLayout.post(new SplashLoadTask(this));
+            this.containerLayout.post(new SplashResetTask(this));
         } else if (data != null && data.getData() != null) {
             if (requestCode == 3) {
                 data.getData();
@@ -382,7 +382,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
             if (!StoragePermissionHelper.isValid(null)) {
                 return;
             }
-            this.containerLayout.post(new SplashLoadTask(this));
+            this.containerLayout.post(new SplashResetTask(this));
         }
     }
 

@@ -6,10 +6,10 @@ import com.jalsanex.photo.editor.layout.SplashLayout;
  * Resets the splash editor to a grayscale copy of the original and clears the brush points, so any
  * earlier painting is discarded.
  */
-public final class SplashLoadTask implements Runnable {
+public final class SplashResetTask implements Runnable {
    public final SplashLayout layout;
 
-   public SplashLoadTask(SplashLayout layout) {
+   public SplashResetTask(SplashLayout layout) {
       this.layout = layout;
    }
 

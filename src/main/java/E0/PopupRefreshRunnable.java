@@ -13,12 +13,12 @@ import com.jaltanix.aftercall.PopupService;
  * popup with them. adView gives the popup's custom view its ad view: no ad ever fills, so it is an
  * empty frame.
  */
-public final class AdLoadRunnable implements Runnable {
+public final class PopupRefreshRunnable implements Runnable {
     public final Intent intent;
     public final int mode;
     public final PopupService service;
 
-    public AdLoadRunnable(Intent intent, int mode, PopupService service) {
+    public PopupRefreshRunnable(Intent intent, int mode, PopupService service) {
         this.intent = intent;
         this.mode = mode;
         this.service = service;
