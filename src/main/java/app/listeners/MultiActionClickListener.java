@@ -68,7 +68,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 adjust.AdjustListener filterHost = adapter2.listener;
                 AdjustmentListAdapter.AdjustmentItem adjustmentItem = adapter2.items.get(adapter2.selectedIndex);
                 EditorActivity editorActivity = (EditorActivity) filterHost;
-                DegreeSeekBar aboutActivity2 = editorActivity.degreeBar;
+                DegreeSeekBar degreeBar = editorActivity.degreeBar;
                 // Maps value from minValue..maxValue onto -50..50, with each step worth (max -
                 // min) / 100. With min -100, max 100 and value 0, the step is 2 and 100 / 2 = 50,
                 // so subtracting 50 gives 0. A value of 100 gives 50. The int cast truncates
@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 float value = adjustmentItem.value;
                 float minValue = adjustmentItem.minValue;
                 // Map the item's value onto the seek bar's -50..50 range.
-                aboutActivity2.setCurrentDegrees(((int) ((value - minValue) / (((adjustmentItem.maxValue - ((minValue + adjustmentItem.maxValue) / 2.0f)) / 50.0f) * 1.0f))) - 50);
+                degreeBar.setCurrentDegrees(((int) ((value - minValue) / (((adjustmentItem.maxValue - ((minValue + adjustmentItem.maxValue) / 2.0f)) / 50.0f) * 1.0f))) - 50);
                 // A full rebind redraws both the old and the new highlighted rows.
                 adjustmentViewHolder.adapter.notifyDataSetChanged();
                 return;
@@ -103,12 +103,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The content area is pinned left and right to the root, and its bottom to
                         // the top of the adjust panel, so the image sits above the open panel. In
                         // ConstraintSet, LEFT is 1, RIGHT 2, TOP 3 and BOTTOM 4.
-                        ConstraintSet construct2 = new ConstraintSet();
-                        construct2.clone(editorActivity2.rootLayout);
-                        construct2.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
-                        construct2.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.adjustPanel.getId(), 3);
-                        construct2.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
-                        construct2.applyTo(editorActivity2.rootLayout);
+                        ConstraintSet adjustConstraints = new ConstraintSet();
+                        adjustConstraints.clone(editorActivity2.rootLayout);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.adjustPanel.getId(), 3);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        adjustConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(1);
                         editorActivity2.refreshLayout();
                         break;
@@ -123,14 +123,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
-                        ConstraintSet construct = new ConstraintSet();
-                        construct.clone(editorActivity2.rootLayout);
-                        construct.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
+                        ConstraintSet frameConstraints = new ConstraintSet();
+                        frameConstraints.clone(editorActivity2.rootLayout);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
                         // Same constraints as the adjust tool, but the bottom is anchored to the
                         // frame panel.
-                        construct.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.framePanel.getId(), 3);
-                        construct.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
-                        construct.applyTo(editorActivity2.rootLayout);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.framePanel.getId(), 3);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        frameConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(2);
                         editorActivity2.refreshLayout();
                         break;
@@ -156,14 +156,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
-                        ConstraintSet construct3 = new ConstraintSet();
-                        construct3.clone(editorActivity2.rootLayout);
-                        construct3.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
+                        ConstraintSet textConstraints = new ConstraintSet();
+                        textConstraints.clone(editorActivity2.rootLayout);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
                         // Here the bottom anchors to the sticker panel, which is shown alongside
                         // the text panel.
-                        construct3.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.stickerPanel.getId(), 3);
-                        construct3.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
-                        construct3.applyTo(editorActivity2.rootLayout);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.stickerPanel.getId(), 3);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        textConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(3);
                         editorActivity2.refreshLayout();
                         break;
@@ -176,162 +176,162 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ToolsAdapter.ToolViewHolder toolViewHolder = (ToolsAdapter.ToolViewHolder) this.target;
                 ToolsAdapter.ToolListener selectListener = toolViewHolder.adapter.listener;
                 int collageMode = toolViewHolder.adapter.items.get(toolViewHolder.getLayoutPosition()).type;
-                CollageActivity aboutActivity = (CollageActivity) selectListener;
+                CollageActivity collageActivity = (CollageActivity) selectListener;
                 // As in the editor branch, currentMode is stored even for tools the switch
                 // ignores.
-                aboutActivity.currentMode = collageMode;
+                collageActivity.currentMode = collageMode;
                 switch (ActionMapper.toAction(collageMode)) {
                     case 15:
-                        aboutActivity.collageView.setTouchEnable(false);
-                        aboutActivity.hideSaveControls();
-                        aboutActivity.constrainToBottomGuideline();
-                        aboutActivity.collageView.setSelectionEnabled(false);
+                        collageActivity.collageView.setTouchEnable(false);
+                        collageActivity.hideSaveControls();
+                        collageActivity.constrainToBottomGuideline();
+                        collageActivity.collageView.setSelectionEnabled(false);
                         // A new text controller is created on each tap, and its sticker callback
                         // is attached before any panel is shown.
-                        aboutActivity.textFragment = FontController.create(aboutActivity);
-                        aboutActivity.textFragment.stickerCallback = new CollageStickerCallback(aboutActivity);
-                        aboutActivity.confirmTextPanel.setVisibility(0);
-                        aboutActivity.adShimmer.setVisibility(8);
-                        aboutActivity.confirmSaveTextPanel.setVisibility(0);
-                        aboutActivity.addTextButton.setVisibility(0);
+                        collageActivity.textFragment = FontController.create(collageActivity);
+                        collageActivity.textFragment.stickerCallback = new CollageStickerCallback(collageActivity);
+                        collageActivity.confirmTextPanel.setVisibility(0);
+                        collageActivity.adShimmer.setVisibility(8);
+                        collageActivity.confirmSaveTextPanel.setVisibility(0);
+                        collageActivity.addTextButton.setVisibility(0);
                         return;
                     case 16:
                         // Drawables are captured only while the list is empty, so later taps keep
                         // the first set and the list never gains duplicates.
-                        if (aboutActivity.stickerDrawables.isEmpty()) {
-                            for (QueShotGrid grid : aboutActivity.collageView.getQueShotGrids()) {
-                                aboutActivity.stickerDrawables.add(grid.drawable);
+                        if (collageActivity.stickerDrawables.isEmpty()) {
+                            for (QueShotGrid grid : collageActivity.collageView.getQueShotGrids()) {
+                                collageActivity.stickerDrawables.add(grid.drawable);
                             }
                         }
-                        aboutActivity.new GridLoadTask().execute(new Void[0]);
-                        aboutActivity.hideSaveControls();
+                        collageActivity.new GridLoadTask().execute(new Void[0]);
+                        collageActivity.hideSaveControls();
                         return;
                     case 20:
-                        aboutActivity.constrainToBottomGuideline();
-                        aboutActivity.stickerPanel.setVisibility(0);
-                        aboutActivity.adShimmer.setVisibility(8);
-                        aboutActivity.borderPanel.setVisibility(0);
-                        aboutActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.constrainToBottomGuideline();
+                        collageActivity.stickerPanel.setVisibility(0);
+                        collageActivity.adShimmer.setVisibility(8);
+                        collageActivity.borderPanel.setVisibility(0);
+                        collageActivity.toolsCollageRecycler.setVisibility(8);
                         // Restores the layout, padding, radian and ratio saved by actions 27, 34
                         // and 35.
-                        aboutActivity.collageView.setQueShotLayout(aboutActivity.queShotLayout);
-                        aboutActivity.collageView.setCollagePadding(aboutActivity.savedPadding);
-                        aboutActivity.collageView.setCollageRadian(aboutActivity.savedRadian);
-                        aboutActivity.getWindowManager().getDefaultDisplay().getSize(new Point());
-                        aboutActivity.applyAspectRatio(aboutActivity.currentRatio);
-                        aboutActivity.collageView.setAspectRatio(aboutActivity.currentRatio);
+                        collageActivity.collageView.setQueShotLayout(collageActivity.queShotLayout);
+                        collageActivity.collageView.setCollagePadding(collageActivity.savedPadding);
+                        collageActivity.collageView.setCollageRadian(collageActivity.savedRadian);
+                        collageActivity.getWindowManager().getDefaultDisplay().getSize(new Point());
+                        collageActivity.applyAspectRatio(collageActivity.currentRatio);
+                        collageActivity.collageView.setAspectRatio(collageActivity.currentRatio);
                         // Drawables are reapplied by index. The restored layout needs at least as
                         // many grids as there are saved drawables, or get throws
                         // IndexOutOfBoundsException.
-                        for (int gridIndex = 0; gridIndex < aboutActivity.stickerDrawables.size(); gridIndex++) {
-                            aboutActivity.collageView.getQueShotGrids().get(gridIndex).setDrawable(aboutActivity.stickerDrawables.get(gridIndex));
+                        for (int gridIndex = 0; gridIndex < collageActivity.stickerDrawables.size(); gridIndex++) {
+                            collageActivity.collageView.getQueShotGrids().get(gridIndex).setDrawable(collageActivity.stickerDrawables.get(gridIndex));
                         }
-                        aboutActivity.collageView.invalidate();
+                        collageActivity.collageView.invalidate();
                         // Mode 0 means a plain color. Mode 1 means a drawable; when none is set,
                         // the color field is used as a resource id instead.
-                        if (aboutActivity.backgroundOption.useColor) {
-                            aboutActivity.collageView.setBackgroundResourceMode(0);
-                            aboutActivity.collageView.setBackgroundColor(aboutActivity.backgroundOption.color);
+                        if (collageActivity.backgroundOption.useColor) {
+                            collageActivity.collageView.setBackgroundResourceMode(0);
+                            collageActivity.collageView.setBackgroundColor(collageActivity.backgroundOption.color);
                         } else {
-                            aboutActivity.collageView.setBackgroundResourceMode(1);
-                            BackgroundAdapter.BackgroundOption backgroundInfo = aboutActivity.backgroundOption;
+                            collageActivity.collageView.setBackgroundResourceMode(1);
+                            BackgroundAdapter.BackgroundOption backgroundInfo = collageActivity.backgroundOption;
                             if (backgroundInfo.drawable != null) {
-                                aboutActivity.collageView.setBackground(backgroundInfo.drawable);
+                                collageActivity.collageView.setBackground(backgroundInfo.drawable);
                             } else {
-                                aboutActivity.collageView.setBackgroundResource(backgroundInfo.color);
+                                collageActivity.collageView.setBackgroundResource(backgroundInfo.color);
                             }
                         }
-                        aboutActivity.hideSaveControls();
-                        aboutActivity.collageView.setSelectionEnabled(false);
-                        aboutActivity.collageView.setTouchEnable(false);
-                        aboutActivity.stickerListWrapper.setVisibility(0);
+                        collageActivity.hideSaveControls();
+                        collageActivity.collageView.setSelectionEnabled(false);
+                        collageActivity.collageView.setTouchEnable(false);
+                        collageActivity.stickerListWrapper.setVisibility(0);
                         return;
                     case 27:
-                        aboutActivity.showRatioTab();
-                        aboutActivity.constrainToBottomGuideline();
-                        aboutActivity.changeLayoutPanel.setVisibility(0);
-                        aboutActivity.adShimmer.setVisibility(8);
-                        aboutActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.showRatioTab();
+                        collageActivity.constrainToBottomGuideline();
+                        collageActivity.changeLayoutPanel.setVisibility(0);
+                        collageActivity.adShimmer.setVisibility(8);
+                        collageActivity.toolsCollageRecycler.setVisibility(8);
                         // Snapshots the current state so action 20 can put it back.
-                        aboutActivity.queShotLayout = aboutActivity.collageView.getQueShotLayout();
-                        aboutActivity.currentRatio = aboutActivity.collageView.getAspectRatio();
-                        aboutActivity.savedRadian = aboutActivity.collageView.getCollageRadian();
-                        aboutActivity.savedPadding = aboutActivity.collageView.getCollagePadding();
+                        collageActivity.queShotLayout = collageActivity.collageView.getQueShotLayout();
+                        collageActivity.currentRatio = collageActivity.collageView.getAspectRatio();
+                        collageActivity.savedRadian = collageActivity.collageView.getCollageRadian();
+                        collageActivity.savedPadding = collageActivity.collageView.getCollagePadding();
                         // Both adapters get selectedIndex -1, so no layout or ratio is highlighted
                         // when the panel opens.
-                        aboutActivity.collageRecycler.scrollToPosition(0);
-                        ((CollageAdapter) aboutActivity.collageRecycler.getAdapter()).selectedIndex = -1;
-                        aboutActivity.collageRecycler.getAdapter().notifyDataSetChanged();
-                        aboutActivity.ratioRecycler.scrollToPosition(0);
-                        ((RatioAdapter) aboutActivity.ratioRecycler.getAdapter()).selectedIndex = -1;
-                        aboutActivity.ratioRecycler.getAdapter().notifyDataSetChanged();
-                        aboutActivity.collageView.setSelectionEnabled(false);
-                        aboutActivity.collageView.setTouchEnable(false);
-                        aboutActivity.hideSaveControls();
+                        collageActivity.collageRecycler.scrollToPosition(0);
+                        ((CollageAdapter) collageActivity.collageRecycler.getAdapter()).selectedIndex = -1;
+                        collageActivity.collageRecycler.getAdapter().notifyDataSetChanged();
+                        collageActivity.ratioRecycler.scrollToPosition(0);
+                        ((RatioAdapter) collageActivity.ratioRecycler.getAdapter()).selectedIndex = -1;
+                        collageActivity.ratioRecycler.getAdapter().notifyDataSetChanged();
+                        collageActivity.collageView.setSelectionEnabled(false);
+                        collageActivity.collageView.setTouchEnable(false);
+                        collageActivity.hideSaveControls();
                         return;
                     case 33:
-                        aboutActivity.constrainToBottomGuideline();
-                        aboutActivity.backgroundPanel.setVisibility(0);
-                        aboutActivity.adShimmer.setVisibility(8);
-                        aboutActivity.toolsCollageRecycler.setVisibility(8);
-                        aboutActivity.collageView.setSelectionEnabled(false);
-                        aboutActivity.collageView.setTouchEnable(false);
-                        aboutActivity.hideSaveControls();
-                        aboutActivity.showColorTab();
+                        collageActivity.constrainToBottomGuideline();
+                        collageActivity.backgroundPanel.setVisibility(0);
+                        collageActivity.adShimmer.setVisibility(8);
+                        collageActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.collageView.setSelectionEnabled(false);
+                        collageActivity.collageView.setTouchEnable(false);
+                        collageActivity.hideSaveControls();
+                        collageActivity.showColorTab();
                         // Copies the current background into backgroundOption so the panel starts
                         // on it. Mode 0 assumes the background is a ColorDrawable; any other type
                         // makes the cast throw.
-                        if (aboutActivity.collageView.getBackgroundResourceMode() == 0) {
-                            BackgroundAdapter.BackgroundOption backgroundOption = aboutActivity.backgroundOption;
+                        if (collageActivity.collageView.getBackgroundResourceMode() == 0) {
+                            BackgroundAdapter.BackgroundOption backgroundOption = collageActivity.backgroundOption;
                             backgroundOption.useColor = true;
                             backgroundOption.isSolid = false;
-                            backgroundOption.color = ((ColorDrawable) aboutActivity.collageView.getBackground()).getColor();
+                            backgroundOption.color = ((ColorDrawable) collageActivity.collageView.getBackground()).getColor();
                             return;
-                        } else if (aboutActivity.collageView.getBackgroundResourceMode() != 2 && !(aboutActivity.collageView.getBackground() instanceof ColorDrawable)) {
-                            if (!(aboutActivity.collageView.getBackground() instanceof GradientDrawable)) {
+                        } else if (collageActivity.collageView.getBackgroundResourceMode() != 2 && !(collageActivity.collageView.getBackground() instanceof ColorDrawable)) {
+                            if (!(collageActivity.collageView.getBackground() instanceof GradientDrawable)) {
                                 return;
                             }
-                            BackgroundAdapter.BackgroundOption backgroundOption2 = aboutActivity.backgroundOption;
+                            BackgroundAdapter.BackgroundOption backgroundOption2 = collageActivity.backgroundOption;
                             backgroundOption2.isSolid = false;
                             backgroundOption2.useColor = false;
-                            backgroundOption2.drawable = aboutActivity.collageView.getBackground();
+                            backgroundOption2.drawable = collageActivity.collageView.getBackground();
                             return;
                         } else {
-                            BackgroundAdapter.BackgroundOption backgroundOption3 = aboutActivity.backgroundOption;
+                            BackgroundAdapter.BackgroundOption backgroundOption3 = collageActivity.backgroundOption;
                             backgroundOption3.isSolid = true;
                             backgroundOption3.useColor = false;
-                            backgroundOption3.drawable = aboutActivity.collageView.getBackground();
+                            backgroundOption3.drawable = collageActivity.collageView.getBackground();
                             return;
                         }
                     // Actions 34 and 35 only pick a tab, then fall through to the same panel setup
                     // that action 27 does, below the switch.
                     case 34:
-                        aboutActivity.showCollageTab();
+                        collageActivity.showCollageTab();
                         break;
                     case 35:
-                        aboutActivity.showBorderTab();
+                        collageActivity.showBorderTab();
                         break;
                     // Unknown tools change nothing beyond currentMode.
                     default:
                         return;
                 }
-                aboutActivity.constrainToBottomGuideline();
-                aboutActivity.changeLayoutPanel.setVisibility(0);
-                aboutActivity.adShimmer.setVisibility(8);
-                aboutActivity.toolsCollageRecycler.setVisibility(8);
-                aboutActivity.queShotLayout = aboutActivity.collageView.getQueShotLayout();
-                aboutActivity.currentRatio = aboutActivity.collageView.getAspectRatio();
-                aboutActivity.savedRadian = aboutActivity.collageView.getCollageRadian();
-                aboutActivity.savedPadding = aboutActivity.collageView.getCollagePadding();
-                aboutActivity.collageRecycler.scrollToPosition(0);
-                ((CollageAdapter) aboutActivity.collageRecycler.getAdapter()).selectedIndex = -1;
-                aboutActivity.collageRecycler.getAdapter().notifyDataSetChanged();
-                aboutActivity.ratioRecycler.scrollToPosition(0);
-                ((RatioAdapter) aboutActivity.ratioRecycler.getAdapter()).selectedIndex = -1;
-                aboutActivity.ratioRecycler.getAdapter().notifyDataSetChanged();
-                aboutActivity.collageView.setSelectionEnabled(false);
-                aboutActivity.collageView.setTouchEnable(false);
-                aboutActivity.hideSaveControls();
+                collageActivity.constrainToBottomGuideline();
+                collageActivity.changeLayoutPanel.setVisibility(0);
+                collageActivity.adShimmer.setVisibility(8);
+                collageActivity.toolsCollageRecycler.setVisibility(8);
+                collageActivity.queShotLayout = collageActivity.collageView.getQueShotLayout();
+                collageActivity.currentRatio = collageActivity.collageView.getAspectRatio();
+                collageActivity.savedRadian = collageActivity.collageView.getCollageRadian();
+                collageActivity.savedPadding = collageActivity.collageView.getCollagePadding();
+                collageActivity.collageRecycler.scrollToPosition(0);
+                ((CollageAdapter) collageActivity.collageRecycler.getAdapter()).selectedIndex = -1;
+                collageActivity.collageRecycler.getAdapter().notifyDataSetChanged();
+                collageActivity.ratioRecycler.scrollToPosition(0);
+                ((RatioAdapter) collageActivity.ratioRecycler.getAdapter()).selectedIndex = -1;
+                collageActivity.ratioRecycler.getAdapter().notifyDataSetChanged();
+                collageActivity.collageView.setSelectionEnabled(false);
+                collageActivity.collageView.setTouchEnable(false);
+                collageActivity.hideSaveControls();
                 return;
             default:
                 AppPromoActivity appPromoActivity = (AppPromoActivity) this.target;
@@ -366,8 +366,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         }
     }
 
-    public MultiActionClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MultiActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 }
