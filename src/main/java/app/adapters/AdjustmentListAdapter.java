@@ -44,12 +44,12 @@ public final class AdjustmentListAdapter extends RecyclerView.Adapter<Adjustment
         /**
          * The argument order is minimum, current value, maximum.
          */
-        public AdjustmentItem(String str, Drawable drawable, float f3, float f10, float f11) {
-            this.label = str;
-            this.icon = drawable;
-            this.minValue = f3;
-            this.value = f10;
-            this.maxValue = f11;
+        public AdjustmentItem(String label, Drawable icon, float minValue, float value, float maxValue) {
+            this.label = label;
+            this.icon = icon;
+            this.minValue = minValue;
+            this.value = value;
+            this.maxValue = maxValue;
         }
     }
 
@@ -96,12 +96,12 @@ public final class AdjustmentListAdapter extends RecyclerView.Adapter<Adjustment
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(AdjustmentViewHolder adjustmentViewHolder, int i3) {
-        adjustmentViewHolder.labelView.setText(this.items.get(i3).label);
-        adjustmentViewHolder.iconView.setImageDrawable(this.items.get(i3).icon);
+    public void onBindViewHolder(AdjustmentViewHolder adjustmentViewHolder, int position) {
+        adjustmentViewHolder.labelView.setText(this.items.get(position).label);
+        adjustmentViewHolder.iconView.setImageDrawable(this.items.get(position).icon);
         // The selected item tints both its label and its icon with mainColor. The others use
         // text_color and white.
-        if (this.selectedIndex == i3) {
+        if (this.selectedIndex == position) {
             adjustmentViewHolder.labelView.setTextColor(ColorHelper.getColor(this.context, R.color.mainColor));
             adjustmentViewHolder.iconView.setColorFilter(ColorHelper.getColor(this.context, R.color.mainColor));
         } else {
@@ -111,7 +111,7 @@ public final class AdjustmentListAdapter extends RecyclerView.Adapter<Adjustment
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public AdjustmentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i3) {
+    public AdjustmentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AdjustmentViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_adjust, viewGroup, false));
     }
 }

@@ -27,8 +27,8 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
         public int color;
         public boolean isColor;
 
-        public SwatchItem(int i3) {
-            this.color = i3;
+        public SwatchItem(int color) {
+            this.color = color;
             this.isColor = true;
         }
     }
@@ -66,8 +66,8 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
         // Two or fewer color codes leave the list empty.
         ArrayList<String> colorCodes = (ArrayList<String>) DimensionUtils.colorCodes();
         // The last two color codes are left out of the list.
-        for (int i3 = 0; i3 < colorCodes.size() - 2; i3++) {
-            this.colors.add(new SwatchItem(Color.parseColor(colorCodes.get(i3))));
+        for (int i = 0; i < colorCodes.size() - 2; i++) {
+            this.colors.add(new SwatchItem(Color.parseColor(colorCodes.get(i))));
         }
     }
 
@@ -77,8 +77,8 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(SwatchViewHolder swatchViewHolder, int i3) {
-        SwatchItem swatchItem = (SwatchItem) this.colors.get(i3);
+    public void onBindViewHolder(SwatchViewHolder swatchViewHolder, int position) {
+        SwatchItem swatchItem = (SwatchItem) this.colors.get(position);
         // Items built by this adapter always have isColor set. The other branch treats color as a
         // drawable resource id.
         if (swatchItem.isColor) {
@@ -87,11 +87,11 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
             swatchViewHolder.squareView.setBackgroundResource(swatchItem.color);
         }
         // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        swatchViewHolder.selectedView.setVisibility(this.selectedPosition == i3 ? 0 : 8);
+        swatchViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public SwatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i3) {
+    public SwatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SwatchViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_color_text, viewGroup, false));
     }
 }

@@ -81,8 +81,8 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
         public int color;
         public boolean isColor;
 
-        public ColorItem(int i3) {
-            this.color = i3;
+        public ColorItem(int color) {
+            this.color = color;
             this.isColor = true;
         }
     }
@@ -92,8 +92,8 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
         // Two or fewer color codes leave the list empty.
         ArrayList<String> colorCodes = (ArrayList<String>) DimensionUtils.colorCodes();
         // The last two color codes are left out of the list.
-        for (int i3 = 0; i3 < colorCodes.size() - 2; i3++) {
-            this.colors.add(new ColorItem(Color.parseColor(colorCodes.get(i3))));
+        for (int i = 0; i < colorCodes.size() - 2; i++) {
+            this.colors.add(new ColorItem(Color.parseColor(colorCodes.get(i))));
         }
     }
 
@@ -103,8 +103,8 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ColorViewHolder colorViewHolder, int i3) {
-        ColorItem colorItem = (ColorItem) this.colors.get(i3);
+    public void onBindViewHolder(ColorViewHolder colorViewHolder, int position) {
+        ColorItem colorItem = (ColorItem) this.colors.get(position);
         // Items built by this adapter always have isColor set. The other branch treats color as a
         // drawable resource id.
         if (colorItem.isColor) {
@@ -113,11 +113,11 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
             colorViewHolder.squareView.setBackgroundResource(colorItem.color);
         }
         // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        colorViewHolder.selectedView.setVisibility(this.selectedPosition == i3 ? 0 : 8);
+        colorViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i3) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ColorViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_color_text, viewGroup, false));
     }
 }

@@ -63,8 +63,8 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
     public class GradientItem {
         public int resID;
 
-        public GradientItem(int i3) {
-            this.resID = i3;
+        public GradientItem(int resID) {
+            this.resID = resID;
         }
     }
 
@@ -152,14 +152,14 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(GradientViewHolder gradientViewHolder, int i3) {
-        gradientViewHolder.squareView.setBackgroundResource((Integer) this.gradients.get(i3));
+    public void onBindViewHolder(GradientViewHolder gradientViewHolder, int position) {
+        gradientViewHolder.squareView.setBackgroundResource((Integer) this.gradients.get(position));
         // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == i3 ? 0 : 8);
+        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public GradientViewHolder onCreateViewHolder(ViewGroup viewGroup, int i3) {
+    public GradientViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new GradientViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_frame, viewGroup, false));
     }
 }

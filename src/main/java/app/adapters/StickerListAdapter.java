@@ -49,17 +49,17 @@ public final class StickerListAdapter extends RecyclerView.Adapter<StickerListAd
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(StickerViewHolder stickerViewHolder, int i3) {
+    public void onBindViewHolder(StickerViewHolder stickerViewHolder, int position) {
         // The ImageView may be recycled from another row. Loading into it replaces any request
         // still pending for that view, so an old image does not land in the wrong row.
-        Glide.with(this.context).load((this.thumbs != null ? this.thumbs : this.paths).get(i3)).into(stickerViewHolder.imageView);
+        Glide.with(this.context).load((this.thumbs != null ? this.thumbs : this.paths).get(position)).into(stickerViewHolder.imageView);
         // A new listener is set on each bind with the position being bound. A recycled holder
         // therefore reports its current item.
-        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, i3, stickerViewHolder));
+        stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, position, stickerViewHolder));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i3) {
+    public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new StickerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_sticker, viewGroup, false));
     }
 }

@@ -27,16 +27,16 @@ public final class FrameResponseHandler extends FrameApiClient.FrameApiCallback 
         this.fragment = fragment;
     }
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         int i;
         // A null or empty body is handled like a failure: the progress bar is hidden and the empty
         // text shown.
-        if (str != null && !str.isEmpty()) {
+        if (response != null && !response.isEmpty()) {
             this.fragment.emptyText.setVisibility(View.GONE);
             // The raw response is cached before parsing, so it is stored even if parsing then
             // throws.
-            PrefsHelper.putString("FRAME_RESPONSE", str);
-            FrameCategory[] categories = new GsonParser().parse(str, FrameCategory[].class);
+            PrefsHelper.putString("FRAME_RESPONSE", response);
+            FrameCategory[] categories = new GsonParser().parse(response, FrameCategory[].class);
             ArrayList<Object> adapterList = new ArrayList<>(Arrays.asList(categories));
             ArrayList<Object> filteredList = new ArrayList<>();
             // Ad placeholders are added only for non-premium users whose fallback network matches

@@ -14,11 +14,11 @@ public final class FrameSelectListener implements FrameListAdapter.OnFrameSelect
     }
 
     @Override
-    public void onFrameSelected(String str, String str2, String str3) {
+    public void onFrameSelected(String framePath, String folderName, String frameCount) {
         FrameFragment fragment = this.fragment;
-        fragment.framePath = str;
-        fragment.folderName = str2;
-        fragment.frameNumber = str3;
+        fragment.framePath = framePath;
+        fragment.folderName = folderName;
+        fragment.frameNumber = frameCount;
         fragment.openFrameEditor();
     }
 }

@@ -31,14 +31,14 @@ public final class MoreAppsCallback extends com.jalsanex.photo.editor.frame.ApiC
 
     @SuppressWarnings({"ConstantConditions", "unchecked", "rawtypes"})
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String response) {
         mMoreAppsFragment.progressBar.setVisibility(View.GONE);
         try {
             // A non-empty response is saved to prefs before parsing, so it is stored even if
             // parsing then fails. Any parse error is logged and leaves the adapter unchanged.
-            if (str != null && !str.equals("")) {
-                PrefsHelper.putString(AppConstants2.moreAppDataKey, str);
-                List allAppData = Arrays.asList((AllAppData[]) new com.google.gson.Gson().fromJson(str, AllAppData[].class));
+            if (response != null && !response.equals("")) {
+                PrefsHelper.putString(AppConstants2.moreAppDataKey, response);
+                List allAppData = Arrays.asList((AllAppData[]) new com.google.gson.Gson().fromJson(response, AllAppData[].class));
                 AppListAdapter appListAdapter = new AppListAdapter(this.mMoreAppsFragment.activity, allAppData);
                 mMoreAppsFragment.recyclerMore.setAdapter(appListAdapter);
             }

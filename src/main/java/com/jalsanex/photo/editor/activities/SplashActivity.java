@@ -123,9 +123,9 @@ public class SplashActivity extends AppCompatActivity {
      * the first missing or non-integer one. That skips the remaining counts, the AppConstants2
      * assignments, domainUrl and the ad keys. Malformed input ends in the same catch.
      */
-    public final void applyRemoteConfig(String str) {
+    public final void applyRemoteConfig(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("api_key")) {
                 PrefsHelper.putString("api_key", jsonObject.getString("api_key"));
             }

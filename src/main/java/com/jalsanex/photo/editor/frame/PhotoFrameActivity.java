@@ -160,8 +160,8 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
      * Without storage permission, the frame is not selected and permission is requested under code
      * 1212. The user has to tap again after granting.
      */
-    public final void selectFrame(Object obj, int index, String folder) {
-        SerializableMarker serializableMarker = (SerializableMarker) obj;
+    public final void selectFrame(Object marker, int index, String folder) {
+        SerializableMarker serializableMarker = (SerializableMarker) marker;
         this.position = index;
         if (PermissionUtils.hasStoragePermission(this)) {
             int framePosition = position;
