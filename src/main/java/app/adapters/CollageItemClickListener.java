@@ -18,10 +18,10 @@ public final class CollageItemClickListener implements View.OnClickListener {
     public final QueShotLayout item;
     public final int index;
 
-    public CollageItemClickListener(CollageAdapter collageAdapter, QueShotLayout queShotLayout, int i3) {
+    public CollageItemClickListener(CollageAdapter collageAdapter, QueShotLayout queShotLayout, int index) {
         this.adapter = collageAdapter;
         this.item = queShotLayout;
-        this.index = i3;
+        this.index = index;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,12 +14,12 @@ import config.AdConfig;
  */
 public final class FrameSelectCallback implements AdManager.AdCallback {
     public final FrameListAdapter adapter;
-    public final String frameName;
+    public final String folderName;
     public final View view;
 
-    public FrameSelectCallback(FrameListAdapter frameListAdapter, String str, View view) {
+    public FrameSelectCallback(FrameListAdapter frameListAdapter, String folderName, View view) {
         this.adapter = frameListAdapter;
-        this.frameName = str;
+        this.folderName = folderName;
         this.view = view;
     }
 
@@ -32,6 +32,6 @@ public final class FrameSelectCallback implements AdManager.AdCallback {
     public void onApply() {
         FrameListAdapter frameListAdapter = this.adapter;
         SerializableMarker marker = frameListAdapter.pendingPhoto;
-        frameListAdapter.loadFrame(frameListAdapter.frameNumber, this.frameName);
+        frameListAdapter.loadFrame(frameListAdapter.frameNumber, this.folderName);
     }
 }

@@ -13,24 +13,24 @@ import java.io.File;
  * grid, then starts loading the folder's images.
  */
 public final class GridPickerClickListener implements View.OnClickListener {
-    public final AlbumAdapter holder;
+    public final AlbumAdapter adapter;
     public final int position;
 
-    public GridPickerClickListener(AlbumAdapter albumAdapter, int i3) {
-        this.holder = albumAdapter;
-        this.position = i3;
+    public GridPickerClickListener(AlbumAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AlbumAdapter albumAdapter = this.holder;
-        int i3 = this.position;
+        AlbumAdapter albumAdapter = this.adapter;
+        int position = this.position;
         AlbumListener albumListener = albumAdapter.listener;
         // Without a listener the tap is ignored.
         if (albumListener != null) {
             // Any other AlbumListener implementation fails with a ClassCastException here.
             GridPickerActivity gridPickerActivity = (GridPickerActivity) albumListener;
-            String pathFolder = gridPickerActivity.allImages.get(i3).getPathFolder();
+            String pathFolder = gridPickerActivity.allImages.get(position).getPathFolder();
             // The title is the last path segment, for example "/sdcard/DCIM/Camera" gives
             // "Camera".
             gridPickerActivity.titleText.setText(new File(pathFolder).getName());

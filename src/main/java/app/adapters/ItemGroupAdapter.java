@@ -27,8 +27,8 @@ public abstract class ItemGroupAdapter<VH extends RecyclerView.ViewHolder> exten
         // index 5 becomes 2.
         if(this.groups.size() <= this.selectedIndex)
             this.selectedIndex = this.groups.size() - 1;
-        AlbumInfo g = this.groups.get(this.selectedIndex);
+        AlbumInfo group = this.groups.get(this.selectedIndex);
 
-        return g.filters;
+        return group.filters;
     }
 }

@@ -45,15 +45,15 @@ public final class PhotoPickerAdapter extends ItemGroupAdapter {
      * Pending is a new list seeded from the given paths, so later changes to the caller's list
      * don't reach it; null starts it empty.
      */
-    public PhotoPickerAdapter(Context context, RequestManager requestManager2, List<AlbumInfo> list, ArrayList<String> arrayList, int i) {
-        this.groups = list;
-        this.requestManager = requestManager2;
+    public PhotoPickerAdapter(Context context, RequestManager requestManager, List<AlbumInfo> groups, ArrayList<String> selectedPaths, int columnCount) {
+        this.groups = groups;
+        this.requestManager = requestManager;
         computeThumbSize(context, 4);
-        computeThumbSize(context, i);
+        computeThumbSize(context, columnCount);
         ArrayList arrayList2 = new ArrayList();
         this.pending = arrayList2;
-        if (arrayList != null) {
-            arrayList2.addAll(arrayList);
+        if (selectedPaths != null) {
+            arrayList2.addAll(selectedPaths);
         }
     }
 
@@ -61,10 +61,10 @@ public final class PhotoPickerAdapter extends ItemGroupAdapter {
      * Thumbnail side is screen width over the column count, e.g. 1080 px / 4 = 270 px; a count of
      * 0 throws ArithmeticException.
      */
-    public final void computeThumbSize(Context context, int i) {
+    public final void computeThumbSize(Context context, int columnCount) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-        this.thumbSize = displayMetrics.widthPixels / i;
+        this.thumbSize = displayMetrics.widthPixels / columnCount;
     }
 
     /**
