@@ -19,15 +19,15 @@ public final class ArtProgressListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
         this.holder.progressBar.setVisibility(View.GONE);
         // Returning false lets Glide put the image into the target itself.
         return false;
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         this.holder.progressBar.setVisibility(View.GONE);
         // Returning false leaves failure handling to Glide. The progress bar is hidden.
         return false;
