@@ -7,15 +7,15 @@ import android.view.View;
 public final class ActivityBackListener implements View.OnClickListener {
     public final Context context;
 
-    public ActivityBackListener(Context context2) {
-        this.context = context2;
+    public ActivityBackListener(Context context) {
+        this.context = context;
     }
 
     public void onClick(View view) {
-        Context context2 = this.context;
+        Context context = this.context;
         // Tapping acts as back only for an Activity that isn't finishing; other contexts do
         // nothing.
-        if ((context2 instanceof Activity) && !((Activity) context2).isFinishing()) {
+        if ((context instanceof Activity) && !((Activity) context).isFinishing()) {
             ((Activity) this.context).onBackPressed();
         }
     }

@@ -9,8 +9,8 @@ import android.view.View;
 public final class ClickForwarder implements View.OnClickListener {
     public final PhotoPickerAdapter host;
 
-    public ClickForwarder(PhotoPickerAdapter host2) {
-        host = host2;
+    public ClickForwarder(PhotoPickerAdapter host) {
+        this.host = host;
     }
 
     @Override

@@ -62,8 +62,8 @@ public final class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public DripAdapter(Context context2) {
-        this.context = context2;
+    public DripAdapter(Context context) {
+        this.context = context;
     }
 
     public final int getItemCount() {

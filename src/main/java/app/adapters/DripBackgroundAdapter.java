@@ -62,8 +62,8 @@ public final class DripBackgroundAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public DripBackgroundAdapter(Context context2) {
-        this.context = context2;
+    public DripBackgroundAdapter(Context context) {
+        this.context = context;
     }
 
     public final int getItemCount() {

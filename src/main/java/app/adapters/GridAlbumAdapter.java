@@ -33,16 +33,16 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
     public Context context;
     public ArrayList<ImageModel> items;
 
-    public GridAlbumAdapter(Context context2, ArrayList<ImageModel> imageList,
+    public GridAlbumAdapter(Context context, ArrayList<ImageModel> imageList,
                             ArrayList<ImageModel> selectedItems2) {
         // The same list is kept in items, and getView reads from items. Changes to imageList
         // therefore show on the next bind.
-        super(context2, R.layout.item_list_album, imageList);
+        super(context, R.layout.item_list_album, imageList);
         this.selectedItems = selectedItems2;
-        this.context = context2;
+        this.context = context;
         this.items = imageList;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) context2).getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((Activity) context).getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int columnWidth = displayMetrics.widthPixels / 3;
     }
 

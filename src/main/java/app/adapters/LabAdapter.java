@@ -61,8 +61,8 @@ public final class LabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public LabAdapter(Context context2) {
-        this.context = context2;
+    public LabAdapter(Context context) {
+        this.context = context;
     }
 
     public final int getItemCount() {

@@ -25,9 +25,9 @@ public final class PickerItemClickListener implements View.OnClickListener {
     public final PhotoPickerAdapter.PhotoViewHolder holder;
     public final PhotoPickerAdapter host;
 
-    public PickerItemClickListener(PhotoPickerAdapter host2, PhotoPickerAdapter.PhotoViewHolder holder2, Filter filter) {
-        host = host2;
-        holder = holder2;
+    public PickerItemClickListener(PhotoPickerAdapter host, PhotoPickerAdapter.PhotoViewHolder holder, Filter filter) {
+        this.host = host;
+        this.holder = holder;
         item = filter;
     }
 

@@ -2674,8 +2674,8 @@ public final class TilePattern extends LayoutBase {
      * width and height go to LayoutBase. No tiles are built until layoutTiles is called, and type
      * never changes afterwards.
      */
-    public TilePattern(float width, float height, int type2) {
+    public TilePattern(float width, float height, int type) {
         super(width, height);
-        this.type = type2;
+        this.type = type;
     }
 }
