@@ -1372,7 +1372,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         if (!isFinishing()) {
             helper.post(new ShowDownloadDialogTask(helper, this));
         }
-        Logger.d("jhhjhk", "executeDownload: " + url);
+        Logger.d("PhotoEditorActivity", "executeDownload: " + url);
         DownloadImageListener loadingListener = new DownloadImageListener(this, SharedImageViewHolder.getImageView(this, url), resultHandler, index);
         DownloadProgressListener progressListener = new DownloadProgressListener(resultHandler);
 
