@@ -27,17 +27,17 @@ public final class ShowDownloadDialogTask implements ExportStep {
             taskExecutor.loadingDialog = new ProgressDialog(activity);
 
             String message = activity.getString(R.string.pc_message_download);
-            SpannableString ss2 = new SpannableString(message);
+            SpannableString styledMessage = new SpannableString(message);
             // makes sure AppConstants is initialised
             String[] colorHexes = AppConstants.colorHexes;
             Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/f1.ttf");
 
-            ss2.setSpan(new TypefaceSpanCompat(font), 0, ss2.length(), 0);
+            styledMessage.setSpan(new TypefaceSpanCompat(font), 0, styledMessage.length(), 0);
 
             // Horizontal style gives a bar that UpdateProgressTask fills, with the dialog's
             // default maximum of 100.
             taskExecutor.loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            taskExecutor.loadingDialog.setMessage(ss2);
+            taskExecutor.loadingDialog.setMessage(styledMessage);
             taskExecutor.loadingDialog.setCancelable(false);
             taskExecutor.loadingDialog.show();
         }

@@ -58,13 +58,13 @@ public final class CollageMenuClickListener2 implements View.OnClickListener {
             Objects.requireNonNull(activity);
             // Gathers the image of each grid in grid order, so the blur choices follow the
             // layout's pieces. A new adapter is built on every click.
-            ArrayList imagePaths = new ArrayList();
-            Iterator i = activity.collageView.getQueShotGrids().iterator();
-            while (i.hasNext()) {
-               imagePaths.add(((QueShotGrid)i.next()).drawable);
+            ArrayList drawables = new ArrayList();
+            Iterator grids = activity.collageView.getQueShotGrids().iterator();
+            while (grids.hasNext()) {
+               drawables.add(((QueShotGrid)grids.next()).drawable);
             }
             activity.getApplicationContext();
-            BackgroundAdapter blurBackgroundAdapter = new BackgroundAdapter(activity, imagePaths);
+            BackgroundAdapter blurBackgroundAdapter = new BackgroundAdapter(activity, drawables);
             // Starts with nothing selected, so no blur option shows as chosen until the user taps
             // one.
             blurBackgroundAdapter.selectedPosition = -1;

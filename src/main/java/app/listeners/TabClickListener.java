@@ -49,14 +49,14 @@ public final class TabClickListener implements View.OnClickListener {
                 this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 // The transaction reads currentFragment before it is reassigned below. Swapping
-                // these steps would pass the new fragment to m.
+                // these steps would pass the new fragment to hide.
                 androidx.fragment.app.FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-                FragmentTransaction aVar = supportFragmentManager.beginTransaction();
-                aVar.hide(this.activity.currentFragment);
-                aVar.show(this.activity.homeFragment);
-                aVar.commit();
+                FragmentTransaction homeTransaction = supportFragmentManager.beginTransaction();
+                homeTransaction.hide(this.activity.currentFragment);
+                homeTransaction.show(this.activity.homeFragment);
+                homeTransaction.commit();
                 // The next tab click reads this value back, so it must match the fragment just
-                // passed to p.
+                // passed to show.
                 this.activity.currentFragment = this.activity.homeFragment;
                 return;
 
@@ -78,10 +78,10 @@ public final class TabClickListener implements View.OnClickListener {
                 this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.theme_color));
                 androidx.fragment.app.FragmentManager supportFragmentManager2 = this.activity.getSupportFragmentManager();
-                FragmentTransaction aVar2 = supportFragmentManager2.beginTransaction();
-                aVar2.hide(this.activity.currentFragment);
-                aVar2.show(this.activity.creationFragment);
-                aVar2.commit();
+                FragmentTransaction creationTransaction = supportFragmentManager2.beginTransaction();
+                creationTransaction.hide(this.activity.currentFragment);
+                creationTransaction.show(this.activity.creationFragment);
+                creationTransaction.commit();
                 this.activity.currentFragment = this.activity.creationFragment;
                 // Permissions are requested only while storage access is missing. The result
                 // arrives in the activity under request code 1.

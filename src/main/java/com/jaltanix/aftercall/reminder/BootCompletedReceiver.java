@@ -30,9 +30,9 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
          NullChecks.checkExpression(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
          // The delay is the stored schedule time minus now. For example, a time stored 60 000 ms
          // ahead gives a 60 000 ms initial delay.
-         long currentTimeMillis = sharedPreferences.getLong("scheduleNotificationTime", 0L) - System.currentTimeMillis();
+         long delayMillis = sharedPreferences.getLong("scheduleNotificationTime", 0L) - System.currentTimeMillis();
          OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
-         builder.setInitialDelay(currentTimeMillis, TimeUnit.MILLISECONDS);
+         builder.setInitialDelay(delayMillis, TimeUnit.MILLISECONDS);
          OneTimeWorkRequest t = builder.build();
          r.D(context).c(t);
       }

@@ -300,23 +300,23 @@ public class MainActivity extends BaseFullScreenActivity {
 
                 GsonParser gsonParser = new GsonParser();
                 AllAppData[] allAppData = gsonParser.fromJson(dataApp, AllAppData[].class);
-                List<AllAppData> l = Arrays.asList(allAppData);
+                List<AllAppData> apps = Arrays.asList(allAppData);
 
                 // Only the first entry is displayed, but the whole list is handed to the try-now
                 // listener.
-                if (l.size() > 0) {
+                if (apps.size() > 0) {
 
                     String domainStore = PrefsHelper.getString(Constants.domainStoreKey, "");
 
                     // No separator is inserted, so domainStore must end with "/" to form
                     // "<domain>/storage/<banner>". The icon value is used as a full URL. Each
                     // image loads a 5% thumbnail first.
-                    Glide.with(this).load(domainStore + "storage/" + l.get(0).getBanner()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(imgBanner);
-                    Glide.with(this).load(l.get(0).getIcon()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(imgIcon);
-                    txtTitle.setText(l.get(0).getAppName());
-                    txtPrivacy.setText(l.get(0).getDescription());
+                    Glide.with(this).load(domainStore + "storage/" + apps.get(0).getBanner()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(imgBanner);
+                    Glide.with(this).load(apps.get(0).getIcon()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(imgIcon);
+                    txtTitle.setText(apps.get(0).getAppName());
+                    txtPrivacy.setText(apps.get(0).getDescription());
 
-                    txtTryNow.setOnClickListener(new AppLinkClickListener(this, dialog, l));
+                    txtTryNow.setOnClickListener(new AppLinkClickListener(this, dialog, apps));
 
                 }
 

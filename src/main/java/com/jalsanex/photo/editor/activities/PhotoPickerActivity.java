@@ -302,9 +302,9 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
                     // The path is sent instead of a bitmap, and plain startActivity means
                     // onActivityResult is never reached for this branch.
-                    Intent i = new Intent(PhotoPickerActivity.this, EditorActivity.class);
-                    i.putExtra("SELECTED_PHOTOS", photo.path);
-                    startActivity(i);
+                    Intent intent = new Intent(PhotoPickerActivity.this, EditorActivity.class);
+                    intent.putExtra("SELECTED_PHOTOS", photo.path);
+                    startActivity(intent);
                     PickerState.loaded = false;
                 }
             }, 1000);
