@@ -23,12 +23,12 @@ public final class MagicOpacitySeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        BrushSettings butelSettings = this.editor.stickerController.brushSettings;
+        BrushSettings brushSettings = this.editor.stickerController.brushSettings;
         // brushSettings can be null, and then only the label updates. Otherwise 50 maps to 127,
         // because 127.5 is truncated.
-        if (butelSettings != null) {
+        if (brushSettings != null) {
             // Percent to 0..255 alpha.
-            butelSettings.setMagicOpacity((int) ((((double) progress) / 100.0d) * 255.0d));
+            brushSettings.setMagicOpacity((int) ((((double) progress) / 100.0d) * 255.0d));
         }
         this.editor.opacityValueText.setText(String.valueOf(progress));
     }
