@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.FrameFragment2;
+import app.ui.BorderDialogFragment;
 import helpers.PathUtils;
 import helpers.ViewInflater;
 import com.jalsanex.photo.editor.R;
@@ -51,7 +51,7 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
             GradientSelectionListener selectionListener = GradientListAdapter.this.listener;
             int gradientRes = (Integer) GradientListAdapter.this.gradients.get(GradientListAdapter.this.selectedPosition);
             // The listener is the frame screen; its background shows the chosen gradient.
-            FrameFragment2 frameFragment = (FrameFragment2) selectionListener;
+            BorderDialogFragment frameFragment = (BorderDialogFragment) selectionListener;
             frameFragment.backgroundView.setBackgroundResource(gradientRes);
             frameFragment.backgroundView.invalidate();
             // Every item is rebound, so both the previously marked swatch and the newly marked one
@@ -63,8 +63,8 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
     public class GradientItem {
         public int resID;
 
-        public GradientItem(int i3) {
-            this.resID = i3;
+        public GradientItem(int resID) {
+            this.resID = resID;
         }
     }
 
@@ -152,14 +152,14 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(GradientViewHolder gradientViewHolder, int i3) {
-        gradientViewHolder.squareView.setBackgroundResource((Integer) this.gradients.get(i3));
+    public void onBindViewHolder(GradientViewHolder gradientViewHolder, int position) {
+        gradientViewHolder.squareView.setBackgroundResource((Integer) this.gradients.get(position));
         // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == i3 ? 0 : 8);
+        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public GradientViewHolder onCreateViewHolder(ViewGroup viewGroup, int i3) {
+    public GradientViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new GradientViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_frame, viewGroup, false));
     }
 }

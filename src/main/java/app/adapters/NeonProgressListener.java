@@ -11,9 +11,9 @@ import com.bumptech.glide.request.target.Target;
  * Toggles a neon cell's progress bar around a Glide load.
  */
 public final class NeonProgressListener implements RequestListener {
-    public final NeonAdapter2.NeonViewHolder holder;
+    public final DripBackgroundAdapter.NeonViewHolder holder;
 
-    public NeonProgressListener(NeonAdapter2.NeonViewHolder neonViewHolder) {
+    public NeonProgressListener(DripBackgroundAdapter.NeonViewHolder neonViewHolder) {
         this.holder = neonViewHolder;
     }
 
@@ -21,12 +21,12 @@ public final class NeonProgressListener implements RequestListener {
      * A failed load leaves the bar showing. Returning false in both callbacks lets Glide handle
      * the target as usual.
      */
-    public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -12,7 +12,7 @@ import G6.PopupTouchListener
 import I6.AfterCommentAdapter
 import I6.DatabaseHelper
 
-import V7.k
+import V7.CallTypes
 
 import X0.PopupCallback
 
@@ -67,7 +67,7 @@ import prefs.AppPreferences
 
 import C4.NotificationChannelFactory
 import C4.PopupFocusListener
-import E0.AdLoadRunnable
+import E0.PopupRefreshRunnable
 import K6.AfterReminderAdapter
 import K6.ReminderItem
 import V4.NotificationChannelHelper
@@ -248,7 +248,7 @@ class PopupService : Service() {
 
         // Because the service is START_STICKY, a restart by the system can deliver a null intent,
         // and the runnable receives it as is.
-        handler.postDelayed(AdLoadRunnable(intent, 2, this), 500L)
+        handler.postDelayed(PopupRefreshRunnable(intent, 2, this), 500L)
 
         return START_STICKY
     }
@@ -405,7 +405,7 @@ class PopupService : Service() {
         windowManager.addView(popupView, layoutParams)
         // A View can have only one parent. addView throws IllegalStateException if the returned
         // view is still attached somewhere else.
-        popupView.findViewById<FrameLayout>(R.id.customContainer).addView(AdLoadRunnable.adView(this))
+        popupView.findViewById<FrameLayout>(R.id.customContainer).addView(PopupRefreshRunnable.adView(this))
 
         // Access icon after adding
         val exitIcon = popupView.findViewById<ImageView>(R.id.iconExit)
@@ -589,7 +589,7 @@ class PopupService : Service() {
                     R.drawable.slider_vertical
                 )
             )
-            if (k.E(callType)) {
+            if (CallTypes.isMissedCall(callType)) {
                 val e : EditText = popupView.findViewById(R.id.replyEditText)
                 popupView.findViewById<LinearLayout>(R.id.messageLayout).visibility = View.GONE
                 popupView.findViewById<LinearLayout>(R.id.messageEditorLayout).visibility = View.VISIBLE
@@ -626,7 +626,7 @@ class PopupService : Service() {
             )
         }
 
-        if (k.E(callType)) {
+        if (CallTypes.isMissedCall(callType)) {
             // appIconView comes from findViewById above, and the !! throws if the inflated layout
             // has no appIcon view.
             appIconView!!.setImageDrawable(

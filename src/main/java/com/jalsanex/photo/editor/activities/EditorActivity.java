@@ -38,7 +38,7 @@ import app.adapters.BrushAdapter;
 import app.adapters.EditorAdapter;
 import app.adapters.StickerAdapter;
 import app.adapters.ToolAdapter;
-import app.adapters.ToolAdapter2;
+import app.adapters.BrushToolAdapter;
 import app.drawing.BrushController;
 import app.editor.ActivityHelper;
 import app.editor.AppConstants;
@@ -51,7 +51,7 @@ import app.listeners.EditorFilterDegreeListener;
 import app.listeners.BrushSizeSeekListener;
 import app.listeners.EditorOffsetSeekListener;
 import app.listeners.EditorProgressSeekListener;
-import app.listeners.OpacitySeekListener2;
+import app.listeners.MagicOpacitySeekListener;
 import app.listeners.EditorPanelListener;
 import app.listeners.EditorSizeSeekListener;
 import app.listeners.OpacitySeekListener;
@@ -75,7 +75,7 @@ import app.ui.CropFragment;
 import app.ui.FontController;
 import app.ui.HslFragment;
 import app.ui.RatioDialogFragment;
-import app.ui.FrameFragment2;
+import app.ui.BorderDialogFragment;
 import app.events.BrushListener;
 import app.ui.MirrorFragment;
 import app.ui.SplashSquareFragment;
@@ -92,8 +92,8 @@ import imaging.BitmapUtils;
  */
 public class EditorActivity extends BaseFullScreenActivity implements AdjustListener, ToolAdapter.ToolListener, PaintListener,
         FilterListener, StickerListAdapter.StickerListener, RatioDialogFragment.RatioSaveListener,
-        FrameFragment2.FrameHost, SplashSquareFragment.SplashHost, BrushListener,
-        ToolAdapter2.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
+        BorderDialogFragment.FrameHost, SplashSquareFragment.SplashHost, BrushListener,
+        BrushToolAdapter.ToolSelectListener, EditorAdapter.EditorListener, StickerAdapter.StickerListener,
         CropFragment.CropCallback, HslFragment.HslListener {
 
     public static ConstraintLayout rootLayout;
@@ -254,7 +254,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         opacityValueText = findViewById(R.id.editor_magic_opacity_text);
         ((SeekBar) findViewById(R.id.editor_magic_size_bar)).setOnSeekBarChangeListener(new EditorProgressSeekListener(this));
         ((SeekBar) findViewById(R.id.editor_magic_offset_bar)).setOnSeekBarChangeListener(new EditorOffsetSeekListener(this));
-        ((SeekBar) findViewById(R.id.editor_magic_opacity_bar)).setOnSeekBarChangeListener(new OpacitySeekListener2(this));
+        ((SeekBar) findViewById(R.id.editor_magic_opacity_bar)).setOnSeekBarChangeListener(new MagicOpacitySeekListener(this));
         firstOpacityLayout = findViewById(R.id.editor_opacity_layout);
         firstOpacitySeekBar = findViewById(R.id.editor_opacity_bar);
         opacityText = findViewById(R.id.editor_opacity_text);
@@ -755,7 +755,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
 
     // Menu actions of EditorAdapter / StickerAdapter (numbered as ActionMapper positions).
     /** The draw tool: the finger paints on the picture. */
-    public class Task2 extends EditorTask {
+    public class DrawTask extends EditorTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -776,7 +776,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
     public class Task22E extends EditorTask {}
     public class Task22F extends EditorTask {}
     /** The ratio dialog: the picture inside a frame of the chosen ratio, over a blurred copy of itself. */
-    public class Task38 extends EditorTask {
+    public class RatioTask extends EditorTask {
         final Bitmap picture = customView.getCurrentBitmap();
         Bitmap blurred;
 
@@ -800,11 +800,11 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
     /** The border dialog: the photo on a colour or a gradient, with a border as wide as the ruler says. */
-    public class Task39 extends EditorTask {
+    public class BorderTask extends EditorTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            FrameFragment2 frame = new FrameFragment2();
+            BorderDialogFragment frame = new BorderDialogFragment();
             frame.frameBitmap = customView.getCurrentBitmap();
             frame.editorHost = EditorActivity.this;
             frame.show(getSupportFragmentManager(), "FrameFragment2");
@@ -812,7 +812,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
     /** The mirror dialog: the photo in 2D and 3D mirror layouts; the one shown is saved. */
-    public class Task40 extends EditorTask {
+    public class MirrorTask extends EditorTask {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -824,7 +824,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         }
     }
     /** The splash square: the photo without colour but inside a shape, which keeps it. */
-    public class Task41 extends EditorTask {
+    public class SplashSquareTask extends EditorTask {
         final Bitmap picture = customView.getCurrentBitmap();
         Bitmap gray;
 

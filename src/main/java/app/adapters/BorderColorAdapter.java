@@ -10,15 +10,15 @@ import com.jalsanex.photo.editor.R;
 
 import java.util.List;
 
-import app.ui.FrameFragment2;
+import app.ui.BorderDialogFragment;
 import app.utils.DimensionUtils;
 import helpers.ViewInflater;
 
 /**
- * Plain colour swatches of the border dialog (FrameFragment2): a tap paints the border's background
+ * Plain colour swatches of the border dialog (BorderDialogFragment): a tap paints the border's background
  * in that colour and marks the swatch.
  */
-public final class ColorAdapter3 extends RecyclerView.Adapter<ColorAdapter3.ColorViewHolder> {
+public final class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.ColorViewHolder> {
     public interface ColorListener {
     }
 
@@ -26,7 +26,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter<ColorAdapter3.Colo
     public final List<String> colors = DimensionUtils.getColors();
     public int selectedPosition = -1;
 
-    public ColorAdapter3(ColorListener listener) {
+    public BorderColorAdapter(ColorListener listener) {
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter<ColorAdapter3.Colo
                     return;
                 }
                 selectedPosition = position;
-                FrameFragment2 frameFragment = (FrameFragment2) listener;
+                BorderDialogFragment frameFragment = (BorderDialogFragment) listener;
                 frameFragment.backgroundView.setBackgroundColor(Color.parseColor(colors.get(selectedPosition)));
                 notifyDataSetChanged();
             });
