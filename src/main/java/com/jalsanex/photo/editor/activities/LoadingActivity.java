@@ -80,10 +80,10 @@ public class LoadingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // On Android 9 and above, the window attributes go through s() before the layout is
-        // inflated.
+        // On Android 9 and above, the window may draw into the display cutout; this is set before
+        // the layout is inflated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.anythink.expressad.activity.a_2.s(getWindow().getAttributes());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // The view is inflated without a parent. It becomes the content view only once every
         // required child has been found.
