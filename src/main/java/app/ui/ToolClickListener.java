@@ -34,7 +34,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // WRITE_EXTERNAL_STORAGE.
                 strArr[0] = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
                 // onSameThread delivers the listener callbacks on the thread that called check().
-                Dexter.withContext(owner2.hostActivity).withPermissions(strArr).withListener(new PermissionListener(owner2)).withErrorListener(new com.applovin.exoplayer2.e.b.c_2(owner2, 4)).onSameThread().check();
+                Dexter.withContext(owner2.hostActivity).withPermissions(strArr).withListener(new PermissionListener(owner2)).withErrorListener(dexterError -> {}).onSameThread().check();
                 break;
             }
             case 1: {
