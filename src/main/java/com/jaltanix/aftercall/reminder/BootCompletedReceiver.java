@@ -1,11 +1,10 @@
 package com.jaltanix.aftercall.reminder;
 
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import checks.NullChecks;
 
-
-import Z0.r;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,7 +33,7 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
          OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
          builder.setInitialDelay(currentTimeMillis, TimeUnit.MILLISECONDS);
          OneTimeWorkRequest t = builder.build();
-         r.D(context).c(t);
+         WorkManager.getInstance(context.getApplicationContext()).enqueue(t);
       }
    }
 }
