@@ -5,21 +5,19 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import ads.AdManager;
 import app.broadcast.LocalBroadcastManager;
-import app.compat.NestedScrollingChild;
-import app.compat.ViewCompat;
 import config.AdConfig;
 import premium.AdsManager;
 import app.prefs.PrefsHelper;
@@ -32,7 +30,6 @@ import com.jalsanex.photo.editor.model.ListFrameModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Shows the frames in a two-column staggered grid. Picking a frame goes to the host activity,
@@ -95,14 +92,9 @@ public class FrameListFragment extends BaseFragment implements AdapterView.OnIte
         // Paired with the unregister in onDestroy.
         LocalBroadcastManager.getInstance(activity).registerReceiver(this.downloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
         RecyclerView recycler = recyclerView;
-        WeakHashMap<View, String> transitionNames = ViewCompat.sTransitionNameMap;
         // Turning nested scrolling off keeps the grid from passing its scroll to a scrolling
         // parent.
-        if (Build.VERSION.SDK_INT >= 21) {
-            ViewCompat.Api21Impl.setNestedScrollingEnabled(recycler, false);
-        } else if (recycler instanceof NestedScrollingChild) {
-            recycler.setNestedScrollingEnabled(false);
-        }
+        ViewCompat.setNestedScrollingEnabled(recycler, false);
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setAdapter(adapter);
         String count = this.frameCount;
