@@ -3,10 +3,13 @@
 // fetch completes successfully with no values (nothing activated).
 package T5;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 public final class a_2 {
     public final L3.e_2 g = new L3.e_2();
 
-    public Z3.q_2 a() {
-        return new Z3.q_2(Boolean.FALSE);
+    public Task<Boolean> a() {
+        return Tasks.forResult(Boolean.FALSE);
     }
 }

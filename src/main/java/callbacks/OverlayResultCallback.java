@@ -5,6 +5,7 @@ import android.provider.Settings;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -22,7 +23,7 @@ import pager.AfterCallPagerAdapter;
  * Mode 9: the splash's remote-config fetch failed; the splash goes on without it.
  * Mode 7: names the after-call screen's tabs after its pages.
  */
-public class OverlayResultCallback implements ActivityResultCallback<ActivityResult>, Z3.OnFailureListener,
+public class OverlayResultCallback implements ActivityResultCallback<ActivityResult>, OnFailureListener,
         TabLayoutMediator.TabConfigurationStrategy {
     public final Object target;
     public final int mode;

@@ -1,9 +1,11 @@
 package listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import config.RemoteConfigListener;
 
 /** Success of the remote-config fetch-and-activate: the new values are active, the splash goes on. */
-public final class ConfigFetchListener implements Z3.OnSuccessListener {
+public final class ConfigFetchListener implements OnSuccessListener<Boolean> {
     public final T5.a_2 remoteConfig;
     public final int action;
     public final RemoteConfigListener listener;
@@ -15,7 +17,7 @@ public final class ConfigFetchListener implements Z3.OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object activated) {
+    public void onSuccess(Boolean activated) {
         listener.onComplete(true);
     }
 }

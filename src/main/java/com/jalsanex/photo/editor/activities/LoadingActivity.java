@@ -22,6 +22,8 @@ import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.aftercall.AgreementActivity;
 import com.jalsanex.photo.editor.activities.aftercall.CallPermissionActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.jaltanix.customadstimer.AppDataUtils;
 
@@ -46,6 +48,7 @@ import remoteconfig.ConfigUpdateHandler;
 import update.UpdatePopupRunnable;
 
 import java.util.LinkedHashSet;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -320,11 +323,11 @@ public class LoadingActivity extends BaseActivity {
                 updateHandler.k();
             }
             // Both callbacks are attached on the same executor and both report to listener.
-            Z3.q_2 task = remoteConfig.a();
+            Task<Boolean> task = remoteConfig.a();
             ConfigFetchListener successListener = new ConfigFetchListener(remoteConfig, 10, listener);
-            B3.l_2 executor = Z3.l_2.a;
-            task.d(executor, successListener);
-            task.c(executor, new OverlayResultCallback(listener, 9));
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, successListener);
+            task.addOnFailureListener(executor, new OverlayResultCallback(listener, 9));
         } else {
             initAds();
         }

@@ -1,0 +1,12 @@
+// Stand-in for com.google.android.gms.tasks.TaskExecutors (Google Play services): MAIN_THREAD runs
+// each task on the main looper.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+}
