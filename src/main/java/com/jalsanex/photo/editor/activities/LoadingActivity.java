@@ -25,6 +25,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jaltanix.customadstimer.AppDataUtils;
 
 import config.AdConfig;
@@ -47,7 +48,6 @@ import purchases.PurchaseQueryListener;
 import remoteconfig.ConfigUpdateHandler;
 import update.UpdatePopupRunnable;
 
-import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -311,19 +311,12 @@ public class LoadingActivity extends BaseActivity {
         RemoteConfigListener listener = new RemoteConfigListener(this, 18);
         Handler handler = AppDataUtils.mainHandler;
         if (NetworkUtils.isNetworkAvailable(this)) {
-            T5.a_2 remoteConfig = ((T5.h_2)
-                    N4.g_2.c().b(T5.h_2.class)).a();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             ConfigUpdateHandler onConfigUpdateListener = new ConfigUpdateHandler(remoteConfig, 0);
             /* Registers the update listener with the config's listener set */
-            L3.e_2 updateHandler = remoteConfig.g;
-            // The listener set is changed and k() is called while holding the lock on the same
-            // object.
-            synchronized (updateHandler) {
-                ((LinkedHashSet) updateHandler.u).add(onConfigUpdateListener);
-                updateHandler.k();
-            }
+            remoteConfig.addOnConfigUpdateListener(onConfigUpdateListener);
             // Both callbacks are attached on the same executor and both report to listener.
-            Task<Boolean> task = remoteConfig.a();
+            Task<Boolean> task = remoteConfig.fetchAndActivate();
             ConfigFetchListener successListener = new ConfigFetchListener(remoteConfig, 10, listener);
             Executor executor = TaskExecutors.MAIN_THREAD;
             task.addOnSuccessListener(executor, successListener);
