@@ -18,7 +18,8 @@ public final class TabLayoutManager extends LinearLayoutManager {
      * Reads scrollEnabled on every call, so toggling it on the tab layout takes effect without a
      * new manager.
      */
-    public final boolean e() {
+    @Override
+    public final boolean canScrollHorizontally() {
         return this.tabLayout.scrollEnabled;
     }
 }

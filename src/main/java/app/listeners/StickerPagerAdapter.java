@@ -1,13 +1,12 @@
 package app.listeners;
 
-import a2.a_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
@@ -20,7 +19,7 @@ import data.DimensionUtils;
  * Pager adapter showing one sticker grid per page.
  * </p>
  */
-public final class StickerPagerAdapter extends a_2 {
+public final class StickerPagerAdapter extends PagerAdapter {
     public final EditorActivity activity;
 
     public StickerPagerAdapter(EditorActivity mainActivity) {
@@ -28,19 +27,20 @@ public final class StickerPagerAdapter extends a_2 {
     }
 
     /**
-     * Removes the page view that f added to the container; the object is the view f returned.
+     * Removes the page view that instantiateItem added to the container; the object is the view
+     * instantiateItem returned.
      */
     @Override
-    public final void a(ViewGroup viewPager, int id, Object view) {
+    public final void destroyItem(ViewGroup viewPager, int id, Object view) {
         viewPager.removeView((View) view);
     }
 
     /**
-     * Must stay equal to the cases 0 to 14 in f. A position outside them gets a grid with no
-     * adapter and shows nothing.
+     * Must stay equal to the cases 0 to 14 in instantiateItem. A position outside them gets a
+     * grid with no adapter and shows nothing.
      */
     @Override
-    public final int c() { // getCount
+    public final int getCount() {
         return 15;
     }
 
@@ -50,7 +50,7 @@ public final class StickerPagerAdapter extends a_2 {
      * </p>
      */
     @Override
-    public final Object f(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Inflated with no parent so the page view can be added to the container by hand below.
         View view = LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_sticker, null, false);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewSticker);
@@ -107,15 +107,15 @@ public final class StickerPagerAdapter extends a_2 {
                 recyclerView.setAdapter(new StickerListAdapter(activity.getApplicationContext(), DimensionUtils.int_array14(), activity));
                 break;
         }
-        // The view must be added here and also returned, because g compares against the returned
-        // object and the remove step receives it back.
+        // The view must be added here and also returned, because isViewFromObject compares against
+        // the returned object and destroyItem receives it back.
         container.addView(view);
         return view;
     }
 
     @Override
-    public final boolean g(View id, Object object) {
-        // True only for the view that f returned for this page.
+    public final boolean isViewFromObject(View id, Object object) {
+        // True only for the view that instantiateItem returned for this page.
         return id.equals(object);
     }
 }
