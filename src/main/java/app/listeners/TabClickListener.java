@@ -49,14 +49,14 @@ public final class TabClickListener implements View.OnClickListener {
                 this.activity.moreAppsLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 this.activity.myCreationLabel.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 // The transaction reads currentFragment before it is reassigned below. Swapping
-                // these steps would pass the new fragment to m.
+                // these steps would pass the new fragment to hide.
                 androidx.fragment.app.FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
                 FragmentTransaction aVar = supportFragmentManager.beginTransaction();
                 aVar.hide(this.activity.currentFragment);
                 aVar.show(this.activity.homeFragment);
                 aVar.commit();
                 // The next tab click reads this value back, so it must match the fragment just
-                // passed to p.
+                // passed to show.
                 this.activity.currentFragment = this.activity.homeFragment;
                 return;
 
