@@ -22,7 +22,10 @@ import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.aftercall.AgreementActivity;
 import com.jalsanex.photo.editor.activities.aftercall.CallPermissionActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jaltanix.customadstimer.AppDataUtils;
 
 import config.AdConfig;
@@ -45,7 +48,7 @@ import purchases.PurchaseQueryListener;
 import remoteconfig.ConfigUpdateHandler;
 import update.UpdatePopupRunnable;
 
-import java.util.LinkedHashSet;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -80,10 +83,10 @@ public class LoadingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // On Android 9 and above, the window attributes go through s() before the layout is
-        // inflated.
+        // On Android 9 and above, the window may draw into the display cutout; this is set before
+        // the layout is inflated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.anythink.expressad.activity.a_2.s(getWindow().getAttributes());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // The view is inflated without a parent. It becomes the content view only once every
         // required child has been found.
@@ -308,23 +311,16 @@ public class LoadingActivity extends BaseActivity {
         RemoteConfigListener listener = new RemoteConfigListener(this, 18);
         Handler handler = AppDataUtils.mainHandler;
         if (NetworkUtils.isNetworkAvailable(this)) {
-            T5.a_2 remoteConfig = ((T5.h_2)
-                    N4.g_2.c().b(T5.h_2.class)).a();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             ConfigUpdateHandler onConfigUpdateListener = new ConfigUpdateHandler(remoteConfig, 0);
             /* Registers the update listener with the config's listener set */
-            L3.e_2 updateHandler = remoteConfig.g;
-            // The listener set is changed and k() is called while holding the lock on the same
-            // object.
-            synchronized (updateHandler) {
-                ((LinkedHashSet) updateHandler.u).add(onConfigUpdateListener);
-                updateHandler.k();
-            }
+            remoteConfig.addOnConfigUpdateListener(onConfigUpdateListener);
             // Both callbacks are attached on the same executor and both report to listener.
-            Z3.q_2 task = remoteConfig.a();
+            Task<Boolean> task = remoteConfig.fetchAndActivate();
             ConfigFetchListener successListener = new ConfigFetchListener(remoteConfig, 10, listener);
-            B3.l_2 executor = Z3.l_2.a;
-            task.d(executor, successListener);
-            task.c(executor, new OverlayResultCallback(listener, 9));
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, successListener);
+            task.addOnFailureListener(executor, new OverlayResultCallback(listener, 9));
         } else {
             initAds();
         }
