@@ -395,7 +395,7 @@ public class FrameEditorTest {
         RecyclerView strip = editor.framePanel.recyclerListFrame;
         waitFor(() -> strip.getChildCount() == 3);
         strip.getChildAt(2).performClick();
-        View spinner = ((ListFrame.FrameListAdapter2.FrameViewHolder) strip.getChildViewHolder(strip.getChildAt(2))).downloadProgress;
+        View spinner = ((ListFrame.FrameStripAdapter.FrameViewHolder) strip.getChildViewHolder(strip.getChildAt(2))).downloadProgress;
         waitFor(() -> spinner.getVisibility() == View.GONE);
 
         // Frame 2 is served: the tap downloads and applies it, without asking to wait.
