@@ -32,8 +32,8 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
          long delayMillis = sharedPreferences.getLong("scheduleNotificationTime", 0L) - System.currentTimeMillis();
          OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
          builder.setInitialDelay(delayMillis, TimeUnit.MILLISECONDS);
-         OneTimeWorkRequest t = builder.build();
-         WorkManager.getInstance(context.getApplicationContext()).enqueue(t);
+         OneTimeWorkRequest request = builder.build();
+         WorkManager.getInstance(context.getApplicationContext()).enqueue(request);
       }
    }
 }
