@@ -41,7 +41,7 @@ public class DelayedRevealRunnable implements Runnable {
             screen.delayPending = false;
             screen.finishAndRemoveTask();
         } else if (mode == 6) {
-            ((View) ((AfterCallSettingActivity) context).binding.rootLayout).setVisibility(View.VISIBLE);
+            ((AfterCallSettingActivity) context).binding.rootLayout.setVisibility(View.VISIBLE);
         } else {
             showHint();
         }

@@ -233,8 +233,8 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 size = null;
             }
-            ShimmerFrameLayout shimmerTextLayout = (ShimmerFrameLayout) ((BannerAdSlot) size.bannerAdSlot).shimmerLayout;
-            ShimmerFrameLayout shimmerMediaLayout = (ShimmerFrameLayout) ((NativeAdSlot) size.nativeAdSlot).shimmerLayout;
+            ShimmerFrameLayout shimmerTextLayout = size.bannerAdSlot.shimmerLayout;
+            ShimmerFrameLayout shimmerMediaLayout = size.nativeAdSlot.shimmerLayout;
             AdFallbackCallback adFallbackCallback = new AdFallbackCallback(this, 5);
             RetryCallback retryCallback = new RetryCallback(this, 4);
             Handler mainHandler = AppDataUtils.mainHandler;
@@ -286,7 +286,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
                 appPreferences = null;
             }
-            long callTime = ((SharedPreferences) appPreferences.sharedPreferences).getLong("call_time", 0L);
+            long callTime = appPreferences.sharedPreferences.getLong("call_time", 0L);
             // "hh:mm a" is 12-hour time in the default locale and zone. A missing "call_time" of 0
             // formats the epoch, e.g. "12:00 AM" under UTC with an English locale.
             String timeString = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(callTime));
@@ -384,7 +384,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             }
             // When the user has picked a theme explicitly, onResume applies it and this pause
             // never closes the screen.
-            if (!((SharedPreferences) appPreferences.sharedPreferences).getBoolean("setting_theme", false)) {
+            if (!appPreferences.sharedPreferences.getBoolean("setting_theme", false)) {
                 // Keeps only the night-mode bits of uiMode, giving 0, 16 or 32. A missing theme
                 // store or "app_theme" key gives -1, which never matches, so the screen then stays
                 // open.
@@ -414,7 +414,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             }
             // "time_count" is a delay in milliseconds; when it is unset the delay is 2000, two
             // seconds.
-            handler.postDelayed(delayedRevealRunnable, ((SharedPreferences) appPreferences2.sharedPreferences).getLong("time_count", 2000L));
+            handler.postDelayed(delayedRevealRunnable, appPreferences2.sharedPreferences.getLong("time_count", 2000L));
         }
         // Set after the check above so the very first onPause never closes the screen.
         this.wasPaused = true;
@@ -430,13 +430,13 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
         }
         // Applies the stored choice app-wide only when the user picked a theme: 2 is
         // MODE_NIGHT_YES, 1 is MODE_NIGHT_NO. Otherwise the current mode is left alone.
-        if (((SharedPreferences) appPreferences.sharedPreferences).getBoolean("setting_theme", false)) {
+        if (appPreferences.sharedPreferences.getBoolean("setting_theme", false)) {
             AppPreferences appPreferences2 = this.preferencesUtil;
             if (appPreferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
                 appPreferences2 = null;
             }
-            if (((SharedPreferences) appPreferences2.sharedPreferences).getBoolean("dark_mode", false)) {
+            if (appPreferences2.sharedPreferences.getBoolean("dark_mode", false)) {
                 AppCompatDelegate.setDefaultNightMode(2);
             } else {
                 AppCompatDelegate.setDefaultNightMode(1);

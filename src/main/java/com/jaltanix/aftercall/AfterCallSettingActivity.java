@@ -12,7 +12,6 @@ import checks.NullChecks;
 
 import app.prefs.PrefsHelper;
 
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -68,7 +67,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
       } else {
          // dark_mode wins over setting_theme. If neither flag is true, setNightMode is not called
          // and the current night mode stays as it is.
-         if (((SharedPreferences)activePrefs.preferences).getBoolean("dark_mode", false)) {
+         if (activePrefs.preferences.getBoolean("dark_mode", false)) {
             ThemeDelegate.setNightMode(2);
          } else {
             activePrefs = this.prefs;
@@ -78,7 +77,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
                throw null;
             }
 
-            if (((SharedPreferences)storedPrefs.preferences).getBoolean("setting_theme", false)) {
+            if (storedPrefs.preferences.getBoolean("setting_theme", false)) {
                ThemeDelegate.setNightMode(1);
             }
          }
@@ -214,7 +213,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
                                        // The switch is checked only when the stored callM value is
                                        // exactly "". A missing key also reads as "", so a missing
                                        // key shows as checked.
-                                       boolean checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callM", ""), "");
+                                       boolean checked = NullChecks.isEqual(activePrefs.preferences.getString("callM", ""), "");
                                        ((Switch)activeBinding.callMSwitch).setChecked(checked);
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
@@ -240,7 +239,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        // Same rule as callM: the switch is checked when callC is
                                        // missing or empty.
-                                       checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callC", ""), "");
+                                       checked = NullChecks.isEqual(activePrefs.preferences.getString("callC", ""), "");
                                        ((Switch)activeBinding.callCSwitch).setChecked(checked);
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
@@ -266,7 +265,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        // Same rule: the switch is checked when callNo is missing
                                        // or empty.
-                                       checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callNo", ""), "");
+                                       checked = NullChecks.isEqual(activePrefs.preferences.getString("callNo", ""), "");
                                        ((Switch)activeBinding.callNoSwitch).setChecked(checked);
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
@@ -292,7 +291,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        // Same rule: the switch is checked when callUn is missing
                                        // or empty.
-                                       checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callUn", ""), "");
+                                       checked = NullChecks.isEqual(activePrefs.preferences.getString("callUn", ""), "");
                                        ((Switch)activeBinding.callUnSwitch).setChecked(checked);
                                        // Reached only when every required view was found. Any
                                        // other path ends in the throw below.
@@ -330,7 +329,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
       } else {
          // The dark mode switch reflects dark_mode alone. setting_theme has no switch of its own
          // on this screen.
-         boolean darkMode = ((SharedPreferences)activePrefs.preferences).getBoolean("dark_mode", false);
+         boolean darkMode = activePrefs.preferences.getBoolean("dark_mode", false);
          if (darkMode) {
             ThemeDelegate.setNightMode(2);
          } else {
@@ -341,7 +340,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
                throw null;
             }
 
-            if (((SharedPreferences)storedPrefs.preferences).getBoolean("setting_theme", false)) {
+            if (storedPrefs.preferences.getBoolean("setting_theme", false)) {
                ThemeDelegate.setNightMode(1);
             }
          }

@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jalsanex.photo.editor.model.DataGenerator;
 import com.jalsanex.photo.editor.model.OptionTool;
-import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.List;
 import java.util.Locale;
@@ -216,28 +215,28 @@ public class LanguageSelectionActivity extends BaseActivity {
                                             this.fromSplash = getIntent().getExtras().getBoolean(OverlayUtils.KEY_FROM_SPLASH, false);
                                         }
                                         if (this.fromSplash) {
-                                            ((AppCompatImageView) this.binding.backButton).setVisibility(View.GONE);
+                                            this.binding.backButton.setVisibility(View.GONE);
                                         } else {
-                                            ((AppCompatImageView) this.binding.backButton).setVisibility(View.VISIBLE);
+                                            this.binding.backButton.setVisibility(View.VISIBLE);
                                         }
-                                        AdHelper.loadNativeAd(this, (LinearLayout) this.binding.adContainer, (ShimmerFrameLayout) ((NativeAdLayoutBinding) this.binding.nativeAdLayout).shimmerLayout, "Native_Language_Screen", 2131558904, null);
+                                        AdHelper.loadNativeAd(this, this.binding.adContainer, this.binding.nativeAdLayout.shimmerLayout, "Native_Language_Screen", 2131558904, null);
                                         // This restores the last saved selection. Index 0 maps to
                                         // "en" in applySelectedLanguage.
                                         languageIndex = AdUtilsBase.preferences.getInt("Selection", 0);
                                         // A span count of 1 gives a single-column list.
                                         this.layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-                                        ((RecyclerView) this.binding.languageList).setItemAnimator(new ListItemAnimator());
-                                        ((RecyclerView) this.binding.languageList).setLayoutManager(this.layoutManager);
+                                        this.binding.languageList.setItemAnimator(new ListItemAnimator());
+                                        this.binding.languageList.setLayoutManager(this.layoutManager);
                                         LanguageAdapter languageAdapter = new LanguageAdapter(0);
                                         languageAdapter.items = languagesOption;
                                         languageAdapter.context = this;
                                         this.adapter = languageAdapter;
-                                        ((RecyclerView) this.binding.languageList).setAdapter(languageAdapter);
+                                        this.binding.languageList.setAdapter(languageAdapter);
                                         // The listener is set after the adapter is attached, so a
                                         // selection made before this line reports to no listener.
                                         this.adapter.clickListener = new ItemSelectListener(13);
-                                        ((AppCompatImageView) this.binding.doneButton).setOnClickListener(new ActivityClickListener(this, 0));
-                                        ((AppCompatImageView) this.binding.backButton).setOnClickListener(new ActivityClickListener(this, 1));
+                                        this.binding.doneButton.setOnClickListener(new ActivityClickListener(this, 0));
+                                        this.binding.backButton.setOnClickListener(new ActivityClickListener(this, 1));
                                         // On success the method returns here. Any null lookup
                                         // falls through to the throw below.
                                         return;

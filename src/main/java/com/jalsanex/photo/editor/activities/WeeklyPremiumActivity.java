@@ -198,14 +198,14 @@ public class WeeklyPremiumActivity extends BaseActivity {
             adLoader = new AdLoader(this, new ValueHolder(this, 21));
             // The bottom layout is visible only in the onboarding flow.
             if (isFromSplash || isFromLanguage) {
-                ((LinearLayoutCompat) binding.bottomLayout).setVisibility(View.VISIBLE);
+                binding.bottomLayout.setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayoutCompat) binding.bottomLayout).setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
             }
-            ((ConstraintLayout) binding.continueLayout).setOnClickListener(new WeeklyPremiumClickListener(this, 0));
-            ((AppCompatImageView) binding.closeImage).setOnClickListener(new WeeklyPremiumClickListener(this, 1));
-            ((AppCompatTextView) binding.termsText).setOnClickListener(new WeeklyPremiumClickListener(this, 2));
-            ((AppCompatTextView) binding.privacyText).setOnClickListener(new WeeklyPremiumClickListener(this, 3));
+            binding.continueLayout.setOnClickListener(new WeeklyPremiumClickListener(this, 0));
+            binding.closeImage.setOnClickListener(new WeeklyPremiumClickListener(this, 1));
+            binding.termsText.setOnClickListener(new WeeklyPremiumClickListener(this, 2));
+            binding.privacyText.setOnClickListener(new WeeklyPremiumClickListener(this, 3));
             return;
         }
         String resourceName = view.getResources().getResourceName(missingId);

@@ -38,7 +38,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An existing local file opens straight away, with no network check.
         if (this.localFile.exists()) {
-            ((PhotoEditorActivity)this.owner.editorCallback).loadPhotoFile(this.imagePath);
+            this.owner.editorCallback.loadPhotoFile(this.imagePath);
             return;
         }
         // When offline, a tap does nothing and shows no message.
@@ -84,7 +84,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
                 FrameDownloadClickListener.this.owner.isDownloading = false;
                 FrameDownloadClickListener.this.viewHolder.downloadProgress.setVisibility(View.GONE);
                 FrameDownloadClickListener.this.viewHolder.downloadIndicator.setVisibility(View.GONE);
-                ((PhotoEditorActivity)FrameDownloadClickListener.this.owner.editorCallback).loadPhotoFile(destination+filename);
+                FrameDownloadClickListener.this.owner.editorCallback.loadPhotoFile(destination+filename);
             }
         });
     }

@@ -77,7 +77,7 @@ public class ListBackground implements Marker, ViewClickListener {
 
         // The container is 16% of the screen height, and each item is a square half that tall. For
         // example, a 2000 px screen gives a 320 px container and 160 px items.
-        int height = (int) ((((float) ScreenMetrics.height) / 100) * 16);
+        int height = (int) (ScreenMetrics.height / 100 * 16);
         (linearContainer.getLayoutParams()).height = height;
 
         this.itemSize = height / 2;
@@ -248,9 +248,9 @@ public class ListBackground implements Marker, ViewClickListener {
                 Glide.with(this.context)
                         .asBitmap()
                         .load(str)
-                        .apply(((RequestOptions) ((RequestOptions) RequestOptions.centerInsideTransform().
-                                diskCacheStrategy(DiskCacheStrategy.ALL)).
-                                fitCenter().placeholder(R.drawable.no_image_list_background).fallback(R.drawable.no_image_list_background)).error(R.drawable.no_image_list_background))
+                        .apply(RequestOptions.centerInsideTransform().
+                                diskCacheStrategy(DiskCacheStrategy.ALL).
+                                fitCenter().placeholder(R.drawable.no_image_list_background).fallback(R.drawable.no_image_list_background).error(R.drawable.no_image_list_background))
                         .into(holder.imgBackground);
 
             } else {
@@ -261,7 +261,7 @@ public class ListBackground implements Marker, ViewClickListener {
                         .asBitmap()
                         .load(R.drawable.pc_btn_blur_background)
                         .transition(GenericTransitionOptions.with(R.anim.fade_in))
-                        .apply(((RequestOptions) RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter()).into(holder.imgBackground);
+                        .apply(RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(holder.imgBackground);
             }
         }
 

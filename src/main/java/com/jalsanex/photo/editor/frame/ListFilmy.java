@@ -85,7 +85,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, ViewClickList
         seekBarAlphaFilmy.setOnSeekBarChangeListener(this);
         // The list is 12% of the screen height. Items are as tall as the list and 8/10 as wide, so
         // a 2000 px screen gives 240 px tall by 192 px wide.
-        this.listHeight = (int) ((((float) ScreenMetrics.height) / 100) * 12);
+        this.listHeight = (int) (ScreenMetrics.height / 100 * 12);
         (listFilmy.getLayoutParams()).height = this.listHeight;
         this.itemHeight = this.listHeight;
         this.itemWidth = (int) ((((float) this.itemHeight) / 10) * 8);

@@ -93,16 +93,16 @@ public class AgreementActivity extends BaseActivity {
                                             // destroyed.
                                             getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
 
-                                            ((CheckBox) binding.checkBox)
+                                            binding.checkBox
                                                     .setOnCheckedChangeListener(new AgreementCheckListener(this, 0));
 
-                                            ((ConstraintLayout) binding.rowLayout)
+                                            binding.rowLayout
                                                     .setOnClickListener(new AgreementClickListener(this, 0));
 
-                                            ((AppCompatTextView) binding.agreeButton)
+                                            binding.agreeButton
                                                     .setOnClickListener(new AgreementClickListener(this, 1));
 
-                                            ((AppCompatTextView) binding.cancelButton)
+                                            binding.cancelButton
                                                     .setOnClickListener(new AgreementClickListener(this, 2));
                                             return;
                                         }

@@ -49,11 +49,11 @@ public class CallHintActivity extends BaseActivity {
                             binding = new CallHintBinding(container, closeButton, container, hintText);
                             setContentView(container);
 
-                            ((AppCompatTextView) binding.hintText).setSelected(true);
+                            binding.hintText.setSelected(true);
 
-                            ((ConstraintLayout) binding.container).setOnClickListener(new CallHintClickListener(this, 0));
+                            binding.container.setOnClickListener(new CallHintClickListener(this, 0));
 
-                            ((AppCompatImageView) binding.closeButton).setOnClickListener(new CallHintClickListener(this, 1));
+                            binding.closeButton.setOnClickListener(new CallHintClickListener(this, 1));
                             return;
                         }
                         missingId = 2131364033;

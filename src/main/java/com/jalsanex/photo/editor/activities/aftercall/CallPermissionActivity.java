@@ -107,10 +107,10 @@ public class CallPermissionActivity extends BaseActivity {
                                                         getOnBackPressedDispatcher()
                                                                 .addCallback(this, new BackPressCallback(this, 1));
 
-                                                        ((ConstraintLayout) binding.phoneStateButton)
+                                                        binding.phoneStateButton
                                                                 .setOnClickListener(new PermissionClickListener(this, 0));
 
-                                                        ((AppCompatTextView) binding.overlayButton)
+                                                        binding.overlayButton
                                                                 .setOnClickListener(new PermissionClickListener(this, 1));
                                                         return;
                                                     }
@@ -142,15 +142,15 @@ public class CallPermissionActivity extends BaseActivity {
         // Icons are refreshed on every resume so they match the current grant state. Both rows use
         // the same pair of drawables.
         if (hasPhoneStatePermission()) {
-            ((AppCompatImageView) binding.phoneStateIcon).setImageDrawable(getDrawable(2131231517));
+            binding.phoneStateIcon.setImageDrawable(getDrawable(2131231517));
         } else {
-            ((AppCompatImageView) binding.phoneStateIcon).setImageDrawable(getDrawable(2131231690));
+            binding.phoneStateIcon.setImageDrawable(getDrawable(2131231690));
         }
 
         if (Settings.canDrawOverlays(this)) {
-            ((AppCompatImageView) binding.overlayIcon).setImageDrawable(getDrawable(2131231517));
+            binding.overlayIcon.setImageDrawable(getDrawable(2131231517));
         } else {
-            ((AppCompatImageView) binding.overlayIcon).setImageDrawable(getDrawable(2131231690));
+            binding.overlayIcon.setImageDrawable(getDrawable(2131231690));
         }
     }
 
