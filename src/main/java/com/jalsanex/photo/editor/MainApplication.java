@@ -16,7 +16,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Handler;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 
@@ -68,7 +67,6 @@ public class MainApplication extends BaseApplication {
         ArrayList splashActivities = new ArrayList<>();
         splashActivities.add("LoadingActivity");
         String packageName = getPackageName();
-        Handler handler = AppDataUtils.mainThreadHandler;
         // packageName + "_preferences" is the file PreferenceManager uses for default preferences,
         // so this and AdUtilsBase.preferences point at the same data.
         PrefsHelper.sharedPrefs = getSharedPreferences(packageName + "_preferences", 0);

@@ -92,7 +92,6 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         if (pickerFragment == null) {
 
-            int defaultArgument = PhotoGridFragment.DEFAULT_ARGUMENT;
             int imageCount = maxCount;
             ArrayList<String> imagePath = originalPhotos;
 

@@ -95,7 +95,6 @@ public class SettingsActivity extends BaseFullScreenActivity {
         shareLayout = (LinearLayout) findViewById(R.id.linearLayoutShare);
         feedbackLayout = (LinearLayout) findViewById(R.id.linearLayoutFeedback);
         privacyLayout = (LinearLayout) findViewById(R.id.linearLayoutPrivacy);
-        LinearLayout appsLayout = (LinearLayout) findViewById(R.id.linearLayoutApps);
         // The int argument picks the action inside each listener class, so share (0) and back (1)
         // both use SettingsClickListener.
         shareLayout.setOnClickListener(new SettingsClickListener(this, 0));

@@ -210,7 +210,6 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
         @Override
         public void onClick(View view) {
             ImageUtils.makeDirs(AppConstants.fontsDir);
-            final String fontsDir = AppConstants.fontsPath;
             if (PrefsHelper.getBoolean("FONT_PACK_ONE", false) && PrefsHelper.getBoolean("FONT_PACK_TWO", false)) {
                 PrefsHelper.getBoolean("FONT_PACK_THREE", false);
             }

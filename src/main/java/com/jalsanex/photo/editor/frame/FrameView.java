@@ -25,8 +25,6 @@ public class FrameView extends AppCompatImageView {
         public final void onGlobalLayout() {
             FrameView.this.width = FrameView.this.getWidth();
             FrameView.this.height = FrameView.this.getHeight();
-            int currentWidth = FrameView.this.width;
-            int currentHeight = FrameView.this.height;
             // Measure only once
             ViewUtils.removeOnGlobalLayoutListener(FrameView.this, this);
         }

@@ -324,11 +324,8 @@ public class PhotoDetailActivity extends BaseFullScreenActivity {
      * and the current item to be in range, so it throws on an empty list.
      */
     public final File getCurrentFile() {
-        PhotoPagerAdapter adapter = (PhotoPagerAdapter) mPager.getAdapter();
         int position = mPager.getCurrentItem();
         File file = photoFiles.get(position);
-        PhotoPageFragment fragment = new PhotoPageFragment();
-        fragment.photoFile = file;
         return file;
     }
 

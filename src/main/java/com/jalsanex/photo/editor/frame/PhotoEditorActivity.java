@@ -70,7 +70,6 @@ import app.editor.CollageHost;
 import app.editor.CollageRatioTask;
 import app.editor.DownloadCallback;
 import app.editor.DownloadImageListener;
-import app.editor.DownloadProgressListener;
 import app.editor.DownloadResultHandler;
 import app.editor.EditorHost;
 import app.editor.ExportStep;
@@ -1374,7 +1373,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         }
         Logger.d("PhotoEditorActivity", "executeDownload: " + url);
         DownloadImageListener loadingListener = new DownloadImageListener(this, SharedImageViewHolder.getImageView(this, url), resultHandler, index);
-        DownloadProgressListener progressListener = new DownloadProgressListener(resultHandler);
 
         // Glide loads the bitmap at its own size; the listener gets it, or null when the load
         // fails (an empty URL fails too).
@@ -1454,7 +1452,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             try
             {
                 saveScaledBitmap(path, photoMainPath);
-                String[] defaultColors = AppConstants.defaultColors;
                 setCurrentImage(BitmapFactory.decodeFile(photoMainPath));
                 return;
             } catch (OutOfMemoryError e) {
@@ -1878,10 +1875,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                         }
                         PhotoEditorActivity.setLoadingVisible(PhotoEditorActivity.this, false);
                     }
-                    Objects.toString(PhotoEditorActivity.this.photoMode);
-                    PhotoEditorActivity current = PhotoEditorActivity.this;
-                    int currentGrid = current.gridStyle;
-                    int currentIndex = current.imageIndex;
                 }
 
                 @Override
@@ -1998,8 +1991,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 }
             }
         }
-
-        boolean isImageSticker = view instanceof ImageStickerView;
     }
 
     @Override
@@ -2139,7 +2130,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         else
         {
             String adId = AdConfig.interstitialId;
-            int defaultValue = AppConstants2.defaultValue;
             boolean isLoaderEnabled = PrefsHelper.getBoolean("showLoaderInAds", false);
             int loaderTime = PrefsHelper.getInt("adsLoaderTime", 1500);
             boolean isEnabled = PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false);

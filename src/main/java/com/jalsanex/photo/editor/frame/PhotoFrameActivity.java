@@ -26,7 +26,6 @@ import app.editor.ActivityHelper;
 import app.editor.AppConstants2;
 import app.editor.FrameHost;
 import app.editor.FrameListFragment;
-import app.editor.SerializableMarker;
 import app.editor.ViewClickListener;
 import app.listeners.BaseFullScreenActivity;
 
@@ -161,7 +160,6 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
      * 1212. The user has to tap again after granting.
      */
     public final void selectFrame(Object marker, int index, String folder) {
-        SerializableMarker serializableMarker = (SerializableMarker) marker;
         this.position = index;
         if (PermissionUtils.hasStoragePermission(this)) {
             int framePosition = position;
@@ -181,7 +179,6 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
                     setResult(-1, intent);
                     finish();
                 } else {
-                    int constantValue = AppConstants2.constant01;
                     boolean showLoader = PrefsHelper.getBoolean("showLoaderInAds", false);
                     int loaderTime = PrefsHelper.getInt("adsLoaderTime", 1500);
                     boolean fullScreenAds = PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false);

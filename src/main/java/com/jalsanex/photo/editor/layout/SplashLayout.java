@@ -183,7 +183,6 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
                     setResult(Activity.RESULT_OK, output);
                     finish();
                 } else {
-                    int adsMode = AppConstants2.counter;
                     AdManager.showInterstitial(SplashLayout.this, AdConfig.interstitialPlacement, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), new AdManager.AdCallback() {
                         @Override
                         public final void onAdShown() {
