@@ -53,7 +53,6 @@ public final class DripPixLabTask implements DialogHelper.Dispatcher, TaskQueue.
               break;
           default: {
               PixLabLayout layout = (PixLabLayout) target;
-              int index = this.index;
               ImageView view = (ImageView) this.view;
               // Blocking loader dialog while the rewarded ad is requested
               Dialog dialog = new Dialog(layout, android.R.style.Theme_Black_NoTitleBar);

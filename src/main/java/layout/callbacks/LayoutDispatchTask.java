@@ -44,8 +44,6 @@ public final class LayoutDispatchTask implements DialogHelper.Dispatcher {
               break;
           default: {
               WingLayout layout = (WingLayout) target;
-              int index = this.index;
-              ImageView view = this.view;
               // Blocking loader dialog while the rewarded ad is requested
               Dialog dialog = new Dialog(layout, android.R.style.Theme_Black_NoTitleBar);
               dialog.setContentView(R.layout.dialog_ad_loader);

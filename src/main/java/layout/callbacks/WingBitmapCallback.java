@@ -35,8 +35,7 @@ public final class WingBitmapCallback implements TaskCallback {
          Bitmap mutableFaceBitmap;
          mutableFaceBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
          mutableFaceBitmap.setPixels(newPixels, 0, stride, 0, 0, w, h);
-         final Bitmap mutableBitmap = mutableFaceBitmap;
-         layout.backgroundBitmap = BitmapScaler.maskWithBitmap(layout.scaledBitmap, mutableBitmap, w, h);
+         layout.backgroundBitmap = BitmapScaler.maskWithBitmap(layout.scaledBitmap, mutableFaceBitmap, w, h);
          // The result is the loaded bitmap resized to the masked bitmap's size, without filtering.
          layout.backgroundBitmap = Bitmap.createScaledBitmap(bitmap, layout.backgroundBitmap.getWidth(), layout.backgroundBitmap.getHeight(), false);
       } catch (Exception e) {

@@ -1,7 +1,6 @@
 package layout.callbacks;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.jalsanex.photo.editor.R;
@@ -22,8 +21,7 @@ public final class WingFaceDetectTask implements Runnable {
 
    @Override
    public final void run() {
-      Bitmap source = task.layout.backgroundBitmap;
-      FaceDetection.Detector detector = new FaceDetection.Detector(source);
+      FaceDetection.Detector detector = new FaceDetection.Detector(task.layout.backgroundBitmap);
 
       // A null face list only triggers the toast; the image is still set below.
       if (detector.detect().faces == null) {

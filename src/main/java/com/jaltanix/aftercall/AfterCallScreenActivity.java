@@ -222,12 +222,11 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 // A missing "afterView" extra reads as 0.
                 this.afterViewType = Integer.valueOf(getIntent().getIntExtra("afterView", 0));
             }
-            AfterCallScreenActivity afterCallScreenActivity = this;
             OnBackPressedDispatcher aoDispatcher = getOnBackPressedDispatcher();
             Intrinsics.checkNotNullExpressionValue(aoDispatcher, "onBackPressedDispatcher");
             // Registered with this activity as lifecycle owner, so the callback is dropped on
             // destroy; it starts enabled.
-            aoDispatcher.addCallback(afterCallScreenActivity, new BackPressCallback(true, new OnBackHandler(this, 1)));
+            aoDispatcher.addCallback(this, new BackPressCallback(true, new OnBackHandler(this, 1)));
             AfterCallBinding size = this.binding;
             if (size == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -406,7 +405,6 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             this.delayPending = true;
             DelayedRevealRunnable delayedRevealRunnable = new DelayedRevealRunnable(this, 5);
             this.delayedRunnable = delayedRevealRunnable;
-            Handler handler = this.handler;
             AppPreferences appPreferences2 = this.preferencesUtil;
             if (appPreferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
@@ -414,7 +412,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             }
             // "time_count" is a delay in milliseconds; when it is unset the delay is 2000, two
             // seconds.
-            handler.postDelayed(delayedRevealRunnable, appPreferences2.sharedPreferences.getLong("time_count", 2000L));
+            this.handler.postDelayed(delayedRevealRunnable, appPreferences2.sharedPreferences.getLong("time_count", 2000L));
         }
         // Set after the check above so the very first onPause never closes the screen.
         this.wasPaused = true;

@@ -189,13 +189,12 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        ((ImageView)activeBinding.backButton).setOnClickListener(new TimerBackClickListener(this, 4));
                                        storedBinding = this.binding;
-                                       SettingsBinding callMBinding = storedBinding;
                                        if (storedBinding == null) {
                                           NullChecks.throwUninitialized("binding");
                                           throw null;
                                        }
 
-                                       ((Switch)callMBinding.callMSwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
+                                       ((Switch)storedBinding.callMSwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
                                        if (storedBinding == null) {

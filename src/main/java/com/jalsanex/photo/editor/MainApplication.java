@@ -78,8 +78,7 @@ public class MainApplication extends BaseApplication {
             executor.execute(new DelayedRevealRunnable(this, 8));
             executor.shutdown();
         }
-        int screenLayout = AppDataUtils.timerScreenLayout;
-        new TimerLauncher(this, screenLayout, splashActivities);
+        new TimerLauncher(this, AppDataUtils.timerScreenLayout, splashActivities);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, 0);
         long todayMS = cal.getTimeInMillis();

@@ -406,10 +406,9 @@ public class GridPickerActivity extends BaseFullScreenActivity implements View.O
                         @Override
                         public final void onContinue() {
                             Context context = GridPickerActivity.this;
-                            ArrayList<String> paths = selectedPaths;
                             Objects.requireNonNull(context);
                             Intent intent = new Intent(context, CollageActivity.class);
-                            intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
+                            intent.putStringArrayListExtra("KEY_DATA_RESULT", selectedPaths);
                             context.startActivity(intent);
                         }
 

@@ -92,16 +92,14 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         if (pickerFragment == null) {
 
-            int imageCount = maxCount;
-            ArrayList<String> imagePath = originalPhotos;
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("camera", camera);
             bundle.putBoolean("gif", gif);
             bundle.putBoolean("PREVIEW_ENABLED", previewEnabled);
             bundle.putInt("column", row);
-            bundle.putInt("count", imageCount);
-            bundle.putStringArrayList("origin", imagePath);
+            bundle.putInt("count", maxCount);
+            bundle.putStringArrayList("origin", originalPhotos);
 
             PhotoGridFragment fragment = new PhotoGridFragment();
             fragment.setArguments(bundle);
@@ -111,10 +109,9 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.container, pickerFragment, "tag");
             transaction.commit();
-            FragmentManager fragmentManager1 = getSupportFragmentManager();
             // Runs the commit now rather than on a later loop pass, so pickerFragment is attached
             // before its adapter is touched below.
-            fragmentManager1.executePendingTransactions();
+            fragmentManager.executePendingTransactions();
         }
 
 
@@ -149,8 +146,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
             // Decoding happens before the delay, so the delay does not hide decode time; a null
             // result is passed on unchanged.
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = pickerHandler;
-            handler.postDelayed(new Runnable() {
+            pickerHandler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
                     loader.setVisibility(View.GONE);
@@ -176,8 +172,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         } else if (pickerTypeString.equals("Drip")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = pickerHandler;
-            handler.postDelayed(new Runnable() {
+            pickerHandler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
                     loader.setVisibility(View.GONE);
@@ -198,8 +193,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         } else if (pickerTypeString.equals("Splash-SQ")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = pickerHandler;
-            handler.postDelayed(new Runnable() {
+            pickerHandler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
                     loader.setVisibility(View.GONE);
@@ -218,8 +212,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         } else if (pickerTypeString.equals("Neon")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = pickerHandler;
-            handler.postDelayed(new Runnable() {
+            pickerHandler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
                     loader.setVisibility(View.GONE);
@@ -244,8 +237,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         else if (pickerTypeString.equals("Wing")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = pickerHandler;
-            handler.postDelayed(new Runnable() {
+            pickerHandler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
                     loader.setVisibility(View.GONE);
@@ -270,8 +262,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         else if (pickerTypeString.equals("Art")) {
             final Bitmap bitmap = loadBitmap(photo.path);
-            Handler handler = pickerHandler;
-            handler.postDelayed(new Runnable() {
+            pickerHandler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
                     loader.setVisibility(View.GONE);
@@ -293,8 +284,7 @@ public class PhotoPickerActivity extends BaseFullScreenActivity {
 
         }
         else {
-            Handler handler = pickerHandler;
-            handler.postDelayed(new Runnable() {
+            pickerHandler.postDelayed(new Runnable() {
                 public void run() {
                     // This method will be executed once the timer is over
                     loader.setVisibility(View.GONE);

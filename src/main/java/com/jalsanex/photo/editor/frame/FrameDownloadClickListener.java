@@ -68,8 +68,6 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
                 this.downloadUrl, file.getPath(), name2);
         DownloadTask<String> downloadRequest = new DownloadTask<>(requestBuilder);
         downloadRequest.progressListener = null;
-        final String destination = name;
-        final String filename = name2;
         downloadRequest.startDownload(new DownloadListener(){
 
             @Override
@@ -84,7 +82,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
                 FrameDownloadClickListener.this.owner.isDownloading = false;
                 FrameDownloadClickListener.this.viewHolder.downloadProgress.setVisibility(View.GONE);
                 FrameDownloadClickListener.this.viewHolder.downloadIndicator.setVisibility(View.GONE);
-                FrameDownloadClickListener.this.owner.editorCallback.loadPhotoFile(destination+filename);
+                FrameDownloadClickListener.this.owner.editorCallback.loadPhotoFile(name+name2);
             }
         });
     }

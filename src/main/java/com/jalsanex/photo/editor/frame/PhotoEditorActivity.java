@@ -227,8 +227,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         @Override
         public final void run() {
             PhotoEditorActivity.this.zoomStep = PhotoEditorActivity.this.zoomDirection == 1 ? 0.05F : -0.05F;
-            ZoomLayout zoomContainer = PhotoEditorActivity.this.layoutZoom;
-            View zoomView = zoomContainer.getChildAt(0);
+            View zoomView = PhotoEditorActivity.this.layoutZoom.getChildAt(0);
             float currentScaleX = zoomView.getScaleX();
             float currentScaleY = zoomView.getScaleY();
             if (PhotoEditorActivity.this.zoomDirection == 1) {
@@ -1153,7 +1152,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 this.stickerIntent = intent;
                 intent.putExtra("IS_SORT_TAB", isSortTab);
                 stickerIntent.putExtra("KEY_RELOAD", "CATFACE_REQUEST_LIST_STICKER");
-                Intent defaultsIntent = stickerIntent;
                 HashMap<String, Integer> defaultIds = new HashMap<>();
                 Integer one = 1;
                 defaultIds.put("CATFACE_REQUEST_LIST_PHOTO_FRAME", one);
@@ -1164,7 +1162,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 defaultIds.put("CATFACE_REQUEST_MORE_APP_FULL", one);
                 defaultIds.put("CATFACE_REQUEST_LIST_STICKER", one);
                 defaultIds.put("CATFACE_REQUEST_NAVIGATE_AD", one);
-                defaultsIntent.putExtra("DEFAULT_ID", defaultIds);
+                stickerIntent.putExtra("DEFAULT_ID", defaultIds);
                 stickerIntent.putExtra("BUNDLE_KEY_URL_STICKER", "api/webservice.php?action=get_sticker_list");
                 stickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", AppConstants.frameColors);
                 if (isSortTab) {
@@ -1618,11 +1616,10 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         if (isEdit) {
             TransformableItem holder = stickerView.getCurrentSticker();
             if (holder != null) {
-                int sdkInt = Build.VERSION.SDK_INT;
                 Drawable drawable = holder.getDrawable();
                 // Drawable.getAlpha exists only from API 19; older versions read it through
                 // BitmapUtil. The value, 0 to 255, seeds the alpha seek bar.
-                int alpha = sdkInt >= 19 ? drawable.getAlpha() : BitmapUtil.getDrawableAlpha(drawable);
+                int alpha = Build.VERSION.SDK_INT >= 19 ? drawable.getAlpha() : BitmapUtil.getDrawableAlpha(drawable);
                 seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -1801,9 +1798,8 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                             maxSize = 200;
                             activity.tempBitmap = BitmapFactory.decodeFile(activity.imagePaths.get(0));
                             ActivityHelper helper = ActivityHelper.getInstance();
-                            Bitmap source = activity.tempBitmap;
                             int halfWidth = ItemCallbacks.screenWidth / 2;
-                            activity.tempBitmap = helper.scaleBitmap(source, halfWidth, halfWidth);
+                            activity.tempBitmap = helper.scaleBitmap(activity.tempBitmap, halfWidth, halfWidth);
                             activity.borderPanel.layoutBorderCorner.setVisibility(View.GONE);
                         } else {
                             maxSize = 100;
@@ -1911,12 +1907,11 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                     activity.overlayPanel = new ListOverlay(activity, activity.photoOverlay);
                     if (activity.isSortTab) {
                         ToolsMasterBottom masterTools = activity.masterBottomTools;
-                        StickerType tab = activity.firstTab;
                         Objects.requireNonNull(masterTools);
                         // Icons depend on StickerType ordinals 1 to 5, so reordering that enum
                         // changes which icon and title show. Any other ordinal shows the generic
                         // sticker icon.
-                        int ordinal = tab.ordinal();
+                        int ordinal = activity.firstTab.ordinal();
                         int iconRes;
                         int titleRes;
                         if (ordinal == 1) {

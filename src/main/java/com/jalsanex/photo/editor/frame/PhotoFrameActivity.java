@@ -111,13 +111,11 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
         @Override
         public final Fragment getItem(int position) {
             PhotoFrameActivity mContext = PhotoFrameActivity.this;
-            String folderName = mContext.folderName;
-            String frameNumber2 = mContext.frameNumber;
             FrameListFragment fragment = new FrameListFragment();
             fragment.frameHost = mContext;
             fragment.frames = null;
-            fragment.framePath = folderName;
-            fragment.frameCount = frameNumber2;
+            fragment.framePath = mContext.folderName;
+            fragment.frameCount = mContext.frameNumber;
             return fragment;
         }
 
