@@ -1,6 +1,7 @@
 package layout.callbacks;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +46,7 @@ public final class PixLabDownloadCallback implements AdManager.RewardedAdCallbac
          FilterUtils.appendPath(filePathBuilder, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/lab/");
          String filePath = PathUtils.buildFilePath(filePathBuilder, layout.styleAdapter.fileNames.get(index), ".webp");
          layout.checkFileExistOrDownloadAndSetDownloadFile(filePath, layout.styleAdapter.fileNames.get(index), layout.styleDripView, layout.loadingProgress);
-         // 8 is View.GONE, so the view also stops taking up space.
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          // unlockedIndexes is static, so the unlock is shared by every PixLabLayout in the
          // process.
          PixLabLayout.unlockedIndexes.add(index);
@@ -72,7 +72,7 @@ public final class PixLabDownloadCallback implements AdManager.RewardedAdCallbac
             FilterUtils.appendPath(filePathBuilder2, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/lab/");
             String filePath2 = PathUtils.buildFilePath(filePathBuilder2, layout.styleAdapter.fileNames.get(index), ".webp");
             layout.checkFileExistOrDownloadAndSetDownloadFile(filePath2, layout.styleAdapter.fileNames.get(index), layout.styleDripView, layout.loadingProgress);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             PixLabLayout.unlockedIndexes.add(index);
             RecyclerView.Adapter adapter2 = layout.styleAdapter;
             if (adapter2 != null) {

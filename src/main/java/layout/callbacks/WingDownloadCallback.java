@@ -1,6 +1,7 @@
 package layout.callbacks;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +47,7 @@ public final class WingDownloadCallback implements AdManager.RewardedAdCallback 
          FilterUtils.appendPath(filePathBuilder, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/wings/");
          String filePath = PathUtils.buildFilePath(filePathBuilder, layout.wingAdapter.wingNames.get(index), ".webp");
          layout.checkFileExistOrDownloadAndSetDownloadFile(filePath, layout.wingAdapter.wingNames.get(index), layout.backgroundFrame, layout.loadingProgress);
-         // 8 is View.GONE, so the view also stops taking up space.
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          // unlockedIndexes is static, so the unlock is shared by every WingLayout in the process.
          WingLayout.unlockedIndexes.add(index);
          RecyclerView.Adapter adapter = layout.wingAdapter;
@@ -72,7 +72,7 @@ public final class WingDownloadCallback implements AdManager.RewardedAdCallback 
             FilterUtils.appendPath(filePathBuilder2, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/wings/");
             String filePath2 = PathUtils.buildFilePath(filePathBuilder2, layout.wingAdapter.wingNames.get(index), ".webp");
             layout.checkFileExistOrDownloadAndSetDownloadFile(filePath2, layout.wingAdapter.wingNames.get(index), layout.backgroundFrame, layout.loadingProgress);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             WingLayout.unlockedIndexes.add(index);
             RecyclerView.Adapter adapter2 = layout.wingAdapter;
             if (adapter2 != null) {

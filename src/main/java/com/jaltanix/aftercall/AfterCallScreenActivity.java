@@ -247,16 +247,16 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                     LinearLayout linearLayout = (LinearLayout) size.adContainer;
                     if (isNativeAdRequested) {
                         // The native path shows the banner slot's shimmer and hides the native
-                        // slot's; the banner path below does the reverse. 0 is VISIBLE, 8 is GONE.
-                        shimmerTextLayout.setVisibility(0);
-                        shimmerMediaLayout.setVisibility(8);
+                        // slot's; the banner path below does the reverse.
+                        shimmerTextLayout.setVisibility(View.VISIBLE);
+                        shimmerMediaLayout.setVisibility(View.GONE);
                         NativeAdLoader.load(this, linearLayout, AdUtilsBase.nativeAdUnitId, AdUtilsBase.nativeAdPlacement,
                                 AdUtilsBase.nativeAdOptions, 2131558455,
                                 new LoadingBinding(adFallbackCallback, shimmerTextLayout, shimmerMediaLayout, this,
                                         linearLayout, retryCallback));
                     } else if (isBannerAdRequested) {
-                        shimmerTextLayout.setVisibility(8);
-                        shimmerMediaLayout.setVisibility(0);
+                        shimmerTextLayout.setVisibility(View.GONE);
+                        shimmerMediaLayout.setVisibility(View.VISIBLE);
                         AdUtilsBase.loadBanner(this, linearLayout, shimmerMediaLayout, retryCallback);
                     } else {
                         AdUtilsBase.loadFallback(adFallbackCallback, retryCallback, shimmerTextLayout, shimmerMediaLayout, "NativeAd & BannerAd not requested. AdPlacement name of NativeAd and BannerAd is null/empty or showAd(NativeAd & BannerAd) flag is false");

@@ -1,6 +1,7 @@
 package com.jalsanex.photo.editor.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import ads.AdManager;
@@ -37,7 +38,7 @@ public class FullScreenActivity extends BaseFullScreenActivity {
         shimmerBanner = findViewById(R.id.shimmerBanner);
 
         // A banner is requested only when online and not ad-free; otherwise the placeholder is
-        // hidden (8 is View.GONE).
+        // hidden.
         if (NetworkUtils.isConnected() && !AdsManager.isAdFree()) {
             AdConfig.load(this, false);
             String adNetwork = AdConfig.fullScreenBannerNetwork;
@@ -45,10 +46,10 @@ public class FullScreenActivity extends BaseFullScreenActivity {
             if (adNetwork.equals("Google")) {
                 AdManager.showBanner(this, adContainer, shimmerBanner, AdConfig.fullScreenBannerId, AdConfig.fullScreenBannerIdSecondary, AdConfig.fullScreenBannerIdTertiary, AdConfig.fullScreenBannerNetwork, null);
             } else {
-                shimmerBanner.setVisibility(8);
+                shimmerBanner.setVisibility(View.GONE);
             }
         } else {
-            shimmerBanner.setVisibility(8);
+            shimmerBanner.setVisibility(View.GONE);
         }
 
         path = getIntent().getStringExtra("path");

@@ -76,19 +76,19 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
             AdConfig.load(this, false);
             // The native ad is tried first when its platform is "Google". Failing that, the large
             // banner is used if its platform is "Google"; with neither, both placeholders are
-            // hidden. setVisibility(0) is VISIBLE and 8 is GONE.
+            // hidden.
             if (!AdConfig.shareNativePlatform.equals("Google")) {
                 if (AdConfig.shareBannerPlatform.equals("Google")) {
-                    bannerShimmer.setVisibility(0);
-                    nativeShimmer.setVisibility(8);
+                    bannerShimmer.setVisibility(View.VISIBLE);
+                    nativeShimmer.setVisibility(View.GONE);
                     AdManager.loadBannerAd(this, adLayout, bannerShimmer, AdConfig.largeBannerIdPrimary, AdConfig.largeBannerIdSecondary, AdConfig.largeBannerIdTertiary, AdConfig.shareBannerPlatform, null);
                 } else {
-                    nativeShimmer.setVisibility(8);
-                    bannerShimmer.setVisibility(8);
+                    nativeShimmer.setVisibility(View.GONE);
+                    bannerShimmer.setVisibility(View.GONE);
                 }
             } else {
-                nativeShimmer.setVisibility(0);
-                bannerShimmer.setVisibility(8);
+                nativeShimmer.setVisibility(View.VISIBLE);
+                bannerShimmer.setVisibility(View.GONE);
                 AdManager.loadNativeAd(this, adLayout, nativeShimmer, AdConfig.nativeIdPrimary, AdConfig.nativeIdSecondary, AdConfig.nativeIdTertiary, AdConfig.shareNativePlatform, R.layout.top_on_160_top_install, new AdManager.AdLoadedListener() {
                     // Falls back to the large banner when the native ad is not shown
                     @Override
@@ -97,8 +97,8 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
                         // nothing here changes the views. The native shimmer is hidden before the
                         // banner loads into the same adLayout.
                         if (AdConfig.shareBannerPlatform.equals("Google")) {
-                            bannerShimmer.setVisibility(0);
-                            nativeShimmer.setVisibility(8);
+                            bannerShimmer.setVisibility(View.VISIBLE);
+                            nativeShimmer.setVisibility(View.GONE);
                             AdManager.loadBannerAd(PhotoShareActivity.this, adLayout, bannerShimmer, AdConfig.largeBannerIdPrimary, AdConfig.largeBannerIdSecondary, AdConfig.largeBannerIdTertiary, AdConfig.shareBannerPlatform, null);
                         }
                     }

@@ -1,6 +1,7 @@
 package com.jalsanex.photo.editor.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,16 +63,16 @@ public class SettingsActivity extends BaseFullScreenActivity {
             // both placeholders are hidden.
             if (!AdConfig.settingsNativePlatform.equals("Google")) {
                 if (AdConfig.settingsRectanglePlatform.equals("Google")) {
-                    shimmerRectangle.setVisibility(0);
-                    shimmer300.setVisibility(8);
+                    shimmerRectangle.setVisibility(View.VISIBLE);
+                    shimmer300.setVisibility(View.GONE);
                     AdManager.loadBannerAd(this, adLayout, shimmerRectangle, AdConfig.mediumRectIdPrimary, AdConfig.mediumRectIdSecondary, AdConfig.mediumRectIdTertiary, AdConfig.settingsRectanglePlatform, null);
                 } else {
-                    shimmerRectangle.setVisibility(8);
-                    shimmer300.setVisibility(8);
+                    shimmerRectangle.setVisibility(View.GONE);
+                    shimmer300.setVisibility(View.GONE);
                 }
             } else {
-                shimmer300.setVisibility(0);
-                shimmerRectangle.setVisibility(8);
+                shimmer300.setVisibility(View.VISIBLE);
+                shimmerRectangle.setVisibility(View.GONE);
                 AdManager.loadNativeAd(this, adLayout, shimmer300, AdConfig.nativeIdPrimary, AdConfig.nativeIdSecondary, AdConfig.nativeIdTertiary, AdConfig.settingsNativePlatform, R.layout.top_on_300dp, new AdManager.AdLoadedListener() {
                     // Falls back to the medium rectangle when the native ad is not shown
                     @Override
@@ -79,8 +80,8 @@ public class SettingsActivity extends BaseFullScreenActivity {
                         // The rectangle is tried only when its platform is "Google". Otherwise the
                         // views are left as they are.
                         if (AdConfig.settingsRectanglePlatform.equals("Google")) {
-                            shimmerRectangle.setVisibility(0);
-                            shimmer300.setVisibility(8);
+                            shimmerRectangle.setVisibility(View.VISIBLE);
+                            shimmer300.setVisibility(View.GONE);
                             AdManager.loadBannerAd(SettingsActivity.this, adLayout, shimmerRectangle, AdConfig.mediumRectIdPrimary, AdConfig.mediumRectIdSecondary, AdConfig.mediumRectIdTertiary, AdConfig.settingsRectanglePlatform, null);
                         }
                     }

@@ -28,15 +28,15 @@ public class WebViewActivity extends BaseFullScreenActivity {
         @Override
         public final void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            // 8 is View.GONE. The bar hides once the new page's content is first drawn.
-            WebViewActivity.this.progressBar.setVisibility(8);
+            // The bar hides once the new page's content is first drawn.
+            WebViewActivity.this.progressBar.setVisibility(View.GONE);
         }
 
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Every link opens inside this WebView, so the bar is shown again for each navigation.
             // Returning true stops the system from also handling the link.
-            WebViewActivity.this.progressBar.setVisibility(0);
+            WebViewActivity.this.progressBar.setVisibility(View.VISIBLE);
             view.loadUrl(url);
             return true;
         }

@@ -1,6 +1,7 @@
 package com.jalsanex.photo.editor.adapters;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ public final class GlideLoadListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        ((FrameListAdapter.ViewHolder) this.viewHolder).progressbar.setVisibility(8);
+        ((FrameListAdapter.ViewHolder) this.viewHolder).progressbar.setVisibility(View.GONE);
         // Returning false lets Glide go on to set the error drawable on the target itself.
         return false;
     }
@@ -30,7 +31,7 @@ public final class GlideLoadListener implements RequestListener {
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        ((FrameListAdapter.ViewHolder) this.viewHolder).progressbar.setVisibility(8);
+        ((FrameListAdapter.ViewHolder) this.viewHolder).progressbar.setVisibility(View.GONE);
         // Returning false lets Glide put the loaded drawable into the ImageView as usual.
         return false;
     }

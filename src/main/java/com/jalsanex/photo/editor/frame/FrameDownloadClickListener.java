@@ -53,7 +53,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
         }
         // Set before the request starts so that repeated taps reach the toast branch.
         this.owner.isDownloading = true;
-        this.viewHolder.downloadIndicator.setVisibility(0);
+        this.viewHolder.downloadIndicator.setVisibility(View.VISIBLE);
         int n = this.position + 1;
         // The frame is stored in the owner's folder under the app's private files directory.
         String name = String.format(Locale.getDefault(), PathUtils.buildPath(new StringBuilder().append(this.owner.context.getFilesDir().getAbsolutePath()).append("/"), this.owner.folderName, "/"));
