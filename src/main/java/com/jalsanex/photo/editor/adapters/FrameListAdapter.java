@@ -3,6 +3,7 @@ package com.jalsanex.photo.editor.adapters;
 import helpers.PathUtils;
 import helpers.ViewInflater;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -370,11 +371,11 @@ public final class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // code. The click isn't repeated after a grant, so the user has to tap again.
             if (Build.VERSION.SDK_INT >= 33) {
                 adapter.activity.requestPermissions(new String[]{
-                        "android.permission.READ_MEDIA_IMAGES",
-                        "android.permission.POST_NOTIFICATIONS"}, 1212);
+                        Manifest.permission.READ_MEDIA_IMAGES,
+                        Manifest.permission.POST_NOTIFICATIONS}, 1212);
             } else if (Build.VERSION.SDK_INT >= 23) {
                 adapter.activity.requestPermissions(new String[]{
-                        "android.permission.WRITE_EXTERNAL_STORAGE"}, 1212);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1212);
             }
         }
     }

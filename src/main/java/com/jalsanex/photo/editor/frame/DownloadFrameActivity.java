@@ -213,7 +213,7 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
 
     /**
      * Ad callback for the done button. On close it shows one more full-screen ad, then returns
-     * RESULT_OK (-1) with the frame path.
+     * RESULT_OK with the frame path.
      */
     public final class FrameSelectCallback implements AdManager.AdCallback {
         @Override
@@ -229,7 +229,7 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
             intent.putExtra("BUNDLE_KEY_FRAME_PATH", format);
             intent.putExtra("foldername", DownloadFrameActivity.this.folderName);
             intent.putExtra("framenumber", DownloadFrameActivity.this.frameNumber);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

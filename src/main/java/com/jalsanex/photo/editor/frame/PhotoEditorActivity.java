@@ -1,10 +1,12 @@
 package com.jalsanex.photo.editor.frame;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -801,8 +803,8 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; any other result skips straight to the reset below.
-        if (resultCode == -1) {
+        // Any other result skips straight to the reset below.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
             // Request 101 matches the picker's columnCount, which openImagePicker uses as its
             // request code.
@@ -1994,21 +1996,20 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
     }
 
     /**
-     * 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED. An empty result, from a cancelled
-     * request, returns without any prompt.
+     * An empty result, from a cancelled request, returns without any prompt.
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean showRationale = false;
         if (requestCode == 102) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Request 102 picks into ".tmp_photo.jpg" with mode 2; request 103 below uses
                 // ".tmp_photo_filter.jpg" with mode 1.
                 pickImageToTemp(2, ".tmp_photo.jpg");
                 return;
             }
-            if (grantResults.length <= 0 || grantResults[0] != -1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 return;
             }
             // The rationale check uses READ_MEDIA_IMAGES on API 33 and up and
@@ -2016,9 +2017,9 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             // straight to the settings dialog.
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 33) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES");
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES);
             } else if (sdkInt >= 23) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             // No rationale after a denial means the system will not ask again, so the user is sent
             // to the app settings instead.
@@ -2029,18 +2030,18 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             if (requestCode != 103) {
                 return;
             }
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImageToTemp(1, ".tmp_photo_filter.jpg");
                 return;
             }
-            if (grantResults.length <= 0 || grantResults[0] != -1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 return;
             }
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 33) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES");
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES);
             } else if (sdkInt >= 23) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (showRationale) {
                 return;

@@ -2,6 +2,7 @@ package com.jalsanex.photo.editor.frame;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ import dialogs.PermissionDialogs;
 
 /**
  * Lets the user pick a frame. The chosen path, folder and frame number return to the caller with
- * result -1 (RESULT_OK). That happens directly, after an interstitial is dismissed, or after
+ * result RESULT_OK. That happens directly, after an interstitial is dismissed, or after
  * DownloadFrameActivity returns.
  */
 public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameHost {
@@ -87,7 +88,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
             // BUNDLE_KEY_FRAME_SELECTED is null in every result this activity sends. Only the
             // path, folder and number carry data.
             intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
-            PhotoFrameActivity.this.setResult(-1, intent);
+            PhotoFrameActivity.this.setResult(RESULT_OK, intent);
             PhotoFrameActivity.this.finish();
         }
     }
@@ -174,7 +175,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
                     intent.putExtra("foldername", folderName);
                     intent.putExtra("framenumber", frameNumber);
                     intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     boolean showLoader = PrefsHelper.getBoolean("showLoaderInAds", false);
@@ -249,7 +250,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
             intent2.putExtra("foldername", folderName);
             intent2.putExtra("framenumber", frameNumber);
             intent2.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
 
         }
@@ -271,12 +272,11 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
         if (requestCode != 1212) {
             return;
         }
-        // 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED, and only the first result is
-        // checked. An empty result array ends here silently.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        // Only the first result is checked. An empty result array ends here silently.
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // A denial with no rationale to show gets the permission dialog. Any other denial
             // returns quietly.
-            if (grantResults.length > 0 && grantResults[0] == -1 && !shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 PermissionDialogs.showPermissionDialog(this);
                 return;
             }

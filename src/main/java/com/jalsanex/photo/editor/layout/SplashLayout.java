@@ -357,8 +357,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             if (!StoragePermissionHelper.isValid(null)) {
                 return;
             }
