@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -387,7 +388,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 // Keeps only the night-mode bits of uiMode, giving 0, 16 or 32. A missing theme
                 // store or "app_theme" key gives -1, which never matches, so the screen then stays
                 // open.
-                int nightMode = getResources().getConfiguration().uiMode & 48;
+                int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 SharedPreferences themePreferences = PrefsHolder.preferences;
                 if (nightMode != (themePreferences != null ? themePreferences.getInt("app_theme", -1) : -1)) {
                     this.isActive = false;
@@ -426,8 +427,8 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
             appPreferences = null;
         }
-        // Applies the stored choice app-wide only when the user picked a theme: 2 is
-        // MODE_NIGHT_YES, 1 is MODE_NIGHT_NO. Otherwise the current mode is left alone.
+        // Applies the stored choice app-wide only when the user picked a theme. Otherwise the
+        // current mode is left alone.
         if (appPreferences.sharedPreferences.getBoolean("setting_theme", false)) {
             AppPreferences appPreferences2 = this.preferencesUtil;
             if (appPreferences2 == null) {
@@ -435,9 +436,9 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 appPreferences2 = null;
             }
             if (appPreferences2.sharedPreferences.getBoolean("dark_mode", false)) {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
         }
         // Coming back before the delay ends cancels the pending runnable so it never runs for this

@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.jaltanix.customadstimer.AppDataUtils;
 
 import text.StringUtils;
@@ -68,7 +70,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
          // dark_mode wins over setting_theme. If neither flag is true, setNightMode is not called
          // and the current night mode stays as it is.
          if (activePrefs.preferences.getBoolean("dark_mode", false)) {
-            ThemeDelegate.setNightMode(2);
+            ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
          } else {
             activePrefs = this.prefs;
             storedPrefs = activePrefs;
@@ -78,7 +80,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
             }
 
             if (storedPrefs.preferences.getBoolean("setting_theme", false)) {
-               ThemeDelegate.setNightMode(1);
+               ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
          }
 
@@ -330,7 +332,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
          // on this screen.
          boolean darkMode = activePrefs.preferences.getBoolean("dark_mode", false);
          if (darkMode) {
-            ThemeDelegate.setNightMode(2);
+            ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
          } else {
             activePrefs = this.prefs;
             storedPrefs = activePrefs;
@@ -340,7 +342,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
             }
 
             if (storedPrefs.preferences.getBoolean("setting_theme", false)) {
-               ThemeDelegate.setNightMode(1);
+               ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
          }
 

@@ -15,6 +15,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -69,7 +70,7 @@ public class MainApplication extends BaseApplication {
         String packageName = getPackageName();
         // packageName + "_preferences" is the file PreferenceManager uses for default preferences,
         // so this and AdUtilsBase.preferences point at the same data.
-        PrefsHelper.sharedPrefs = getSharedPreferences(packageName + "_preferences", 0);
+        PrefsHelper.sharedPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE);
         AppDataUtils.timerScreenLayout = 2131558654;
         AppDataUtils.serverEnvironment = "production";
         ATSDK.init(this, "YOUR_ATSDK_APP_ID", AppDataUtils.atSdkAppKey);
@@ -112,11 +113,10 @@ public class MainApplication extends BaseApplication {
             String label = "Day " + daysSinceInstall;
             PrefsHelper.putString("ad_retention", label);
         }
-        // Night mode bits of the current configuration
-        int currentNightMode = getResources().getConfiguration().uiMode & 0x30;
+        int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         ThemeHelper themeHelper = new ThemeHelper(this);
         String prefsName = getPackageName() + "_preferences";
-        SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         PrefsHolder.preferences = sharedPreferences;
         PrefsHelper.themeHelper = themeHelper;
         if (sharedPreferences != null) {

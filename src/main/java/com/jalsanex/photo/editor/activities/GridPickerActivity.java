@@ -420,8 +420,7 @@ public class GridPickerActivity extends BaseFullScreenActivity implements View.O
                     });
                 }
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Please select at lease " + this.minImages + " images", 0).show();
+                Toast.makeText(this, "Please select at lease " + this.minImages + " images", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -353,9 +354,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
                 // Only exactly empty text is rejected here; "  " passes and is then dropped by
                 // applyText.
                 if (this.edtInput.getText().toString().equals("")) {
-                    // Duration 0 is LENGTH_SHORT, and gravity 17 centers the toast.
-                    Toast makeText = Toast.makeText(this.hostActivity, R.string.please_enter_text, 0);
-                    makeText.setGravity(17, 0, 0);
+                    Toast makeText = Toast.makeText(this.hostActivity, R.string.please_enter_text, Toast.LENGTH_SHORT);
+                    makeText.setGravity(Gravity.CENTER, 0, 0);
                     makeText.show();
                     return;
                 } else if (AdsManager.isPremium()) {

@@ -48,7 +48,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
         // The flag lives on the adapter, so a download started from any row blocks every other
         // row.
         if (this.owner.isDownloading) {
-            Toast.makeText(this.owner.context, "Please wait while 1 Frame downloading", 0).show();
+            Toast.makeText(this.owner.context, "Please wait while 1 Frame downloading", Toast.LENGTH_SHORT).show();
             return;
         }
         // Set before the request starts so that repeated taps reach the toast branch.
