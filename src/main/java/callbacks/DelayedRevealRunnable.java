@@ -52,7 +52,7 @@ public class DelayedRevealRunnable implements Runnable {
         String installer = null;
         try {
             PackageManager pm = context.getPackageManager();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 installer = pm.getInstallSourceInfo(context.getPackageName()).getInstallingPackageName();
             } else {
                 installer = pm.getInstallerPackageName(context.getPackageName());

@@ -13,7 +13,7 @@ public class PermissionUtils {
      * WRITE_EXTERNAL_STORAGE (which includes reading).
      */
     public static boolean hasStoragePermission(Activity activity) {
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
         return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;

@@ -371,7 +371,7 @@ public class GridPickerActivity extends BaseFullScreenActivity implements View.O
         } else {
             // API 33+ needs READ_MEDIA_IMAGES instead of storage access. Below API 23, no runtime
             // request is made.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Android 13 and above: media images and notifications
                 requestPermissions(
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS},

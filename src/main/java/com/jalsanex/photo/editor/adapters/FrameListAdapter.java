@@ -369,11 +369,11 @@ public final class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // From API 33 the app asks for media read and notification permissions, and on 23–32
             // for storage write. Below 23 nothing is requested at runtime. 1212 is the request
             // code. The click isn't repeated after a grant, so the user has to tap again.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 adapter.activity.requestPermissions(new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.POST_NOTIFICATIONS}, 1212);
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 adapter.activity.requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1212);
             }

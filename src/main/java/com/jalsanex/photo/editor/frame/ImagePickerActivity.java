@@ -442,7 +442,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
         String permission;
         String[] permissions;
         // From API 33 on, image access uses READ_MEDIA_IMAGES.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
             permission = permissions[0];
         } else {

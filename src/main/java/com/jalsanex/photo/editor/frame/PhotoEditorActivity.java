@@ -1621,7 +1621,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 Drawable drawable = holder.getDrawable();
                 // Drawable.getAlpha exists only from API 19; older versions read it through
                 // BitmapUtil. The value, 0 to 255, seeds the alpha seek bar.
-                int alpha = Build.VERSION.SDK_INT >= 19 ? drawable.getAlpha() : BitmapUtil.getDrawableAlpha(drawable);
+                int alpha = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? drawable.getAlpha() : BitmapUtil.getDrawableAlpha(drawable);
                 seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -2016,9 +2016,9 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             // WRITE_EXTERNAL_STORAGE on 23 to 32. Below 23 it stays false, so a denial goes
             // straight to the settings dialog.
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES);
-            } else if (sdkInt >= 23) {
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
                 showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             // No rationale after a denial means the system will not ask again, so the user is sent
@@ -2038,9 +2038,9 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 return;
             }
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES);
-            } else if (sdkInt >= 23) {
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
                 showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (showRationale) {

@@ -365,7 +365,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
             if (!file.exists()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Uri.fromFile(file);
             } else {
                 FileProvider.getUriForFile(this, "com.jalsanex.photo.editor.provider", file);
