@@ -343,7 +343,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.dialog_discard);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.relativeBackgroundDialog).setOnClickListener(new DialogDismissListener(dialog, 1));

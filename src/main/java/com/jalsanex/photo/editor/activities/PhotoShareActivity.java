@@ -212,12 +212,11 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
             switch (view.getId()) {
                 case R.id.image_view_preview:
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    // Flags 3 are FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION
-                    // for the content URI. The authority must match a declared FileProvider, or
-                    // getUriForFile throws IllegalArgumentException.
+                    intent.setAction(Intent.ACTION_VIEW);
+                    // The authority must match a declared FileProvider, or getUriForFile throws
+                    // IllegalArgumentException.
                     intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getResources().getString(R.string.file_provider), imageFile), "image/*");
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(intent);
                     return;
                 case R.id.linearLayoutShareOne:
@@ -240,13 +239,12 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
 
                 case R.id.linear_layout_share_more:
                     Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.SEND");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the stream URI. Here the
-                    // authority is the package name plus ".provider", not R.string.file_provider
-                    // as in the viewer case.
-                    intent2.addFlags(1);
-                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile));
-                    intent2.putExtra("android.intent.extra.TEXT", "Download this awesome app\n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n");
+                    intent2.setAction(Intent.ACTION_SEND);
+                    // Here the authority is the package name plus ".provider", not
+                    // R.string.file_provider as in the viewer case.
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile));
+                    intent2.putExtra(Intent.EXTRA_TEXT, "Download this awesome app\n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n");
                     intent2.setType("image/*");
                     startActivity(Intent.createChooser(intent2, "Share Image"));
                     return;

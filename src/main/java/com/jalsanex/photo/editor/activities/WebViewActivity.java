@@ -1,5 +1,6 @@
 package com.jalsanex.photo.editor.activities;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -60,10 +61,9 @@ public class WebViewActivity extends BaseFullScreenActivity {
         public final void onHideCustomView() {
             ((FrameLayout) WebViewActivity.this.getWindow().getDecorView()).removeView(this.customView);
             this.customView = null;
-            // Puts back the bar flags saved in onShowCustomView. Orientation 1 asks for portrait
-            // again.
+            // Puts back the bar flags saved in onShowCustomView.
             WebViewActivity.this.getWindow().getDecorView().setSystemUiVisibility(this.savedSystemUiVisibility);
-            WebViewActivity.this.setRequestedOrientation(1);
+            WebViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.customViewCallback.onCustomViewHidden();
             this.customViewCallback = null;
         }
@@ -78,13 +78,14 @@ public class WebViewActivity extends BaseFullScreenActivity {
             }
             this.customView = paramView;
             // Saved before the flags are replaced so that onHideCustomView can restore them.
-            // Orientation 0 asks for landscape.
             this.savedSystemUiVisibility = WebViewActivity.this.getWindow().getDecorView().getSystemUiVisibility();
-            WebViewActivity.this.setRequestedOrientation(0);
+            WebViewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.customViewCallback = paramCustomViewCallback;
-            ((FrameLayout) WebViewActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) WebViewActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Immersive fullscreen: hide status and navigation bars
-            WebViewActivity.this.getWindow().getDecorView().setSystemUiVisibility(3846);
+            WebViewActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 

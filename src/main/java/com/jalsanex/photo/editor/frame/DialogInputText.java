@@ -3,10 +3,12 @@ package com.jalsanex.photo.editor.frame;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -75,19 +77,17 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
         long currentTimeMillis = System.currentTimeMillis();
         textColor = Color.parseColor("#FFFFFF");
         setContentView(R.layout.pf_new_dialog_input_text);
-        // -1 is MATCH_PARENT both ways, so the dialog fills the screen; 4098 is HIDE_NAVIGATION
-        // plus IMMERSIVE_STICKY.
-        getWindow().setLayout(-1, -1);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Binding must follow setContentView, because the bound views come from that layout;
         // edtInput, listFont and the color views are null before it.
         ButterKnife.bind(this, getWindow().getDecorView());
         this.editListener = editListener;
         this.hostActivity = activity;
-        // -1 is white, the same as the default textColor.
-        this.viewColor.setBackgroundColor(-1);
-        this.viewColorBg.setBackgroundColor(-1);
+        // White, the same as the default textColor.
+        this.viewColor.setBackgroundColor(Color.WHITE);
+        this.viewColorBg.setBackgroundColor(Color.WHITE);
         ActivityHelper.getInstance().setReleaseListener((ImageView) findViewById(R.id.inputTextCancel), this);
         ActivityHelper.getInstance().setReleaseListener((ImageView) findViewById(R.id.inputTextApply), this);
         ActivityHelper.getInstance().setReleaseListener((ImageView) findViewById(R.id.image_text_size_minus), this);
@@ -201,9 +201,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
      * the typeface before adding its own style.
      */
     public final void resetPaintFlags() {
-        // -17 is ~16 and clears STRIKE_THRU_TEXT_FLAG; -9 is ~8 and clears UNDERLINE_TEXT_FLAG.
-        this.edtInput.setPaintFlags(this.edtInput.getPaintFlags() & -17);
-        this.edtInput.setPaintFlags(this.edtInput.getPaintFlags() & -9);
+        this.edtInput.setPaintFlags(this.edtInput.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        this.edtInput.setPaintFlags(this.edtInput.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         applyTypeface();
     }
 
@@ -242,7 +241,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
             textInfo.spanFlags = DialogInputText.this.textFlags;
             DialogInputText.this.editListener.onTextDone(textInfo);
         }
-        DialogInputText.this.edtInput.setTypeface(null, 0);
+        DialogInputText.this.edtInput.setTypeface(null, Typeface.NORMAL);
     }
 
     /**
@@ -294,31 +293,30 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
                 }
                 return;
             case R.id.image_text_align_center:
-                // Gravity 17, 3 and 5 are CENTER, LEFT and RIGHT; the textAlign codes stored
-                // alongside use their own numbering.
-                this.edtInput.setGravity(17);
+                // The textAlign codes stored alongside use their own numbering.
+                this.edtInput.setGravity(Gravity.CENTER);
                 this.textAlign = 0;
                 return;
             case R.id.image_text_align_left:
-                this.edtInput.setGravity(3);
+                this.edtInput.setGravity(Gravity.LEFT);
                 this.textAlign = 1;
                 return;
             case R.id.image_text_align_right:
-                this.edtInput.setGravity(5);
+                this.edtInput.setGravity(Gravity.RIGHT);
                 this.textAlign = 2;
                 return;
             case R.id.image_text_bold:
                 this.textStyle = 1;
                 resetPaintFlags();
                 EditText editText = this.edtInput;
-                // Style 1 is BOLD and 2 is ITALIC; the current family is kept.
-                editText.setTypeface(editText.getTypeface(), 1);
+                // The current family is kept.
+                editText.setTypeface(editText.getTypeface(), Typeface.BOLD);
                 return;
             case R.id.image_text_italic:
                 this.textStyle = 2;
                 resetPaintFlags();
                 EditText editText2 = this.edtInput;
-                editText2.setTypeface(editText2.getTypeface(), 2);
+                editText2.setTypeface(editText2.getTypeface(), Typeface.ITALIC);
                 return;
             case R.id.image_text_regular:
                 this.textStyle = 0;
@@ -341,14 +339,13 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
                 this.textStyle = 4;
                 resetPaintFlags();
                 EditText editText3 = this.edtInput;
-                // 16 is STRIKE_THRU_TEXT_FLAG; 8 below is UNDERLINE_TEXT_FLAG.
-                editText3.setPaintFlags(editText3.getPaintFlags() | 16);
+                editText3.setPaintFlags(editText3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 return;
             case R.id.image_text_underline:
                 this.textStyle = 3;
                 resetPaintFlags();
                 EditText editText4 = this.edtInput;
-                editText4.setPaintFlags(editText4.getPaintFlags() | 8);
+                editText4.setPaintFlags(editText4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 return;
             case R.id.inputTextApply:
                 // Only exactly empty text is rejected here; "  " passes and is then dropped by
@@ -406,13 +403,13 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Vie
     }
 
     /**
-     * setTypeface(null, 0) drops any bold or italic before the same family is set back.
+     * setTypeface(null, Typeface.NORMAL) drops any bold or italic before the same family is set back.
      * textTypeface records it for TextStyle.
      */
     public final void applyTypeface() {
         if (this.useCustomTypeface) {
             Typeface typeface = this.edtInput.getTypeface();
-            this.edtInput.setTypeface(null, 0);
+            this.edtInput.setTypeface(null, Typeface.NORMAL);
             this.edtInput.setTypeface(typeface);
             this.textTypeface = typeface;
             return;

@@ -149,8 +149,8 @@ public class DownloadFrameActivity extends BaseFullScreenActivity {
                         cardHeight = 140;
                         break;
                 }
-                // -1 keeps the card at full width; only the height follows the ratio.
-                this.cardFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, ActivityHelper.dpToPx(this, cardHeight)));
+                // Only the height follows the ratio.
+                this.cardFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ActivityHelper.dpToPx(this, cardHeight)));
             }
             Glide.with(this).load(thumbUrl).into(frameImage);
             // One directory per folder under getFilesDir. mkdir makes only this last level, whose

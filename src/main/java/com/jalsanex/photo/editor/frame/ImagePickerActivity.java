@@ -186,7 +186,7 @@ public class ImagePickerActivity extends BaseFullScreenActivity implements Resul
 
                 }
             });
-            PathUtils.applyLinearLayout(0, recyclerSelected);
+            PathUtils.applyLinearLayout(RecyclerView.HORIZONTAL, recyclerSelected);
             recyclerSelected.setAdapter(adapter);
         } else {
             layoutImageSelected.setVisibility(View.GONE);

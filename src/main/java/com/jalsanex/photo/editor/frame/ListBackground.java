@@ -81,11 +81,11 @@ public class ListBackground implements Marker, ViewClickListener {
         (linearContainer.getLayoutParams()).height = height;
 
         this.itemSize = height / 2;
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so both strips scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 0, false);
+        // Both strips scroll sideways.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         this.mListColor.setHasFixedSize(true);
         this.mListColor.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, 0, false);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         this.mListBkg.setHasFixedSize(true);
         this.mListBkg.setLayoutManager(linearLayoutManager1);
         ListBackgroundAdapter listBackgroundAdapter = new ListBackgroundAdapter(this.activity);

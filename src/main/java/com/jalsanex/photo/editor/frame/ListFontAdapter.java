@@ -75,7 +75,7 @@ public class ListFontAdapter extends BaseAdapter {
             row.setTextColor(Color.WHITE);
             row.setSingleLine(true);
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            row.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         }
         final Typeface typeface = typefaces.get(position);
         CharSequence typed = editText.getText();

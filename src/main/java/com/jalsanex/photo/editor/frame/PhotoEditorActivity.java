@@ -49,6 +49,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -540,12 +541,11 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
 
             textDialog.applyTypeface();
             TextView input = textDialog.edtInput;
-            // -17 is ~16 and -9 is ~8, clearing the strike-through and underline paint bits left
-            // from a previous edit.
-            input.setPaintFlags(input.getPaintFlags() & -17);
+            // Clears the strike-through and underline paint bits left from a previous edit.
+            input.setPaintFlags(input.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             textDialog.resetPaintFlags();
             input = textDialog.edtInput;
-            input.setPaintFlags(input.getPaintFlags() & -9);
+            input.setPaintFlags(input.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             if (textDialog.edtInput != null) {
                 textDialog.edtInput.setCursorVisible(true);
             }
@@ -1064,7 +1064,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
             dialog.setContentView(R.layout.dialog_discard);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCancelable(false);
@@ -1328,8 +1328,8 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(matrix);
             // The sampled bitmap is centred on the target and scaled about its middle by the
-            // matrix. Paint flag 2 is Paint.FILTER_BITMAP_FLAG, for smoother scaling.
-            canvas.drawBitmap(bitmap, middleX - (float) (bitmap.getWidth() / 2), middleY - (float) (bitmap.getHeight() / 2), new Paint(2));
+            // matrix.
+            canvas.drawBitmap(bitmap, middleX - (float) (bitmap.getWidth() / 2), middleY - (float) (bitmap.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
 
             try {
                 // The values 6, 3 and 8 are the EXIF orientations for 90, 180 and 270 degree
@@ -1734,7 +1734,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             PrefsHelper.putBoolean("ISSHOW", false);
             hint_ly.setVisibility(View.VISIBLE);
             anim_hint.setAnimation(R.raw.hand_lottie);
-            anim_hint.setRepeatCount(-1);
+            anim_hint.setRepeatCount(LottieDrawable.INFINITE);
             anim_hint.playAnimation();
             hint_ly_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1892,7 +1892,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                     // minimum sticker width is 1.3 times the close icon's width.
                     activity.stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
                     activity.stickerView.setMinScaleWidth(closeIcon.getIconWidth() * 1.3F);
-                    activity.stickerView.setBackgroundColor(0);
+                    activity.stickerView.setBackgroundColor(Color.TRANSPARENT);
                     StickerView constrainedView = activity.stickerView;
                     constrainedView.constrained = false;
                     constrainedView.invalidate();
@@ -1958,7 +1958,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                             activity.setBackgroundImage(activity.tempBitmap, true);
                             activity.tempBitmap = null;
                         } else {
-                            activity.setCollageBackgroundColor(-1);
+                            activity.setCollageBackgroundColor(Color.WHITE);
                         }
                     }
                     ActivityHelper.getInstance().dismissProgress();

@@ -165,7 +165,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
         handler.post(loopRunnable);
 
         colorList = findViewById(R.id.recyclerViewColor);
-        PathUtils.setupList(0, colorList);
+        PathUtils.setupList(RecyclerView.HORIZONTAL, colorList);
         colorList.setAdapter(new ColorSwatchAdapter(this));
         colorList.setVisibility(View.VISIBLE);
 
