@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -222,19 +223,18 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 // A missing "afterView" extra reads as 0.
                 this.afterViewType = Integer.valueOf(getIntent().getIntExtra("afterView", 0));
             }
-            AfterCallScreenActivity afterCallScreenActivity = this;
             OnBackPressedDispatcher aoDispatcher = getOnBackPressedDispatcher();
             Intrinsics.checkNotNullExpressionValue(aoDispatcher, "onBackPressedDispatcher");
             // Registered with this activity as lifecycle owner, so the callback is dropped on
             // destroy; it starts enabled.
-            aoDispatcher.addCallback(afterCallScreenActivity, new BackPressCallback(true, new OnBackHandler(this, 1)));
+            aoDispatcher.addCallback(this, new BackPressCallback(true, new OnBackHandler(this, 1)));
             AfterCallBinding size = this.binding;
             if (size == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 size = null;
             }
-            ShimmerFrameLayout shimmerTextLayout = (ShimmerFrameLayout) ((BannerAdSlot) size.bannerAdSlot).shimmerLayout;
-            ShimmerFrameLayout shimmerMediaLayout = (ShimmerFrameLayout) ((NativeAdSlot) size.nativeAdSlot).shimmerLayout;
+            ShimmerFrameLayout shimmerTextLayout = size.bannerAdSlot.shimmerLayout;
+            ShimmerFrameLayout shimmerMediaLayout = size.nativeAdSlot.shimmerLayout;
             AdFallbackCallback adFallbackCallback = new AdFallbackCallback(this, 5);
             RetryCallback retryCallback = new RetryCallback(this, 4);
             Handler mainHandler = AppDataUtils.mainHandler;
@@ -248,16 +248,16 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                     LinearLayout linearLayout = (LinearLayout) size.adContainer;
                     if (isNativeAdRequested) {
                         // The native path shows the banner slot's shimmer and hides the native
-                        // slot's; the banner path below does the reverse. 0 is VISIBLE, 8 is GONE.
-                        shimmerTextLayout.setVisibility(0);
-                        shimmerMediaLayout.setVisibility(8);
+                        // slot's; the banner path below does the reverse.
+                        shimmerTextLayout.setVisibility(View.VISIBLE);
+                        shimmerMediaLayout.setVisibility(View.GONE);
                         NativeAdLoader.load(this, linearLayout, AdUtilsBase.nativeAdUnitId, AdUtilsBase.nativeAdPlacement,
                                 AdUtilsBase.nativeAdOptions, 2131558455,
                                 new LoadingBinding(adFallbackCallback, shimmerTextLayout, shimmerMediaLayout, this,
                                         linearLayout, retryCallback));
                     } else if (isBannerAdRequested) {
-                        shimmerTextLayout.setVisibility(8);
-                        shimmerMediaLayout.setVisibility(0);
+                        shimmerTextLayout.setVisibility(View.GONE);
+                        shimmerMediaLayout.setVisibility(View.VISIBLE);
                         AdUtilsBase.loadBanner(this, linearLayout, shimmerMediaLayout, retryCallback);
                     } else {
                         AdUtilsBase.loadFallback(adFallbackCallback, retryCallback, shimmerTextLayout, shimmerMediaLayout, "NativeAd & BannerAd not requested. AdPlacement name of NativeAd and BannerAd is null/empty or showAd(NativeAd & BannerAd) flag is false");
@@ -286,7 +286,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
                 appPreferences = null;
             }
-            long callTime = ((SharedPreferences) appPreferences.sharedPreferences).getLong("call_time", 0L);
+            long callTime = appPreferences.sharedPreferences.getLong("call_time", 0L);
             // "hh:mm a" is 12-hour time in the default locale and zone. A missing "call_time" of 0
             // formats the epoch, e.g. "12:00 AM" under UTC with an English locale.
             String timeString = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(callTime));
@@ -384,11 +384,11 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             }
             // When the user has picked a theme explicitly, onResume applies it and this pause
             // never closes the screen.
-            if (!((SharedPreferences) appPreferences.sharedPreferences).getBoolean("setting_theme", false)) {
+            if (!appPreferences.sharedPreferences.getBoolean("setting_theme", false)) {
                 // Keeps only the night-mode bits of uiMode, giving 0, 16 or 32. A missing theme
                 // store or "app_theme" key gives -1, which never matches, so the screen then stays
                 // open.
-                int nightMode = getResources().getConfiguration().uiMode & 48;
+                int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 SharedPreferences themePreferences = PrefsHolder.preferences;
                 if (nightMode != (themePreferences != null ? themePreferences.getInt("app_theme", -1) : -1)) {
                     this.isActive = false;
@@ -406,7 +406,6 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             this.delayPending = true;
             DelayedRevealRunnable delayedRevealRunnable = new DelayedRevealRunnable(this, 5);
             this.delayedRunnable = delayedRevealRunnable;
-            Handler handler = this.handler;
             AppPreferences appPreferences2 = this.preferencesUtil;
             if (appPreferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
@@ -414,7 +413,7 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             }
             // "time_count" is a delay in milliseconds; when it is unset the delay is 2000, two
             // seconds.
-            handler.postDelayed(delayedRevealRunnable, ((SharedPreferences) appPreferences2.sharedPreferences).getLong("time_count", 2000L));
+            this.handler.postDelayed(delayedRevealRunnable, appPreferences2.sharedPreferences.getLong("time_count", 2000L));
         }
         // Set after the check above so the very first onPause never closes the screen.
         this.wasPaused = true;
@@ -428,18 +427,18 @@ public final class AfterCallScreenActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
             appPreferences = null;
         }
-        // Applies the stored choice app-wide only when the user picked a theme: 2 is
-        // MODE_NIGHT_YES, 1 is MODE_NIGHT_NO. Otherwise the current mode is left alone.
-        if (((SharedPreferences) appPreferences.sharedPreferences).getBoolean("setting_theme", false)) {
+        // Applies the stored choice app-wide only when the user picked a theme. Otherwise the
+        // current mode is left alone.
+        if (appPreferences.sharedPreferences.getBoolean("setting_theme", false)) {
             AppPreferences appPreferences2 = this.preferencesUtil;
             if (appPreferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferencesUtil");
                 appPreferences2 = null;
             }
-            if (((SharedPreferences) appPreferences2.sharedPreferences).getBoolean("dark_mode", false)) {
-                AppCompatDelegate.setDefaultNightMode(2);
+            if (appPreferences2.sharedPreferences.getBoolean("dark_mode", false)) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
         }
         // Coming back before the delay ends cancels the pending runnable so it never runs for this

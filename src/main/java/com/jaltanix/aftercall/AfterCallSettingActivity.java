@@ -12,7 +12,6 @@ import checks.NullChecks;
 
 import app.prefs.PrefsHelper;
 
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -24,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.jaltanix.customadstimer.AppDataUtils;
 
@@ -68,8 +69,8 @@ public final class AfterCallSettingActivity extends BaseActivity {
       } else {
          // dark_mode wins over setting_theme. If neither flag is true, setNightMode is not called
          // and the current night mode stays as it is.
-         if (((SharedPreferences)activePrefs.preferences).getBoolean("dark_mode", false)) {
-            ThemeDelegate.setNightMode(2);
+         if (activePrefs.preferences.getBoolean("dark_mode", false)) {
+            ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
          } else {
             activePrefs = this.prefs;
             storedPrefs = activePrefs;
@@ -78,8 +79,8 @@ public final class AfterCallSettingActivity extends BaseActivity {
                throw null;
             }
 
-            if (((SharedPreferences)storedPrefs.preferences).getBoolean("setting_theme", false)) {
-               ThemeDelegate.setNightMode(1);
+            if (storedPrefs.preferences.getBoolean("setting_theme", false)) {
+               ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
          }
 
@@ -190,13 +191,12 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        ((ImageView)activeBinding.backButton).setOnClickListener(new TimerBackClickListener(this, 4));
                                        storedBinding = this.binding;
-                                       SettingsBinding callMBinding = storedBinding;
                                        if (storedBinding == null) {
                                           NullChecks.throwUninitialized("binding");
                                           throw null;
                                        }
 
-                                       ((Switch)callMBinding.callMSwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
+                                       ((Switch)storedBinding.callMSwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
                                        if (storedBinding == null) {
@@ -214,7 +214,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
                                        // The switch is checked only when the stored callM value is
                                        // exactly "". A missing key also reads as "", so a missing
                                        // key shows as checked.
-                                       boolean checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callM", ""), "");
+                                       boolean checked = NullChecks.isEqual(activePrefs.preferences.getString("callM", ""), "");
                                        ((Switch)activeBinding.callMSwitch).setChecked(checked);
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
@@ -240,7 +240,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        // Same rule as callM: the switch is checked when callC is
                                        // missing or empty.
-                                       checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callC", ""), "");
+                                       checked = NullChecks.isEqual(activePrefs.preferences.getString("callC", ""), "");
                                        ((Switch)activeBinding.callCSwitch).setChecked(checked);
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
@@ -266,7 +266,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        // Same rule: the switch is checked when callNo is missing
                                        // or empty.
-                                       checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callNo", ""), "");
+                                       checked = NullChecks.isEqual(activePrefs.preferences.getString("callNo", ""), "");
                                        ((Switch)activeBinding.callNoSwitch).setChecked(checked);
                                        storedBinding = this.binding;
                                        activeBinding = storedBinding;
@@ -292,7 +292,7 @@ public final class AfterCallSettingActivity extends BaseActivity {
 
                                        // Same rule: the switch is checked when callUn is missing
                                        // or empty.
-                                       checked = NullChecks.isEqual(((SharedPreferences)activePrefs.preferences).getString("callUn", ""), "");
+                                       checked = NullChecks.isEqual(activePrefs.preferences.getString("callUn", ""), "");
                                        ((Switch)activeBinding.callUnSwitch).setChecked(checked);
                                        // Reached only when every required view was found. Any
                                        // other path ends in the throw below.
@@ -330,9 +330,9 @@ public final class AfterCallSettingActivity extends BaseActivity {
       } else {
          // The dark mode switch reflects dark_mode alone. setting_theme has no switch of its own
          // on this screen.
-         boolean darkMode = ((SharedPreferences)activePrefs.preferences).getBoolean("dark_mode", false);
+         boolean darkMode = activePrefs.preferences.getBoolean("dark_mode", false);
          if (darkMode) {
-            ThemeDelegate.setNightMode(2);
+            ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
          } else {
             activePrefs = this.prefs;
             storedPrefs = activePrefs;
@@ -341,8 +341,8 @@ public final class AfterCallSettingActivity extends BaseActivity {
                throw null;
             }
 
-            if (((SharedPreferences)storedPrefs.preferences).getBoolean("setting_theme", false)) {
-               ThemeDelegate.setNightMode(1);
+            if (storedPrefs.preferences.getBoolean("setting_theme", false)) {
+               ThemeDelegate.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
          }
 

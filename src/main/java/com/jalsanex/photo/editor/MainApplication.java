@@ -15,8 +15,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Build;
-import android.os.Handler;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 
@@ -68,10 +68,9 @@ public class MainApplication extends BaseApplication {
         ArrayList splashActivities = new ArrayList<>();
         splashActivities.add("LoadingActivity");
         String packageName = getPackageName();
-        Handler handler = AppDataUtils.mainThreadHandler;
         // packageName + "_preferences" is the file PreferenceManager uses for default preferences,
         // so this and AdUtilsBase.preferences point at the same data.
-        PrefsHelper.sharedPrefs = getSharedPreferences(packageName + "_preferences", 0);
+        PrefsHelper.sharedPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE);
         AppDataUtils.timerScreenLayout = 2131558654;
         AppDataUtils.serverEnvironment = "production";
         ATSDK.init(this, "YOUR_ATSDK_APP_ID", AppDataUtils.atSdkAppKey);
@@ -80,8 +79,7 @@ public class MainApplication extends BaseApplication {
             executor.execute(new DelayedRevealRunnable(this, 8));
             executor.shutdown();
         }
-        int screenLayout = AppDataUtils.timerScreenLayout;
-        new TimerLauncher(this, screenLayout, splashActivities);
+        new TimerLauncher(this, AppDataUtils.timerScreenLayout, splashActivities);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_YEAR, 0);
         long todayMS = cal.getTimeInMillis();
@@ -115,11 +113,10 @@ public class MainApplication extends BaseApplication {
             String label = "Day " + daysSinceInstall;
             PrefsHelper.putString("ad_retention", label);
         }
-        // Night mode bits of the current configuration
-        int currentNightMode = getResources().getConfiguration().uiMode & 0x30;
+        int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         ThemeHelper themeHelper = new ThemeHelper(this);
         String prefsName = getPackageName() + "_preferences";
-        SharedPreferences sharedPreferences = getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         PrefsHolder.preferences = sharedPreferences;
         PrefsHelper.themeHelper = themeHelper;
         if (sharedPreferences != null) {

@@ -371,7 +371,7 @@ public class GridPickerActivity extends BaseFullScreenActivity implements View.O
         } else {
             // API 33+ needs READ_MEDIA_IMAGES instead of storage access. Below API 23, no runtime
             // request is made.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Android 13 and above: media images and notifications
                 requestPermissions(
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS},
@@ -406,10 +406,9 @@ public class GridPickerActivity extends BaseFullScreenActivity implements View.O
                         @Override
                         public final void onContinue() {
                             Context context = GridPickerActivity.this;
-                            ArrayList<String> paths = selectedPaths;
                             Objects.requireNonNull(context);
                             Intent intent = new Intent(context, CollageActivity.class);
-                            intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
+                            intent.putStringArrayListExtra("KEY_DATA_RESULT", selectedPaths);
                             context.startActivity(intent);
                         }
 
@@ -421,8 +420,7 @@ public class GridPickerActivity extends BaseFullScreenActivity implements View.O
                     });
                 }
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Please select at lease " + this.minImages + " images", 0).show();
+                Toast.makeText(this, "Please select at lease " + this.minImages + " images", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -76,19 +76,19 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
             AdConfig.load(this, false);
             // The native ad is tried first when its platform is "Google". Failing that, the large
             // banner is used if its platform is "Google"; with neither, both placeholders are
-            // hidden. setVisibility(0) is VISIBLE and 8 is GONE.
+            // hidden.
             if (!AdConfig.shareNativePlatform.equals("Google")) {
                 if (AdConfig.shareBannerPlatform.equals("Google")) {
-                    bannerShimmer.setVisibility(0);
-                    nativeShimmer.setVisibility(8);
+                    bannerShimmer.setVisibility(View.VISIBLE);
+                    nativeShimmer.setVisibility(View.GONE);
                     AdManager.loadBannerAd(this, adLayout, bannerShimmer, AdConfig.largeBannerIdPrimary, AdConfig.largeBannerIdSecondary, AdConfig.largeBannerIdTertiary, AdConfig.shareBannerPlatform, null);
                 } else {
-                    nativeShimmer.setVisibility(8);
-                    bannerShimmer.setVisibility(8);
+                    nativeShimmer.setVisibility(View.GONE);
+                    bannerShimmer.setVisibility(View.GONE);
                 }
             } else {
-                nativeShimmer.setVisibility(0);
-                bannerShimmer.setVisibility(8);
+                nativeShimmer.setVisibility(View.VISIBLE);
+                bannerShimmer.setVisibility(View.GONE);
                 AdManager.loadNativeAd(this, adLayout, nativeShimmer, AdConfig.nativeIdPrimary, AdConfig.nativeIdSecondary, AdConfig.nativeIdTertiary, AdConfig.shareNativePlatform, R.layout.top_on_160_top_install, new AdManager.AdLoadedListener() {
                     // Falls back to the large banner when the native ad is not shown
                     @Override
@@ -97,8 +97,8 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
                         // nothing here changes the views. The native shimmer is hidden before the
                         // banner loads into the same adLayout.
                         if (AdConfig.shareBannerPlatform.equals("Google")) {
-                            bannerShimmer.setVisibility(0);
-                            nativeShimmer.setVisibility(8);
+                            bannerShimmer.setVisibility(View.VISIBLE);
+                            nativeShimmer.setVisibility(View.GONE);
                             AdManager.loadBannerAd(PhotoShareActivity.this, adLayout, bannerShimmer, AdConfig.largeBannerIdPrimary, AdConfig.largeBannerIdSecondary, AdConfig.largeBannerIdTertiary, AdConfig.shareBannerPlatform, null);
                         }
                     }
@@ -212,12 +212,11 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
             switch (view.getId()) {
                 case R.id.image_view_preview:
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    // Flags 3 are FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION
-                    // for the content URI. The authority must match a declared FileProvider, or
-                    // getUriForFile throws IllegalArgumentException.
+                    intent.setAction(Intent.ACTION_VIEW);
+                    // The authority must match a declared FileProvider, or getUriForFile throws
+                    // IllegalArgumentException.
                     intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getResources().getString(R.string.file_provider), imageFile), "image/*");
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(intent);
                     return;
                 case R.id.linearLayoutShareOne:
@@ -240,13 +239,12 @@ public class PhotoShareActivity extends BaseFullScreenActivity implements View.O
 
                 case R.id.linear_layout_share_more:
                     Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.SEND");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the stream URI. Here the
-                    // authority is the package name plus ".provider", not R.string.file_provider
-                    // as in the viewer case.
-                    intent2.addFlags(1);
-                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile));
-                    intent2.putExtra("android.intent.extra.TEXT", "Download this awesome app\n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n");
+                    intent2.setAction(Intent.ACTION_SEND);
+                    // Here the authority is the package name plus ".provider", not
+                    // R.string.file_provider as in the viewer case.
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile));
+                    intent2.putExtra(Intent.EXTRA_TEXT, "Download this awesome app\n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n");
                     intent2.setType("image/*");
                     startActivity(Intent.createChooser(intent2, "Share Image"));
                     return;

@@ -38,7 +38,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An existing local file opens straight away, with no network check.
         if (this.localFile.exists()) {
-            ((PhotoEditorActivity)this.owner.editorCallback).loadPhotoFile(this.imagePath);
+            this.owner.editorCallback.loadPhotoFile(this.imagePath);
             return;
         }
         // When offline, a tap does nothing and shows no message.
@@ -48,12 +48,12 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
         // The flag lives on the adapter, so a download started from any row blocks every other
         // row.
         if (this.owner.isDownloading) {
-            Toast.makeText(this.owner.context, "Please wait while 1 Frame downloading", 0).show();
+            Toast.makeText(this.owner.context, "Please wait while 1 Frame downloading", Toast.LENGTH_SHORT).show();
             return;
         }
         // Set before the request starts so that repeated taps reach the toast branch.
         this.owner.isDownloading = true;
-        this.viewHolder.downloadIndicator.setVisibility(0);
+        this.viewHolder.downloadIndicator.setVisibility(View.VISIBLE);
         int n = this.position + 1;
         // The frame is stored in the owner's folder under the app's private files directory.
         String name = String.format(Locale.getDefault(), PathUtils.buildPath(new StringBuilder().append(this.owner.context.getFilesDir().getAbsolutePath()).append("/"), this.owner.folderName, "/"));
@@ -68,8 +68,6 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
                 this.downloadUrl, file.getPath(), name2);
         DownloadTask<String> downloadRequest = new DownloadTask<>(requestBuilder);
         downloadRequest.progressListener = null;
-        final String destination = name;
-        final String filename = name2;
         downloadRequest.startDownload(new DownloadListener(){
 
             @Override
@@ -84,7 +82,7 @@ public final class FrameDownloadClickListener implements View.OnClickListener {
                 FrameDownloadClickListener.this.owner.isDownloading = false;
                 FrameDownloadClickListener.this.viewHolder.downloadProgress.setVisibility(View.GONE);
                 FrameDownloadClickListener.this.viewHolder.downloadIndicator.setVisibility(View.GONE);
-                ((PhotoEditorActivity)FrameDownloadClickListener.this.owner.editorCallback).loadPhotoFile(destination+filename);
+                FrameDownloadClickListener.this.owner.editorCallback.loadPhotoFile(name+name2);
             }
         });
     }

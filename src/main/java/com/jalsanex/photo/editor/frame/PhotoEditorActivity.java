@@ -1,10 +1,12 @@
 package com.jalsanex.photo.editor.frame;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,6 +49,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -70,7 +73,6 @@ import app.editor.CollageHost;
 import app.editor.CollageRatioTask;
 import app.editor.DownloadCallback;
 import app.editor.DownloadImageListener;
-import app.editor.DownloadProgressListener;
 import app.editor.DownloadResultHandler;
 import app.editor.EditorHost;
 import app.editor.ExportStep;
@@ -228,8 +230,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         @Override
         public final void run() {
             PhotoEditorActivity.this.zoomStep = PhotoEditorActivity.this.zoomDirection == 1 ? 0.05F : -0.05F;
-            ZoomLayout zoomContainer = PhotoEditorActivity.this.layoutZoom;
-            View zoomView = zoomContainer.getChildAt(0);
+            View zoomView = PhotoEditorActivity.this.layoutZoom.getChildAt(0);
             float currentScaleX = zoomView.getScaleX();
             float currentScaleY = zoomView.getScaleY();
             if (PhotoEditorActivity.this.zoomDirection == 1) {
@@ -540,12 +541,11 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
 
             textDialog.applyTypeface();
             TextView input = textDialog.edtInput;
-            // -17 is ~16 and -9 is ~8, clearing the strike-through and underline paint bits left
-            // from a previous edit.
-            input.setPaintFlags(input.getPaintFlags() & -17);
+            // Clears the strike-through and underline paint bits left from a previous edit.
+            input.setPaintFlags(input.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             textDialog.resetPaintFlags();
             input = textDialog.edtInput;
-            input.setPaintFlags(input.getPaintFlags() & -9);
+            input.setPaintFlags(input.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             if (textDialog.edtInput != null) {
                 textDialog.edtInput.setCursorVisible(true);
             }
@@ -803,8 +803,8 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; any other result skips straight to the reset below.
-        if (resultCode == -1) {
+        // Any other result skips straight to the reset below.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
             // Request 101 matches the picker's columnCount, which openImagePicker uses as its
             // request code.
@@ -1064,7 +1064,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
             dialog.setContentView(R.layout.dialog_discard);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCancelable(false);
@@ -1154,7 +1154,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 this.stickerIntent = intent;
                 intent.putExtra("IS_SORT_TAB", isSortTab);
                 stickerIntent.putExtra("KEY_RELOAD", "CATFACE_REQUEST_LIST_STICKER");
-                Intent defaultsIntent = stickerIntent;
                 HashMap<String, Integer> defaultIds = new HashMap<>();
                 Integer one = 1;
                 defaultIds.put("CATFACE_REQUEST_LIST_PHOTO_FRAME", one);
@@ -1165,7 +1164,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 defaultIds.put("CATFACE_REQUEST_MORE_APP_FULL", one);
                 defaultIds.put("CATFACE_REQUEST_LIST_STICKER", one);
                 defaultIds.put("CATFACE_REQUEST_NAVIGATE_AD", one);
-                defaultsIntent.putExtra("DEFAULT_ID", defaultIds);
+                stickerIntent.putExtra("DEFAULT_ID", defaultIds);
                 stickerIntent.putExtra("BUNDLE_KEY_URL_STICKER", "api/webservice.php?action=get_sticker_list");
                 stickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", AppConstants.frameColors);
                 if (isSortTab) {
@@ -1329,8 +1328,8 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(matrix);
             // The sampled bitmap is centred on the target and scaled about its middle by the
-            // matrix. Paint flag 2 is Paint.FILTER_BITMAP_FLAG, for smoother scaling.
-            canvas.drawBitmap(bitmap, middleX - (float) (bitmap.getWidth() / 2), middleY - (float) (bitmap.getHeight() / 2), new Paint(2));
+            // matrix.
+            canvas.drawBitmap(bitmap, middleX - (float) (bitmap.getWidth() / 2), middleY - (float) (bitmap.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
 
             try {
                 // The values 6, 3 and 8 are the EXIF orientations for 90, 180 and 270 degree
@@ -1374,7 +1373,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         }
         Logger.d("PhotoEditorActivity", "executeDownload: " + url);
         DownloadImageListener loadingListener = new DownloadImageListener(this, SharedImageViewHolder.getImageView(this, url), resultHandler, index);
-        DownloadProgressListener progressListener = new DownloadProgressListener(resultHandler);
 
         // Glide loads the bitmap at its own size; the listener gets it, or null when the load
         // fails (an empty URL fails too).
@@ -1454,7 +1452,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             try
             {
                 saveScaledBitmap(path, photoMainPath);
-                String[] defaultColors = AppConstants.defaultColors;
                 setCurrentImage(BitmapFactory.decodeFile(photoMainPath));
                 return;
             } catch (OutOfMemoryError e) {
@@ -1621,11 +1618,10 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         if (isEdit) {
             TransformableItem holder = stickerView.getCurrentSticker();
             if (holder != null) {
-                int sdkInt = Build.VERSION.SDK_INT;
                 Drawable drawable = holder.getDrawable();
                 // Drawable.getAlpha exists only from API 19; older versions read it through
                 // BitmapUtil. The value, 0 to 255, seeds the alpha seek bar.
-                int alpha = sdkInt >= 19 ? drawable.getAlpha() : BitmapUtil.getDrawableAlpha(drawable);
+                int alpha = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? drawable.getAlpha() : BitmapUtil.getDrawableAlpha(drawable);
                 seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -1738,7 +1734,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             PrefsHelper.putBoolean("ISSHOW", false);
             hint_ly.setVisibility(View.VISIBLE);
             anim_hint.setAnimation(R.raw.hand_lottie);
-            anim_hint.setRepeatCount(-1);
+            anim_hint.setRepeatCount(LottieDrawable.INFINITE);
             anim_hint.playAnimation();
             hint_ly_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1804,9 +1800,8 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                             maxSize = 200;
                             activity.tempBitmap = BitmapFactory.decodeFile(activity.imagePaths.get(0));
                             ActivityHelper helper = ActivityHelper.getInstance();
-                            Bitmap source = activity.tempBitmap;
                             int halfWidth = ItemCallbacks.screenWidth / 2;
-                            activity.tempBitmap = helper.scaleBitmap(source, halfWidth, halfWidth);
+                            activity.tempBitmap = helper.scaleBitmap(activity.tempBitmap, halfWidth, halfWidth);
                             activity.borderPanel.layoutBorderCorner.setVisibility(View.GONE);
                         } else {
                             maxSize = 100;
@@ -1878,10 +1873,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                         }
                         PhotoEditorActivity.setLoadingVisible(PhotoEditorActivity.this, false);
                     }
-                    Objects.toString(PhotoEditorActivity.this.photoMode);
-                    PhotoEditorActivity current = PhotoEditorActivity.this;
-                    int currentGrid = current.gridStyle;
-                    int currentIndex = current.imageIndex;
                 }
 
                 @Override
@@ -1901,7 +1892,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                     // minimum sticker width is 1.3 times the close icon's width.
                     activity.stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
                     activity.stickerView.setMinScaleWidth(closeIcon.getIconWidth() * 1.3F);
-                    activity.stickerView.setBackgroundColor(0);
+                    activity.stickerView.setBackgroundColor(Color.TRANSPARENT);
                     StickerView constrainedView = activity.stickerView;
                     constrainedView.constrained = false;
                     constrainedView.invalidate();
@@ -1918,12 +1909,11 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                     activity.overlayPanel = new ListOverlay(activity, activity.photoOverlay);
                     if (activity.isSortTab) {
                         ToolsMasterBottom masterTools = activity.masterBottomTools;
-                        StickerType tab = activity.firstTab;
                         Objects.requireNonNull(masterTools);
                         // Icons depend on StickerType ordinals 1 to 5, so reordering that enum
                         // changes which icon and title show. Any other ordinal shows the generic
                         // sticker icon.
-                        int ordinal = tab.ordinal();
+                        int ordinal = activity.firstTab.ordinal();
                         int iconRes;
                         int titleRes;
                         if (ordinal == 1) {
@@ -1968,7 +1958,7 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                             activity.setBackgroundImage(activity.tempBitmap, true);
                             activity.tempBitmap = null;
                         } else {
-                            activity.setCollageBackgroundColor(-1);
+                            activity.setCollageBackgroundColor(Color.WHITE);
                         }
                     }
                     ActivityHelper.getInstance().dismissProgress();
@@ -1998,8 +1988,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
                 }
             }
         }
-
-        boolean isImageSticker = view instanceof ImageStickerView;
     }
 
     @Override
@@ -2008,31 +1996,30 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
     }
 
     /**
-     * 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED. An empty result, from a cancelled
-     * request, returns without any prompt.
+     * An empty result, from a cancelled request, returns without any prompt.
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean showRationale = false;
         if (requestCode == 102) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Request 102 picks into ".tmp_photo.jpg" with mode 2; request 103 below uses
                 // ".tmp_photo_filter.jpg" with mode 1.
                 pickImageToTemp(2, ".tmp_photo.jpg");
                 return;
             }
-            if (grantResults.length <= 0 || grantResults[0] != -1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 return;
             }
             // The rationale check uses READ_MEDIA_IMAGES on API 33 and up and
             // WRITE_EXTERNAL_STORAGE on 23 to 32. Below 23 it stays false, so a denial goes
             // straight to the settings dialog.
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES");
-            } else if (sdkInt >= 23) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES);
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             // No rationale after a denial means the system will not ask again, so the user is sent
             // to the app settings instead.
@@ -2043,18 +2030,18 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
             if (requestCode != 103) {
                 return;
             }
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImageToTemp(1, ".tmp_photo_filter.jpg");
                 return;
             }
-            if (grantResults.length <= 0 || grantResults[0] != -1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 return;
             }
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES");
-            } else if (sdkInt >= 23) {
-                showRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES);
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
+                showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (showRationale) {
                 return;
@@ -2139,7 +2126,6 @@ public class PhotoEditorActivity extends BaseFullScreenActivity
         else
         {
             String adId = AdConfig.interstitialId;
-            int defaultValue = AppConstants2.defaultValue;
             boolean isLoaderEnabled = PrefsHelper.getBoolean("showLoaderInAds", false);
             int loaderTime = PrefsHelper.getInt("adsLoaderTime", 1500);
             boolean isEnabled = PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false);

@@ -2,6 +2,7 @@ package com.jalsanex.photo.editor.frame;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,6 @@ import app.editor.ActivityHelper;
 import app.editor.AppConstants2;
 import app.editor.FrameHost;
 import app.editor.FrameListFragment;
-import app.editor.SerializableMarker;
 import app.editor.ViewClickListener;
 import app.listeners.BaseFullScreenActivity;
 
@@ -44,7 +44,7 @@ import dialogs.PermissionDialogs;
 
 /**
  * Lets the user pick a frame. The chosen path, folder and frame number return to the caller with
- * result -1 (RESULT_OK). That happens directly, after an interstitial is dismissed, or after
+ * result RESULT_OK. That happens directly, after an interstitial is dismissed, or after
  * DownloadFrameActivity returns.
  */
 public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameHost {
@@ -88,7 +88,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
             // BUNDLE_KEY_FRAME_SELECTED is null in every result this activity sends. Only the
             // path, folder and number carry data.
             intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
-            PhotoFrameActivity.this.setResult(-1, intent);
+            PhotoFrameActivity.this.setResult(RESULT_OK, intent);
             PhotoFrameActivity.this.finish();
         }
     }
@@ -112,13 +112,11 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
         @Override
         public final Fragment getItem(int position) {
             PhotoFrameActivity mContext = PhotoFrameActivity.this;
-            String folderName = mContext.folderName;
-            String frameNumber2 = mContext.frameNumber;
             FrameListFragment fragment = new FrameListFragment();
             fragment.frameHost = mContext;
             fragment.frames = null;
-            fragment.framePath = folderName;
-            fragment.frameCount = frameNumber2;
+            fragment.framePath = mContext.folderName;
+            fragment.frameCount = mContext.frameNumber;
             return fragment;
         }
 
@@ -161,7 +159,6 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
      * 1212. The user has to tap again after granting.
      */
     public final void selectFrame(Object marker, int index, String folder) {
-        SerializableMarker serializableMarker = (SerializableMarker) marker;
         this.position = index;
         if (PermissionUtils.hasStoragePermission(this)) {
             int framePosition = position;
@@ -178,10 +175,9 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
                     intent.putExtra("foldername", folderName);
                     intent.putExtra("framenumber", frameNumber);
                     intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    int constantValue = AppConstants2.constant01;
                     boolean showLoader = PrefsHelper.getBoolean("showLoaderInAds", false);
                     int loaderTime = PrefsHelper.getInt("adsLoaderTime", 1500);
                     boolean fullScreenAds = PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false);
@@ -199,11 +195,11 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
                 startActivityForResult(intent, 1);
             }
 
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and later, image access and notification permission are requested
             // together. Below API 23 no request is made.
             requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS}, 1212);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1212);
         }
     }
@@ -254,7 +250,7 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
             intent2.putExtra("foldername", folderName);
             intent2.putExtra("framenumber", frameNumber);
             intent2.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) null);
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
 
         }
@@ -276,12 +272,11 @@ public class PhotoFrameActivity extends BaseFullScreenActivity implements FrameH
         if (requestCode != 1212) {
             return;
         }
-        // 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED, and only the first result is
-        // checked. An empty result array ends here silently.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        // Only the first result is checked. An empty result array ends here silently.
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // A denial with no rationale to show gets the permission dialog. Any other denial
             // returns quietly.
-            if (grantResults.length > 0 && grantResults[0] == -1 && !shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 PermissionDialogs.showPermissionDialog(this);
                 return;
             }

@@ -165,7 +165,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
         handler.post(loopRunnable);
 
         colorList = findViewById(R.id.recyclerViewColor);
-        PathUtils.setupList(0, colorList);
+        PathUtils.setupList(RecyclerView.HORIZONTAL, colorList);
         colorList.setAdapter(new ColorSwatchAdapter(this));
         colorList.setVisibility(View.VISIBLE);
 
@@ -183,7 +183,6 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
                     setResult(Activity.RESULT_OK, output);
                     finish();
                 } else {
-                    int adsMode = AppConstants2.counter;
                     AdManager.showInterstitial(SplashLayout.this, AdConfig.interstitialPlacement, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), new AdManager.AdCallback() {
                         @Override
                         public final void onAdShown() {
@@ -358,8 +357,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             if (!StoragePermissionHelper.isValid(null)) {
                 return;
             }
@@ -367,7 +365,7 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
             if (!file.exists()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Uri.fromFile(file);
             } else {
                 FileProvider.getUriForFile(this, "com.jalsanex.photo.editor.provider", file);
