@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.layout.ArtLayout;
@@ -82,7 +81,7 @@ public final class ArtAdapter extends RecyclerView.Adapter {
 
         StringBuilder stringBuilder2 = new StringBuilder();
         stringBuilder2.append(url);
-        stringBuilder2.append((String) this.artIcons.get(i));
+        stringBuilder2.append(this.artIcons.get(i));
         stringBuilder2.append(".webp");
         String sb = stringBuilder2.toString();
 
@@ -94,7 +93,7 @@ public final class ArtAdapter extends RecyclerView.Adapter {
         // is ready.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
 
-        ((RequestBuilder) Glide.with(this.context).load(sb).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new ArtProgressListener(viewHolder))
+        Glide.with(this.context).load(sb).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new ArtProgressListener(viewHolder))
                 .into(viewHolder.imageView);
         // Items after the fourth show the premium icon unless listed in tempPremiumArtList
         if (i > 3) {

@@ -43,7 +43,7 @@ public final class BrushAdapter extends RecyclerView.Adapter {
                     // The listener must be an EditorActivity, because it is cast to reach
                     // photoEditorView. The position picks the group from the shared list.
                     selectedPosition = BrushViewHolder.this.getLayoutPosition();
-                    ((EditorActivity) BrushAdapter.this.listener).photoEditorView.brushDrawingView.setCurrentMagicBrush((BrushGroup) brushGroups.get(selectedPosition));
+                    ((EditorActivity) BrushAdapter.this.listener).photoEditorView.brushDrawingView.setCurrentMagicBrush(brushGroups.get(selectedPosition));
                     // Rebinding every row clears the mark on the group that was selected before.
                     notifyDataSetChanged();
                 }
@@ -196,7 +196,7 @@ public final class BrushAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BrushViewHolder brushViewHolder = (BrushViewHolder) viewHolder;
-        brushViewHolder.brushImage.setImageResource(((BrushGroup) brushGroups.get(i)).iconResId);
+        brushViewHolder.brushImage.setImageResource(brushGroups.get(i).iconResId);
         // selectedPosition starts at 0, so the first group shows as selected before any tap.
         brushViewHolder.selectedView.setVisibility(this.selectedPosition == i ? View.VISIBLE : View.GONE);
     }

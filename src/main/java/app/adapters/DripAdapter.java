@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.layout.DripLayout;
@@ -82,10 +81,10 @@ public final class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The prefix joins the domain, the data folder and "/drip/style/"; PathUtils.build then
         // takes the file name and ".webp".
         FilterUtils.appendAll(sb, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/drip/style/");
-        String url = PathUtils.build(sb, (String) this.fileNames.get(i), ".webp");
+        String url = PathUtils.build(sb, this.fileNames.get(i), ".webp");
         // Shown before every load; DripProgressListener hides it once the image is ready.
         dripViewHolder.progressBar.setVisibility(View.VISIBLE);
-        ((RequestBuilder) Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new DripProgressListener(dripViewHolder)).into(dripViewHolder.thumbnail);
+        Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new DripProgressListener(dripViewHolder)).into(dripViewHolder.thumbnail);
         // Items after the fourth show the premium icon unless they are listed as unlocked
         if (i > 3) {
             dripViewHolder.premiumIcon.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.layout.DripLayout;
@@ -81,9 +80,9 @@ public final class DripBackgroundAdapter extends RecyclerView.Adapter<RecyclerVi
         // The prefix joins the domain, the data folder and "/drip/background/"; PathUtils.build
         // then takes the file name and ".webp".
         FilterUtils.appendAll(sb, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/drip/background/");
-        String url = PathUtils.build(sb, (String) this.fileNames.get(i), ".webp");
+        String url = PathUtils.build(sb, this.fileNames.get(i), ".webp");
         neonViewHolder.progressBar.setVisibility(View.VISIBLE);
-        ((RequestBuilder) Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new NeonProgressListener(neonViewHolder)).into(neonViewHolder.thumbnail);
+        Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new NeonProgressListener(neonViewHolder)).into(neonViewHolder.thumbnail);
         // Set on every bind so a recycled cell never keeps a visible icon.
         neonViewHolder.premiumIcon.setVisibility(View.GONE);
     }

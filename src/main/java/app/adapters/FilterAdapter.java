@@ -42,7 +42,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     selectedPosition = FilterViewHolder.this.getLayoutPosition();
                     FilterListener filterListener = FilterAdapter.this.listener;
-                    String filterName = ((FilterItem.FilterEntry) FilterAdapter.this.filterItems.get(FilterAdapter.this.selectedPosition)).filterName;
+                    String filterName = FilterAdapter.this.filterItems.get(FilterAdapter.this.selectedPosition).filterName;
                     EditorActivity activity = (EditorActivity) filterListener;
                     activity.brushController.setFilterEffect(filterName);
                     // Each new filter resets intensity to the midpoint. A seek bar value of 50
@@ -81,7 +81,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder itemHolder = (FilterViewHolder) holder;
-        itemHolder.thumbnail.setImageBitmap((Bitmap) bitmaps.get(position));
+        itemHolder.thumbnail.setImageBitmap(bitmaps.get(position));
         itemHolder.selectedBorder.setVisibility(selectedPosition == position ? 0 : 8);
     }
 }

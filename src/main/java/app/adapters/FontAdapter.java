@@ -63,7 +63,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
                 FontController controller = (FontController) listener;
 
                 FontController.selectedFontIndex = index;
-                ShadowStyles.ShadowStyle fontDetails = (ShadowStyles.ShadowStyle) ShadowStyles.getStyles().get(index);
+                ShadowStyles.ShadowStyle fontDetails = ShadowStyles.getStyles().get(index);
 
                 // Shows the shadow on the preview and keeps the style on the text effect.
                 controller.fontPreview.setShadowLayer(fontDetails.radius, fontDetails.dx,

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.layout.PixLabLayout;
@@ -81,10 +80,10 @@ public final class LabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The prefix joins the domain, the data folder and "/lab/"; PathUtils.build then takes the
         // file name and ".webp".
         FilterUtils.appendAll(sb, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/lab/");
-        String url = PathUtils.build(sb, (String) this.fileNames.get(i), ".webp");
+        String url = PathUtils.build(sb, this.fileNames.get(i), ".webp");
         // Shown before every load; LabProgressListener hides it once the image is ready.
         labViewHolder.progressBar.setVisibility(View.VISIBLE);
-        ((RequestBuilder) Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new LabProgressListener(labViewHolder)).into(labViewHolder.thumbnail);
+        Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new LabProgressListener(labViewHolder)).into(labViewHolder.thumbnail);
         // Items after the fourth show the premium icon unless they are listed as unlocked
         if (i > 3) {
             labViewHolder.premiumIcon.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public final class NeonAdapter extends RecyclerView.Adapter {
         // buildPath then adds the item name and ".webp".
         FilterUtils.appendAll(sb, AppConstants2.domainUrl, "/Christmasphotoeditordata", "/neon/icon/");
 
-        String str = PathUtils.buildPath(sb, (String) items.get(i), ".webp");
+        String str = PathUtils.buildPath(sb, items.get(i), ".webp");
         // The spinner is shown before every load; hiding it for remote icons is left to
         // ImageLoadListener.
         neonViewHolder.progress.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalsanex.photo.editor.R;
@@ -115,7 +114,7 @@ public final class PhotoPickerAdapter extends ItemGroupAdapter {
             }
             Filter filter = (Filter) ((ArrayList) currentItems).get(i);
             if (BitmapUtils.isContextValid(photoViewHolder.image.getContext())) {
-                ((RequestBuilder) this.requestManager.load(new File(filter.path)).apply(new RequestOptions().override(this.thumbSize, this.thumbSize)).placeholder((int) R.drawable.image_show)).into(photoViewHolder.image);
+                this.requestManager.load(new File(filter.path)).apply(new RequestOptions().override(this.thumbSize, this.thumbSize)).placeholder(R.drawable.image_show).into(photoViewHolder.image);
             }
             // Recomputed on every bind so a recycled cell doesn't keep another photo's selected
             // state.

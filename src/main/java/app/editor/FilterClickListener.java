@@ -33,7 +33,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 String filterPath = String.format(Locale.US,
                         Constants.domainUrl + Constants.filterPathFormat, index);
                 // The callback must be a PhotoEditorActivity, or this cast throws.
-                final PhotoEditorActivity act = (PhotoEditorActivity) filter.activityCallback;
+                final PhotoEditorActivity act = filter.activityCallback;
                 // While canLoad is false the click is dropped without feedback.
                 if (act.canLoad) {
                     // Same call as for film overlays, but with 1 instead of 6.

@@ -30,7 +30,7 @@ public final class OverlayClickListener implements View.OnClickListener {
         public void run() {
             if (overlay.listener != null) {
                 // overlay.listener must be a PhotoEditorActivity, or this cast throws.
-                PhotoEditorActivity activity = (PhotoEditorActivity) overlay.listener;
+                PhotoEditorActivity activity = overlay.listener;
                 String imageUrl = String.format(Locale.US, AppConstants2.domainUrl + AppConstants2.overlayPathFormat, index);
                 // Clicks made before the activity is ready are dropped, not queued.
                 if (activity.canLoad) {

@@ -54,7 +54,7 @@ public final class ToolsBottomAction implements ExportStep {
         toolsBottom.btnRotateR.getLayoutParams().width = toolsBottom.buttonWidth;
         // Shows the tool row, then selects tool 0. The host must be a PhotoEditorActivity.
         toolsBottom.layoutTools.setVisibility(0);
-        ((PhotoEditorActivity) toolsBottom.host).onToolSelected(0);
+        toolsBottom.host.onToolSelected(0);
     }
 
     public ToolsBottomAction(ToolsBottom toolsBottom, int i) {

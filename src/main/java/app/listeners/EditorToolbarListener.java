@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -95,7 +94,7 @@ public final class EditorToolbarListener implements View.OnClickListener {
                 if (imageEditor.historyIndex + 1 < imageEditor.historyBitmaps.size()) {
                     int i = imageEditor.historyIndex + 1;
                     imageEditor.historyIndex = i;
-                    imageEditor.setImageSourceUndoRedo((Bitmap) imageEditor.historyBitmaps.get(i));
+                    imageEditor.setImageSourceUndoRedo(imageEditor.historyBitmaps.get(i));
                     return;
                 }
                 return;

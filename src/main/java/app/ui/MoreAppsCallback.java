@@ -38,7 +38,7 @@ public final class MoreAppsCallback extends com.jalsanex.photo.editor.frame.ApiC
             // parsing then fails. Any parse error is logged and leaves the adapter unchanged.
             if (response != null && !response.equals("")) {
                 PrefsHelper.putString(AppConstants2.moreAppDataKey, response);
-                List allAppData = Arrays.asList((AllAppData[]) new com.google.gson.Gson().fromJson(response, AllAppData[].class));
+                List allAppData = Arrays.asList(new com.google.gson.Gson().fromJson(response, AllAppData[].class));
                 AppListAdapter appListAdapter = new AppListAdapter(this.mMoreAppsFragment.activity, allAppData);
                 mMoreAppsFragment.recyclerMore.setAdapter(appListAdapter);
             }
