@@ -8,7 +8,6 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.activities.SettingsActivity;
 import com.jalsanex.photo.editor.editor.SplashView;
 import com.jalsanex.photo.editor.frame.DownloadFrameActivity;
-import com.jalsanex.photo.editor.frame.LockableScrollView;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 import com.jalsanex.photo.editor.layout.SplashLayout;
 
@@ -172,14 +171,12 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
 
                 HomeFragment fragment = (HomeFragment) target;
-                int currentIndex = HomeFragment.INITIAL_TAB;
                 fragment.startActivity(new Intent(fragment.activity, SettingsActivity.class));
                 break;
 
             case 3:
 
                 DownloadFrameActivity frameActivity = (DownloadFrameActivity) target;
-                int defaultValue = AppConstants2.defaultValue;
                 if (AdsManager.isAdFree()) {
                     String imageNameFormat = "/.image_%d.png";
                     String absolutePath = frameActivity.getFilesDir().getAbsolutePath() +
@@ -210,7 +207,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4:
 
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) target;
-                LockableScrollView lockableScrollView = PhotoEditorActivity.lockScrollView;
                 String str1 = photoEditorActivity.getResources().getString(R.string.watch_video);
                 String str2 = photoEditorActivity.getResources().getString(R.string.remove_watermark);
                 // Only asks the user; what happens after the choice is up to WatchVideoListener.

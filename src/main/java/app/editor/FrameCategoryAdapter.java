@@ -103,7 +103,6 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         bundle.putString("Frame", ((FrameCategory) items.get(position)).getTitle());
         FirebaseAnalytics.getInstance(activity).logEvent("Frame_Category", bundle);
 
-        int counter = AppConstants2.counter;
         PrefsHelper.putString("ratio", ((FrameCategory) items.get(position)).getRatio());
         // A null masking flag is stored as "False".
         PrefsHelper.putString("is_masking",

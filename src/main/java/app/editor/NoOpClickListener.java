@@ -2,9 +2,6 @@ package app.editor;
 
 import android.view.View;
 
-import com.jalsanex.photo.editor.frame.LockableScrollView;
-import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
-
 /**
  * Click listener that does nothing.
  */
@@ -17,7 +14,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only reads the editor's scroll view; has no effect
-        LockableScrollView scrollView = PhotoEditorActivity.lockScrollView;
     }
 }

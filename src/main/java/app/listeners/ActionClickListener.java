@@ -85,7 +85,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity)this.target;
-                int i = SettingsActivity.DEFAULT_VALUE;
                 // A null target fails here with NullPointerException, before any preference is
                 // read.
                 Objects.requireNonNull(settingsActivity);
@@ -266,7 +265,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 4:
                 AppPromoActivity appPromoFragment = (AppPromoActivity)this.target;
-                int i2 = AppPromoActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(appPromoFragment);
                 // Clicks within 1000 ms of the last accepted one are ignored. With a first click
                 // at t, a click at t+600 does nothing and one at t+1000 opens the dialog.

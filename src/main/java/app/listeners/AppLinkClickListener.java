@@ -27,7 +27,6 @@ public final class AppLinkClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         Dialog dialog = this.dialog;
         List apps = this.apps;
-        int i = MainActivity.DEFAULT_INDEX;
         Objects.requireNonNull(mainActivity);
         // The dialog closes on every click, even when no app can open the link.
         dialog.dismiss();

@@ -27,12 +27,10 @@ public final class CollageMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CollageActivity aboutActivity2 = this.activity;
-                CollageActivity aboutActivity3 = CollageActivity.currentInstance;
                 aboutActivity2.showCollageTab();
                 return;
             default:
                 CollageActivity aboutActivity4 = this.activity;
-                CollageActivity aboutActivity5 = CollageActivity.currentInstance;
                 aboutActivity4.showColorTab();
                 return;
         }

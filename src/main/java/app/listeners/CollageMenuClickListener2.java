@@ -33,7 +33,6 @@ public final class CollageMenuClickListener2 implements View.OnClickListener {
       switch (action) {
          case 0: {
             activity = this.activity;
-            CollageActivity currentInstance = CollageActivity.currentInstance;
 
             activity.onBackPressed();
             return;
@@ -46,14 +45,12 @@ public final class CollageMenuClickListener2 implements View.OnClickListener {
          }
          case 2: {
             activity = this.activity;
-            CollageActivity currentInstance = CollageActivity.currentInstance;
 
             activity.showRatioTab();
             return;
          }
          default: {
             activity = this.activity;
-            CollageActivity currentInstance = CollageActivity.currentInstance;
 
             Objects.requireNonNull(activity);
             // Gathers the image of each grid in grid order, so the blur choices follow the

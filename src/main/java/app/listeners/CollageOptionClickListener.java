@@ -33,7 +33,6 @@ public final class CollageOptionClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             activity = this.activity;
-            CollageActivity currentInstance = CollageActivity.currentInstance;
 
             Objects.requireNonNull(activity);
             // Every panel's close or save lets a tap select a piece again (opening the panel stopped it).
@@ -140,14 +139,12 @@ public final class CollageOptionClickListener implements View.OnClickListener {
          }
          case 1: {
             activity = this.activity;
-            CollageActivity currentInstance = CollageActivity.currentInstance;
 
             activity.saveCollage();
             return;
          }
          case 2: {
             activity = this.activity;
-            CollageActivity currentInstance = CollageActivity.currentInstance;
 
             activity.showBorderTab();
             return;

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.AppConstants2;
@@ -61,7 +60,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
             CollageActivity owner = (CollageActivity) this.owner;
             Dialog dialog = (Dialog) this.dialog;
 
-            CollageActivity currentInstance = CollageActivity.currentInstance;
             Objects.requireNonNull(owner);
             dialog.dismiss();
             owner.saveCollage();
@@ -71,12 +69,10 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
             EditorActivity owner = (EditorActivity) this.owner;
             Dialog dialog = (Dialog) this.dialog;
 
-            ConstraintLayout layout = EditorActivity.rootLayout;
             Objects.requireNonNull(owner);
             dialog.dismiss();
             // Ad-free users save at once. Otherwise SaveAdCallback carries on after the ad.
             if (!AdsManager.isAdFree()) {
-               int counter = AppConstants2.counter;
                AdManager.showAd(owner, AdConfig.editorAdUnit, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), owner.new SaveAdCallback());
             } else {
                owner.saveImage();
@@ -88,7 +84,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
             AppPromoActivity owner = (AppPromoActivity) this.owner;
             Dialog dialog = (Dialog) this.dialog;
 
-            int i = AppPromoActivity.DEFAULT_VALUE;
             Objects.requireNonNull(owner);
             dialog.dismiss();
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -110,7 +105,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
             // Premium users open the frame directly. Others get FrameHolderCallback, which runs
             // after the ad.
             if (!PrefsHelper.getBoolean(AppConstants2.premiumKey, false)) {
-               int counter = AppConstants2.counter;
                AdManager.showAd(owner.activity, AdConfig.frameAdUnit, PrefsHelper.getBoolean("showLoaderInAds", false), PrefsHelper.getInt("adsLoaderTime", 1500), PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), new FrameHolderCallback(owner, viewHolder));
             } else {
                owner.openFrame(viewHolder.getAdapterPosition());

@@ -3,13 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.jalsanex.photo.editor.activities.CollageActivity;
-import com.jalsanex.photo.editor.activities.EditorActivity;
-
-import app.ui.AppPromoActivity;
-
 /**
  * Every branch only dismisses the dialog, so unknown action values behave like the known ones.
  */
@@ -22,17 +15,14 @@ public final class DialogCloseListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Dialog aboutDialog2 = this.dialog;
-                CollageActivity aboutActivity = CollageActivity.currentInstance;
                 aboutDialog2.dismiss();
                 return;
             case 1:
                 Dialog editorDialog2 = this.dialog;
-                ConstraintLayout constraintLayout = EditorActivity.mainLayout;
                 editorDialog2.dismiss();
                 return;
             case 2:
                 Dialog aboutDialog3 = this.dialog;
-                int i = AppPromoActivity.REQUEST_CODE;
                 aboutDialog3.dismiss();
                 return;
             case 3:

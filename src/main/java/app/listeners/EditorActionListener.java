@@ -3,8 +3,6 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.editor.CustomView;
@@ -30,11 +28,9 @@ public final class EditorActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ConstraintLayout constraintLayout = EditorActivity.rootLayout;
                 activity.handlePrimaryAction();
                 return;
             case 1:
-                ConstraintLayout constraintLayout2 = EditorActivity.rootLayout;
                 activity.handleSecondaryAction();
                 return;
             // Switches the third panel to opacity: brush mode 3, opacity reset to 100 and drawing

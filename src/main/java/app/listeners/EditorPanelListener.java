@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
 
@@ -61,7 +59,6 @@ public final class EditorPanelListener implements View.OnClickListener {
                 editorActivity2.secondEraserIcon.setImageResource(R.drawable.ic_eraser_select);
                 return;
             case 2:
-                ConstraintLayout constraintLayout2 = EditorActivity.rootLayout;
                 activity.handleToolAction();
                 return;
             case 3:
@@ -120,7 +117,6 @@ public final class EditorPanelListener implements View.OnClickListener {
             default:
                 // Every mode above 5 acts as a back press.
                 EditorActivity editorActivity6 = this.activity;
-                ConstraintLayout constraintLayout = EditorActivity.rootLayout;
                 editorActivity6.onBackPressed();
                 return;
         }

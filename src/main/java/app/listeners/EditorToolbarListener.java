@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.editor.CustomView;
@@ -32,7 +30,6 @@ public final class EditorToolbarListener implements View.OnClickListener {
         switch(mode) {
             case 0:
                 EditorActivity editorActivity = this.activity;
-                ConstraintLayout constraintLayout = EditorActivity.rootLayout;
                 // Ad-free users go straight to continueAfterAd. Everyone else gets the
                 // interstitial, with the loader off and a loader time of 1500 unless prefs say
                 // otherwise. AdCallback receives the ad's outcome.
@@ -40,7 +37,6 @@ public final class EditorToolbarListener implements View.OnClickListener {
                     editorActivity.continueAfterAd();
                 } else {
                     String adUnit = AdConfig.interstitialId;
-                    int state = AppConstants2.counter;
                     AdManager.showInterstitial(editorActivity, adUnit, PrefsHelper.getBoolean("showLoaderInAds", false),
                             PrefsHelper.getInt("adsLoaderTime", 1500),
                             PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), editorActivity.new AdCallback());

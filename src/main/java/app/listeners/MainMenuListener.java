@@ -24,7 +24,6 @@ public final class MainMenuListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_INDEX;
                 // finish closes this activity. finishAffinity also closes the activities below it
                 // that share its affinity.
                 mainActivity.finish();

@@ -46,14 +46,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int i = SplashActivity.DEFAULT_VALUE;
                 // Premium users skip the loading ad and go straight to the main screen.
                 if (AdsManager.isPremium()) {
                     splashActivity.openMainActivity();
                     return;
                 }
                 String str = AdConfig.startAdType;
-                int constantValue = AppConstants2.defaultValue;
                 // The prefs defaults apply when a key is unset: no loader, a 1500 ms loader time
                 // and no full-screen ad. SplashAdCallback opens the main screen once the ad is
                 // closed.
@@ -335,7 +333,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             default:
                 AppPromoActivity appPromoActivity = (AppPromoActivity) this.target;
-                int requestCode = AppPromoActivity.REQUEST_CODE;
                 // Ignore taps that come within a second of the previous one.
                 if (System.currentTimeMillis() - appPromoActivity.lastClickTime >= 1000) {
                     // The time is recorded only for accepted taps, so repeated fast taps do not

@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.jalsanex.photo.editor.activities.CollageActivity;
 import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.activities.SettingsActivity;
 import com.jalsanex.photo.editor.activities.WebViewActivity;
-import com.jalsanex.photo.editor.frame.LockableScrollView;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 
 import java.util.Objects;
@@ -47,7 +44,6 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
             CollageActivity owner = (CollageActivity) this.owner;
             Dialog dialog = (Dialog) this.value;
 
-            CollageActivity currentInstance = CollageActivity.currentInstance;
             Objects.requireNonNull(owner);
             dialog.dismiss();
             // Resets currentMode to 0 before finishing, so the activity does not keep an editing
@@ -61,7 +57,6 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
             EditorActivity owner = (EditorActivity) this.owner;
             Dialog dialog = (Dialog) this.value;
 
-            ConstraintLayout layout = EditorActivity.rootLayout;
             Objects.requireNonNull(owner);
             dialog.dismiss();
             owner.currentMode = 0;
@@ -73,7 +68,6 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
             SettingsActivity owner = (SettingsActivity) this.owner;
             String str = (String) this.value;
 
-            int i = SettingsActivity.DEFAULT_VALUE;
             Objects.requireNonNull(owner);
             // Here value must be a non-null String. Null throws NullPointerException on equals. An
             // empty string shows a toast instead of opening the page.
@@ -90,7 +84,6 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
             PhotoEditorActivity owner = (PhotoEditorActivity) this.owner;
             Dialog dialog = (Dialog) this.value;
 
-            LockableScrollView lockScrollView = PhotoEditorActivity.lockScrollView;
             Objects.requireNonNull(owner);
             // The dialog is dismissed before saving starts, so it is not left on screen while the
             // save runs.

@@ -33,7 +33,6 @@ public final class SplashLoadTask implements Runnable {
                 Activity hostActivity = this.activity;
                 HttpURLConnection httpsURLConnection = null;
                 String str = null;
-                int i = SplashActivity.DEFAULT_VALUE;
 
                 // Fetch the remote config; it is handed to the UI thread even when the download fails.
                 try {

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.jalsanex.photo.editor.activities.EditorActivity;
 
 public final class StickerTouchListener implements View.OnTouchListener {
@@ -17,7 +15,6 @@ public final class StickerTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditorActivity editorActivity = this.activity;
-        ConstraintLayout constraintLayout = EditorActivity.rootLayout;
         // Hide the GL surface while pressed and show it again on release
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down makes the GL surface transparent and up
