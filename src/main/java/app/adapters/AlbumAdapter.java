@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -60,7 +59,6 @@ public final class AlbumAdapter extends ArrayAdapter<ImageModel> {
             holder = new AlbumViewHolder();
             holder.title = convertView.findViewById(R.id.text_view_name_album);
             holder.thumbnail = convertView.findViewById(R.id.image_view_album);
-            RelativeLayout r = convertView.findViewById(R.id.relative_layout_root);
             convertView.setTag(holder);
         } else {
             holder = (AlbumViewHolder) convertView.getTag();

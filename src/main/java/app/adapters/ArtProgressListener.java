@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -20,7 +19,6 @@ public final class ArtProgressListener implements RequestListener {
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         this.holder.progressBar.setVisibility(View.GONE);
         // Returning false lets Glide put the image into the target itself.
         return false;

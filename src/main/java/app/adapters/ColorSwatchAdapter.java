@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.photo.editor.R;
@@ -45,7 +44,6 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
             super(view);
             this.squareView = view.findViewById(R.id.square_view);
             this.selectedView = (ImageView) view.findViewById(R.id.view_selected);
-            ConstraintLayout wrapper = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
             view.setOnClickListener(this);
         }
 

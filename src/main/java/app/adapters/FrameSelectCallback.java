@@ -5,7 +5,6 @@ import android.view.View;
 import com.jalsanex.photo.editor.adapters.FrameListAdapter;
 
 import ads.AdManager;
-import app.editor.SerializableMarker;
 import config.AdConfig;
 
 /**
@@ -31,7 +30,6 @@ public final class FrameSelectCallback implements AdManager.AdCallback {
     @Override // ads.AdManager.AdCallback
     public void onApply() {
         FrameListAdapter frameListAdapter = this.adapter;
-        SerializableMarker marker = frameListAdapter.pendingPhoto;
         frameListAdapter.loadFrame(frameListAdapter.frameNumber, this.folderName);
     }
 }

@@ -3,7 +3,6 @@ package app.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BorderDialogFragment;
@@ -36,7 +35,6 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
             super(view);
             this.squareView = view.findViewById(R.id.square_view);
             this.selectedView = view.findViewById(R.id.view_selected);
-            ConstraintLayout wrapper = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
             view.setOnClickListener(this);
         }
 

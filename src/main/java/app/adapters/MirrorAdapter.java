@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.photo.editor.R;
@@ -35,7 +34,6 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
             super(view);
             this.squareView = view.findViewById(R.id.square_view);
             this.selectedIndicator = view.findViewById(R.id.view_selected);
-            ConstraintLayout wrapper = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
             view.setOnClickListener(this);
         }
 

@@ -39,12 +39,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
         if (!PickerState.loaded) {
             PickerState.loaded = true;
             PickerCallback listener = host.listener;
-            int adapterPosition = holder.getAdapterPosition();
             Filter picItem = item;
-            int size = host.pending.size();
-            PhotoPickerAdapter adapter = host;
-            Filter cItem = item;
-            boolean contains = adapter.pending.contains(cItem.path);
             // The listener must be a PhotoPickerActivity.PickerListener, because it is cast here.
             PhotoPickerActivity.PickerListener objeect = (PhotoPickerActivity.PickerListener) listener;
             objeect.activity.loader.setVisibility(View.VISIBLE);

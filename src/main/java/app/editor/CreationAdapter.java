@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,7 +103,6 @@ public final class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.
         public PhotoViewHolder(View itemView) {
             super(itemView);
             imageSticker = (ImageView) itemView.findViewById(R.id.image_sticker);
-            ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.pbLoading);
             videoIcon = (ImageView) itemView.findViewById(R.id.imgVideo);
             transIcon = itemView.findViewById(R.id.imgtrans);
             cardView = itemView.findViewById(R.id.card_view);

@@ -17,7 +17,6 @@ import com.jalsanex.photo.editor.adapters.FrameListAdapter;
 import com.jalsanex.photo.editor.frame.FrameCategory;
 import com.jalsanex.photo.editor.frame.PhotoFrameActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -74,8 +73,6 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
             super(itemView);
             title = itemView.findViewById(R.id.txt_recy);
             content = itemView.findViewById(R.id.relative_content);
-            LinearLayout adLayout = itemView.findViewById(R.id.linear_ad);
-            SpinKitView recyclerProgress = itemView.findViewById(R.id.spin_kit);
             recycler = itemView.findViewById(R.id.recyclerView_frame);
             moreButton = itemView.findViewById(R.id.txt_more);
         }

@@ -21,7 +21,6 @@ public final class BackgroundBlurTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        Void[] voids = (Void[]) objects;
         // holder.drawable must be a BitmapDrawable, or the cast throws on the background thread.
         // The bitmap is blurred with radius 5.
         return ImageProcessor.blur(((BitmapDrawable) holder.drawable).getBitmap(), 5.0f);

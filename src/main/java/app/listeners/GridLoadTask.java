@@ -35,7 +35,6 @@ public final class GridLoadTask extends AsyncTask {
 
    @Override
    public final Object doInBackground(Object[] objects) {
-      String[] strs = (String[])objects;
       // Sorts the copy of allImages newest folder first off the main thread. The order is written
       // back and refreshAlbums runs on the main thread.
       Collections.sort(sorted, new FolderDateComparator());

@@ -56,7 +56,6 @@ public final class GridSortTask extends AsyncTask {
    // Mode 0 sorts by name, 1 by folder size, 2 by date
    @Override
    public final Object doInBackground(Object[] objects) {
-      String[] strs = (String[])objects;
 
       // Modes other than 0, 1 and 2 leave the list unsorted. A failed name sort is dropped, and
       // the grid is rebuilt from whatever order the list has.

@@ -174,8 +174,6 @@ public class BorderDialogFragment extends BaseDialogFragment implements Gradient
         loadingLayout = frameView.findViewById(R.id.relative_layout_loading);
         // Start with the overlay hidden; only SaveFrameTask shows it.
         loadingLayout.setVisibility(View.GONE);
-        final RelativeLayout colorLayout = frameView.findViewById(R.id.relativeLayoutColor);
-        final RelativeLayout gradientLayout = frameView.findViewById(R.id.relativeLayoutGradient);
         colorIndicator = frameView.findViewById(R.id.ViewColor);
         gradientIndicator = frameView.findViewById(R.id.ViewGradient);
         colorLabel = frameView.findViewById(R.id.textViewColor);

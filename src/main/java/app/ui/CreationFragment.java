@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -76,7 +75,6 @@ public class CreationFragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_creation, container, false);
-        ImageView btnHome = view.findViewById(R.id.btnHome);
         galleryRecycler = view.findViewById(R.id.grid_gallery_photo);
         noPhotoLayout = view.findViewById(R.id.relative_no_photo);
         adContainer = view.findViewById(R.id.linear_ad);
