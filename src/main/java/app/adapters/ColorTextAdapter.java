@@ -46,12 +46,11 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
                 return;
             }
             ColorTextAdapter.this.selectedPosition = getAdapterPosition();
-            ColorSelectionListener selectionListener = ColorTextAdapter.this.listener;
             // Any other ColorSelectionListener implementation fails with a ClassCastException on
             // the cast below.
             ColorItem colorItem = (ColorItem) ColorTextAdapter.this.colors.get(ColorTextAdapter.this.selectedPosition);
             // The listener is the text editor; the chosen color becomes the text background.
-            FontController controller = (FontController) selectionListener;
+            FontController controller = (FontController) ColorTextAdapter.this.listener;
             controller.previewView.setBackgroundColor(colorItem.color);
             controller.textStyle.color = colorItem.color;
             controller.colorControl.setEnabled(true);

@@ -41,9 +41,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     selectedPosition = FilterViewHolder.this.getLayoutPosition();
-                    FilterListener filterListener = FilterAdapter.this.listener;
                     String filterName = FilterAdapter.this.filterItems.get(FilterAdapter.this.selectedPosition).filterName;
-                    EditorActivity activity = (EditorActivity) filterListener;
+                    EditorActivity activity = (EditorActivity) FilterAdapter.this.listener;
                     activity.brushController.setFilterEffect(filterName);
                     // Each new filter resets intensity to the midpoint. A seek bar value of 50
                     // matches the 0.5F sent to the GL view. That value is only pushed when

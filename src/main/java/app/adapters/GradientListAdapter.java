@@ -46,10 +46,9 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
             GradientListAdapter.this.selectedPosition = getAdapterPosition();
             // Any other GradientSelectionListener implementation fails with a ClassCastException
             // on the cast below.
-            GradientSelectionListener selectionListener = GradientListAdapter.this.listener;
             int gradientRes = (Integer) GradientListAdapter.this.gradients.get(GradientListAdapter.this.selectedPosition);
             // The listener is the frame screen; its background shows the chosen gradient.
-            BorderDialogFragment frameFragment = (BorderDialogFragment) selectionListener;
+            BorderDialogFragment frameFragment = (BorderDialogFragment) GradientListAdapter.this.listener;
             frameFragment.backgroundView.setBackgroundResource(gradientRes);
             frameFragment.backgroundView.invalidate();
             // Every item is rebound, so both the previously marked swatch and the newly marked one

@@ -23,9 +23,7 @@ public final class GridPickerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AlbumAdapter albumAdapter = this.adapter;
-        int position = this.position;
-        AlbumListener albumListener = albumAdapter.listener;
+        AlbumListener albumListener = this.adapter.listener;
         // Without a listener the tap is ignored.
         if (albumListener != null) {
             // Any other AlbumListener implementation fails with a ClassCastException here.

@@ -40,11 +40,10 @@ public final class PaintAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The layout position is used directly as the index into colors.
                     selectedIndex = PaintViewHolder.this.getLayoutPosition();
-                    PaintListener paintListener = PaintAdapter.this.listener;
                     String color = (String) PaintAdapter.this.colors.get(selectedIndex);
                     // The listener is cast to EditorActivity, so this adapter only works with that
                     // activity.
-                    BrushController brushController = ((EditorActivity) paintListener).brushController;
+                    BrushController brushController = ((EditorActivity) PaintAdapter.this.listener).brushController;
                     int parseColor = Color.parseColor(color);
                     BrushSettings brushSettings = brushController.brushSettings;
                     // With no brush settings the colour is not applied, but the selection still

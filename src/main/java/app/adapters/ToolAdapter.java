@@ -55,8 +55,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                     // The item's action goes through ActionMapper.indexOf before the switch, so
                     // the case labels are the mapped values, not the numbers given to ToolItem.
                     int action = ((ToolItem) ToolAdapter.this.tools.get(getLayoutPosition())).action;
-                    ToolListener toolListener = ToolAdapter.this.listener;
-                    CollageActivity collageActivity = (CollageActivity) toolListener;
+                    CollageActivity collageActivity = (CollageActivity) ToolAdapter.this.listener;
 
                     QueShotGrid collageGrid;
                     Objects.requireNonNull(collageActivity);

@@ -19,9 +19,7 @@ public final class LayoutImageLoader implements ExportStep {
     @Override
     public final void execute() {
         ListLayout layoutList = layout;
-        RelativeLayout view = container;
-        int index = this.index;
-        ImageView imageView = view.findViewById(R.id.imageLayout);
+        ImageView imageView = container.findViewById(R.id.imageLayout);
         String path = "file:///android_asset/layout/" + layoutList.folderName + "/" + index + ".png";
         Glide.with(layoutList.context).asBitmap().load(Uri.parse(path)).into(new LayoutImageTarget(layoutList, imageView));
     }

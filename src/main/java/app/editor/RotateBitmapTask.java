@@ -46,10 +46,8 @@ public final class RotateBitmapTask implements DownloadCallback {
 
     @Override
     public final void onFinish() {
-        PhotoEditorActivity act = activity;
-        Bitmap result = this.result;
         // Runs after onStart. It sets the image and hides the tools.
-        act.setCurrentImage(result);
-        act.setToolsVisible(false);
+        activity.setCurrentImage(result);
+        activity.setToolsVisible(false);
     }
 }

@@ -56,14 +56,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // more apps
 
-                MainActivity mainActivity = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity, R.color.grey, ((MainActivity)target).homeIcon);
-                MainActivity mainActivity2 = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity2, R.color.grey, ((MainActivity)target).toolsIcon);
-                MainActivity mainActivity3 = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity3, R.color.white, ((MainActivity)target).moreAppsIcon);
-                MainActivity mainActivity4 = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity4, R.color.grey, ((MainActivity)target).myCreationIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.grey, ((MainActivity)target).homeIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.grey, ((MainActivity)target).toolsIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.white, ((MainActivity)target).moreAppsIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.grey, ((MainActivity)target).myCreationIcon);
                 ((MainActivity)this.target).selectHomeIcon.setVisibility(View.GONE);
                 ((MainActivity)this.target).selectToolsIcon.setVisibility(View.GONE);
                 ((MainActivity)this.target).selectMoreAppsIcon.setVisibility(View.VISIBLE);

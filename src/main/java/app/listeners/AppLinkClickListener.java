@@ -25,15 +25,13 @@ public final class AppLinkClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Dialog dialog = this.dialog;
-        List apps = this.apps;
         Objects.requireNonNull(mainActivity);
         // The dialog closes on every click, even when no app can open the link.
-        dialog.dismiss();
+        this.dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Only the first entry is used, so the list must be non-empty or get throws
         // IndexOutOfBoundsException.
-        intent.setData(Uri.parse(((AllAppData) apps.get(0)).getAppId()));
+        intent.setData(Uri.parse(((AllAppData) this.apps.get(0)).getAppId()));
         // Starting only when some activity resolves the intent avoids ActivityNotFoundException.
         // Otherwise the click does nothing further.
         if (mainActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1) {

@@ -26,12 +26,10 @@ public final class CollageMenuClickListener implements View.OnClickListener {
                 aboutActivity.textFragment.stickerCallback = new CollageStickerCallback(aboutActivity);
                 return;
             case 1:
-                CollageActivity aboutActivity2 = this.activity;
-                aboutActivity2.showCollageTab();
+                this.activity.showCollageTab();
                 return;
             default:
-                CollageActivity aboutActivity4 = this.activity;
-                aboutActivity4.showColorTab();
+                this.activity.showColorTab();
                 return;
         }
     }

@@ -14,16 +14,13 @@ public final class DialogCloseListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                Dialog aboutDialog2 = this.dialog;
-                aboutDialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                Dialog editorDialog2 = this.dialog;
-                editorDialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             case 2:
-                Dialog aboutDialog3 = this.dialog;
-                aboutDialog3.dismiss();
+                this.dialog.dismiss();
                 return;
             case 3:
                 this.dialog.dismiss();

@@ -23,8 +23,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 2:
-                Dialog dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 this.dialog.dismiss();

@@ -116,8 +116,7 @@ public final class EditorPanelListener implements View.OnClickListener {
                 return;
             default:
                 // Every mode above 5 acts as a back press.
-                EditorActivity editorActivity6 = this.activity;
-                editorActivity6.onBackPressed();
+                this.activity.onBackPressed();
                 return;
         }
     }

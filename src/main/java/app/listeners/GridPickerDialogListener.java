@@ -16,9 +16,8 @@ public final class GridPickerDialogListener implements DialogInterface.OnClickLi
         // Only choice 0 acts. It passes its index on to GridSortTask. Other indices are ignored,
         // and this handler never dismisses the dialog.
         if (i == 0) {
-            GridPickerActivity gridPickerActivity = this.activity;
-            gridPickerActivity.sortIndex = i;
-            new GridSortTask(gridPickerActivity, i).execute(new String[0]);
+            this.activity.sortIndex = i;
+            new GridSortTask(this.activity, i).execute(new String[0]);
         }
     }
 }

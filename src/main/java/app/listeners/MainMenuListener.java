@@ -23,23 +23,18 @@ public final class MainMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                MainActivity mainActivity = this.activity;
                 // finish closes this activity. finishAffinity also closes the activities below it
                 // that share its affinity.
-                mainActivity.finish();
-                mainActivity.finishAffinity();
+                this.activity.finish();
+                this.activity.finishAffinity();
                 return;
             default:
-                MainActivity mainActivity2 = this.activity;
                 // Selects the tools tab. Its icon is tinted white and the others grey, its label
                 // takes the theme colour, and only its selection marker is visible.
-                ViewInflater.applyTint(mainActivity2, R.color.grey, mainActivity2.homeIcon);
-                MainActivity mainActivity4 = this.activity;
-                ViewInflater.applyTint(mainActivity4, R.color.white, mainActivity4.toolsIcon);
-                MainActivity mainActivity6 = this.activity;
-                ViewInflater.applyTint(mainActivity6, R.color.grey, mainActivity6.moreAppsIcon);
-                MainActivity mainActivity8 = this.activity;
-                ViewInflater.applyTint(mainActivity8, R.color.grey, mainActivity8.myCreationIcon);
+                ViewInflater.applyTint(this.activity, R.color.grey, this.activity.homeIcon);
+                ViewInflater.applyTint(this.activity, R.color.white, this.activity.toolsIcon);
+                ViewInflater.applyTint(this.activity, R.color.grey, this.activity.moreAppsIcon);
+                ViewInflater.applyTint(this.activity, R.color.grey, this.activity.myCreationIcon);
                 this.activity.selectHomeIcon.setVisibility(View.GONE);
                 this.activity.selectToolsIcon.setVisibility(View.VISIBLE);
                 this.activity.selectMoreAppsIcon.setVisibility(View.GONE);

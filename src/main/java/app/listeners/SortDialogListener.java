@@ -58,19 +58,16 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i != 0) {
             if (i == 1) {
-                GridPickerActivity gridPickerActivity = this.activity;
-                gridPickerActivity.sortIndex = i;
-                new GridLoadTask(gridPickerActivity).execute(new String[0]);
+                this.activity.sortIndex = i;
+                new GridLoadTask(this.activity).execute(new String[0]);
             } else if (i == 2) {
-                GridPickerActivity gridPickerActivity2 = this.activity;
-                gridPickerActivity2.sortIndex = i;
-                Collections.sort(gridPickerActivity2.allImages, new ByFolderDateComparator());
+                this.activity.sortIndex = i;
+                Collections.sort(this.activity.allImages, new ByFolderDateComparator());
                 this.activity.refreshAlbums();
             }
         } else {
-            GridPickerActivity gridPickerActivity3 = this.activity;
-            gridPickerActivity3.sortIndex = i;
-            Collections.sort(gridPickerActivity3.allImages, new ByNameComparator());
+            this.activity.sortIndex = i;
+            Collections.sort(this.activity.allImages, new ByNameComparator());
             this.activity.refreshAlbums();
         }
         this.activity.sortDialog.dismiss();

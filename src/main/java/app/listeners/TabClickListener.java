@@ -29,17 +29,13 @@ public final class TabClickListener implements View.OnClickListener {
         // branch.
         switch (this.tab) {
             case 0:
-                MainActivity mainActivity = this.activity;
                 // The selected tab gets a white icon, a visible select marker and a theme_color
                 // label. The other three get grey. All four must be set on every click so no stale
                 // highlight remains.
-                ViewInflater.setIconColor(mainActivity, R.color.white, mainActivity.homeIcon);
-                MainActivity mainActivity2 = this.activity;
-                ViewInflater.setIconColor(mainActivity2, R.color.grey, mainActivity2.toolsIcon);
-                MainActivity mainActivity3 = this.activity;
-                ViewInflater.setIconColor(mainActivity3, R.color.grey, mainActivity3.moreAppsIcon);
-                MainActivity mainActivity4 = this.activity;
-                ViewInflater.setIconColor(mainActivity4, R.color.grey, mainActivity4.myCreationIcon);
+                ViewInflater.setIconColor(this.activity, R.color.white, this.activity.homeIcon);
+                ViewInflater.setIconColor(this.activity, R.color.grey, this.activity.toolsIcon);
+                ViewInflater.setIconColor(this.activity, R.color.grey, this.activity.moreAppsIcon);
+                ViewInflater.setIconColor(this.activity, R.color.grey, this.activity.myCreationIcon);
                 this.activity.selectHomeIcon.setVisibility(View.VISIBLE);
                 this.activity.selectToolsIcon.setVisibility(View.GONE);
                 this.activity.selectMoreAppsIcon.setVisibility(View.GONE);
@@ -61,14 +57,10 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
 
             default:
-                MainActivity mainActivity5 = this.activity;
-                ViewInflater.setIconColor(mainActivity5, R.color.grey, mainActivity5.homeIcon);
-                MainActivity mainActivity6 = this.activity;
-                ViewInflater.setIconColor(mainActivity6, R.color.grey, mainActivity6.toolsIcon);
-                MainActivity mainActivity7 = this.activity;
-                ViewInflater.setIconColor(mainActivity7, R.color.grey, mainActivity7.moreAppsIcon);
-                MainActivity mainActivity8 = this.activity;
-                ViewInflater.setIconColor(mainActivity8, R.color.white, mainActivity8.myCreationIcon);
+                ViewInflater.setIconColor(this.activity, R.color.grey, this.activity.homeIcon);
+                ViewInflater.setIconColor(this.activity, R.color.grey, this.activity.toolsIcon);
+                ViewInflater.setIconColor(this.activity, R.color.grey, this.activity.moreAppsIcon);
+                ViewInflater.setIconColor(this.activity, R.color.white, this.activity.myCreationIcon);
                 this.activity.selectHomeIcon.setVisibility(View.GONE);
                 this.activity.selectToolsIcon.setVisibility(View.GONE);
                 this.activity.selectMoreAppsIcon.setVisibility(View.GONE);

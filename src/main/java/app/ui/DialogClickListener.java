@@ -40,8 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 final AppRateHost host = (AppRateHost) this.target;
-                final Dialog dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
                 // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The store page opens only if some
@@ -56,8 +55,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 1: {
                 PhotoEditorActivity activity = (PhotoEditorActivity) this.target;
-                Dialog dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 // Both editor modes finish the activity.
                 if (activity.photoMode == PhotoMode.PHOTO_EDITOR) {
                     activity.finish();
@@ -70,9 +68,8 @@ public final class DialogClickListener implements View.OnClickListener {
         }
         // Every action other than 0 and 1 ends here. The cast throws ClassCastException unless the
         // target is a DialogDismissCallback or null.
-        Dialog dialog = this.dialog;
         DialogHelper.DialogDismissCallback callback = (DialogHelper.DialogDismissCallback) this.target;
-        dialog.dismiss();
+        this.dialog.dismiss();
         if (callback != null) {
             callback.onDismissed();
         }

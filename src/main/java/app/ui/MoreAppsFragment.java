@@ -51,10 +51,9 @@ public class MoreAppsFragment extends Fragment {
         // A grid with span count 1 lays items out as a plain vertical list.
         GridLayoutManager manager = new GridLayoutManager(this.activity, 1, GridLayoutManager.VERTICAL, false);
         recyclerMore.setLayoutManager(manager);
-        RecyclerView recycler = this.recyclerMore;
         // Turns off nested scrolling so the list does not scroll on its own inside a scrolling
         // parent.
-        androidx.core.view.ViewCompat.setNestedScrollingEnabled(recycler, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(recyclerMore, false);
         return rootView;
     }
 
