@@ -84,8 +84,8 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAd
         } else {
             swatchViewHolder.squareView.setBackgroundResource(swatchItem.color);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        swatchViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
+        // Only the selected position shows the mark.
+        swatchViewHolder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

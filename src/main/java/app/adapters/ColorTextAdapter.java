@@ -109,8 +109,8 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
         } else {
             colorViewHolder.squareView.setBackgroundResource(colorItem.color);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        colorViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
+        // Only the selected position shows the mark.
+        colorViewHolder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -75,8 +75,7 @@ public final class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DripViewHolder dripViewHolder = (DripViewHolder) viewHolder;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        dripViewHolder.selectedBorder.setVisibility(i == this.selectedPos ? 0 : 8);
+        dripViewHolder.selectedBorder.setVisibility(i == this.selectedPos ? View.VISIBLE : View.GONE);
         StringBuilder sb = new StringBuilder();
         // The prefix joins the domain, the data folder and "/drip/style/"; PathUtils.build then
         // takes the file name and ".webp".

@@ -75,7 +75,7 @@ public final class DripBackgroundAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         NeonViewHolder neonViewHolder = (NeonViewHolder) viewHolder;
-        neonViewHolder.selectedBorder.setVisibility(i == this.selectedPos ? 0 : 8);
+        neonViewHolder.selectedBorder.setVisibility(i == this.selectedPos ? View.VISIBLE : View.GONE);
         StringBuilder sb = new StringBuilder();
         // The prefix joins the domain, the data folder and "/drip/background/"; PathUtils.build
         // then takes the file name and ".webp".

@@ -81,6 +81,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder itemHolder = (FilterViewHolder) holder;
         itemHolder.thumbnail.setImageBitmap(bitmaps.get(position));
-        itemHolder.selectedBorder.setVisibility(selectedPosition == position ? 0 : 8);
+        itemHolder.selectedBorder.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 }

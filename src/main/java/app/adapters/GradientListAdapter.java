@@ -151,8 +151,8 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(GradientViewHolder gradientViewHolder, int position) {
         gradientViewHolder.squareView.setBackgroundResource((Integer) this.gradients.get(position));
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
+        // Only the selected position shows the mark.
+        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -37,7 +37,7 @@ public final class GridPickerClickListener implements View.OnClickListener {
             gridAlbumAdapter.listener = gridPickerActivity;
             // The grid is attached and shown before the folder's images have loaded.
             gridPickerActivity.photoGrid.setAdapter(gridAlbumAdapter);
-            gridPickerActivity.photoGrid.setVisibility(0);
+            gridPickerActivity.photoGrid.setVisibility(View.VISIBLE);
             // Loads the images of the chosen folder in the background.
             gridPickerActivity.new FolderLoadTask(pathFolder).execute(new Void[0]);
         }

@@ -74,8 +74,7 @@ public final class LabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LabViewHolder labViewHolder = (LabViewHolder) viewHolder;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        labViewHolder.selectedBorder.setVisibility(i == this.selectedPos ? 0 : 8);
+        labViewHolder.selectedBorder.setVisibility(i == this.selectedPos ? View.VISIBLE : View.GONE);
         StringBuilder sb = new StringBuilder();
         // The prefix joins the domain, the data folder and "/lab/"; PathUtils.build then takes the
         // file name and ".webp".

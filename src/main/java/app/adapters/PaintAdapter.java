@@ -78,7 +78,6 @@ public final class PaintAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PaintViewHolder paintViewHolder = (PaintViewHolder) holder;
         paintViewHolder.squareView.setBackgroundColor(Color.parseColor((String) colors.get(position)));
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        paintViewHolder.selectedIndicator.setVisibility(selectedIndex == position ? 0 : 8);
+        paintViewHolder.selectedIndicator.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
     }
 }

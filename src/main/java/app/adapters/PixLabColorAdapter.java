@@ -93,6 +93,6 @@ public final class PixLabColorAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             colorViewHolder.squareView.setBackgroundResource(colorItem.color);
         }
-        colorViewHolder.selectedIcon.setVisibility(this.selectedPosition == i ? 0 : 8);
+        colorViewHolder.selectedIcon.setVisibility(this.selectedPosition == i ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.view.View;
+
 import common.ItemCallbacks;
 
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
@@ -21,26 +23,25 @@ public final class ToolsBottomAction implements ExportStep {
             // Example: a 1080 px screen gives 180 per button here and 1080 / 7 = 154 in mode 2.
             // Integer division drops the remainder.
             toolsBottom.buttonWidth = ItemCallbacks.screenWidth / 6;
-            // 0 is View.VISIBLE and 8 is View.GONE. Mode 1 shows rotate-360, mode 2 shows the left
-            // and right rotate buttons instead.
-            toolsBottom.btnChangePhoto.setVisibility(0);
-            toolsBottom.btnRotate360.setVisibility(0);
-            toolsBottom.btnFlipH.setVisibility(0);
-            toolsBottom.btnFlipV.setVisibility(0);
-            toolsBottom.btnZoomIn.setVisibility(0);
-            toolsBottom.btnZoomOut.setVisibility(0);
-            toolsBottom.btnRotateL.setVisibility(8);
-            toolsBottom.btnRotateR.setVisibility(8);
+            // Mode 1 shows rotate-360, mode 2 shows the left and right rotate buttons instead.
+            toolsBottom.btnChangePhoto.setVisibility(View.VISIBLE);
+            toolsBottom.btnRotate360.setVisibility(View.VISIBLE);
+            toolsBottom.btnFlipH.setVisibility(View.VISIBLE);
+            toolsBottom.btnFlipV.setVisibility(View.VISIBLE);
+            toolsBottom.btnZoomIn.setVisibility(View.VISIBLE);
+            toolsBottom.btnZoomOut.setVisibility(View.VISIBLE);
+            toolsBottom.btnRotateL.setVisibility(View.GONE);
+            toolsBottom.btnRotateR.setVisibility(View.GONE);
         } else if (i == 2) {
             toolsBottom.buttonWidth = ItemCallbacks.screenWidth / 7;
-            toolsBottom.btnChangePhoto.setVisibility(0);
-            toolsBottom.btnFlipH.setVisibility(0);
-            toolsBottom.btnFlipV.setVisibility(0);
-            toolsBottom.btnZoomIn.setVisibility(0);
-            toolsBottom.btnZoomOut.setVisibility(0);
-            toolsBottom.btnRotateL.setVisibility(0);
-            toolsBottom.btnRotateR.setVisibility(0);
-            toolsBottom.btnRotate360.setVisibility(8);
+            toolsBottom.btnChangePhoto.setVisibility(View.VISIBLE);
+            toolsBottom.btnFlipH.setVisibility(View.VISIBLE);
+            toolsBottom.btnFlipV.setVisibility(View.VISIBLE);
+            toolsBottom.btnZoomIn.setVisibility(View.VISIBLE);
+            toolsBottom.btnZoomOut.setVisibility(View.VISIBLE);
+            toolsBottom.btnRotateL.setVisibility(View.VISIBLE);
+            toolsBottom.btnRotateR.setVisibility(View.VISIBLE);
+            toolsBottom.btnRotate360.setVisibility(View.GONE);
         }
         // All eight buttons get the width, hidden ones included, so switching modes later needs no
         // extra sizing.
@@ -53,7 +54,7 @@ public final class ToolsBottomAction implements ExportStep {
         toolsBottom.btnRotateL.getLayoutParams().width = toolsBottom.buttonWidth;
         toolsBottom.btnRotateR.getLayoutParams().width = toolsBottom.buttonWidth;
         // Shows the tool row, then selects tool 0. The host must be a PhotoEditorActivity.
-        toolsBottom.layoutTools.setVisibility(0);
+        toolsBottom.layoutTools.setVisibility(View.VISIBLE);
         toolsBottom.host.onToolSelected(0);
     }
 

@@ -74,8 +74,7 @@ public final class EditorActionListener implements View.OnClickListener {
             case 4:
                 EditorActivity editorActivity3 = this.activity;
                 editorActivity3.tabPaneOne.setVisibility(View.GONE);
-                // 0 is the value of View.VISIBLE.
-                editorActivity3.tabPaneTwo.setVisibility(0);
+                editorActivity3.tabPaneTwo.setVisibility(View.VISIBLE);
                 editorActivity3.tabPaneThree.setVisibility(View.GONE);
                 editorActivity3.tabPaneFour.setVisibility(View.GONE);
                 editorActivity3.tabPaneFive.setVisibility(View.GONE);

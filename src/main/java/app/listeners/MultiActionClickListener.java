@@ -89,12 +89,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     case 1:
                         editorActivity2.prepareAdjust();
                         editorActivity2.stickerController.setEnabled(true);
-                        editorActivity2.adjustPanel.setVisibility(0);
-                        editorActivity2.sliderPanel.setVisibility(8);
-                        editorActivity2.loadingView.setVisibility(8);
-                        editorActivity2.filterPanel.setVisibility(8);
-                        editorActivity2.adjustPanel.setVisibility(0);
-                        editorActivity2.adjustSlider.setVisibility(0);
+                        editorActivity2.adjustPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.sliderPanel.setVisibility(View.GONE);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
+                        editorActivity2.filterPanel.setVisibility(View.GONE);
+                        editorActivity2.adjustPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.adjustSlider.setVisibility(View.VISIBLE);
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
@@ -113,11 +113,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     case 2:
                         editorActivity2.prepareFrame();
                         editorActivity2.stickerController.setEnabled(true);
-                        editorActivity2.sliderPanel.setVisibility(8);
-                        editorActivity2.filmPanel.setVisibility(0);
-                        editorActivity2.loadingView.setVisibility(8);
-                        editorActivity2.filterPanel.setVisibility(8);
-                        editorActivity2.framePanel.setVisibility(0);
+                        editorActivity2.sliderPanel.setVisibility(View.GONE);
+                        editorActivity2.filmPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
+                        editorActivity2.filterPanel.setVisibility(View.GONE);
+                        editorActivity2.framePanel.setVisibility(View.VISIBLE);
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
@@ -136,21 +136,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Export and texture hand their work to a task and hide the loading view
                         // at once, with no layout change.
                         editorActivity2.new ExportTask().execute(new Void[0]);
-                        editorActivity2.loadingView.setVisibility(8);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
                         editorActivity2.finishTask();
                         break;
                     case 17:
                         editorActivity2.new TextureTask().execute(new Void[0]);
-                        editorActivity2.loadingView.setVisibility(8);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
                         editorActivity2.finishTask();
                         break;
                     case 18:
                         editorActivity2.prepareText();
                         editorActivity2.stickerController.setEnabled(true);
-                        editorActivity2.sliderPanel.setVisibility(8);
-                        editorActivity2.loadingView.setVisibility(8);
-                        editorActivity2.stickerPanel.setVisibility(0);
-                        editorActivity2.textPanel.setVisibility(0);
+                        editorActivity2.sliderPanel.setVisibility(View.GONE);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
+                        editorActivity2.stickerPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.textPanel.setVisibility(View.VISIBLE);
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
@@ -188,10 +188,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // is attached before any panel is shown.
                         collageActivity.textFragment = FontController.create(collageActivity);
                         collageActivity.textFragment.stickerCallback = new CollageStickerCallback(collageActivity);
-                        collageActivity.confirmTextPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.confirmSaveTextPanel.setVisibility(0);
-                        collageActivity.addTextButton.setVisibility(0);
+                        collageActivity.confirmTextPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.confirmSaveTextPanel.setVisibility(View.VISIBLE);
+                        collageActivity.addTextButton.setVisibility(View.VISIBLE);
                         return;
                     case 16:
                         // Drawables are captured only while the list is empty, so later taps keep
@@ -206,10 +206,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     case 20:
                         collageActivity.constrainToBottomGuideline();
-                        collageActivity.stickerPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.borderPanel.setVisibility(0);
-                        collageActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.stickerPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.borderPanel.setVisibility(View.VISIBLE);
+                        collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                         // Restores the layout, padding, radian and ratio saved by actions 27, 34
                         // and 35.
                         collageActivity.collageView.setQueShotLayout(collageActivity.queShotLayout);
@@ -242,14 +242,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         collageActivity.hideSaveControls();
                         collageActivity.collageView.setSelectionEnabled(false);
                         collageActivity.collageView.setTouchEnable(false);
-                        collageActivity.stickerListWrapper.setVisibility(0);
+                        collageActivity.stickerListWrapper.setVisibility(View.VISIBLE);
                         return;
                     case 27:
                         collageActivity.showRatioTab();
                         collageActivity.constrainToBottomGuideline();
-                        collageActivity.changeLayoutPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.changeLayoutPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                         // Snapshots the current state so action 20 can put it back.
                         collageActivity.queShotLayout = collageActivity.collageView.getQueShotLayout();
                         collageActivity.currentRatio = collageActivity.collageView.getAspectRatio();
@@ -269,9 +269,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     case 33:
                         collageActivity.constrainToBottomGuideline();
-                        collageActivity.backgroundPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.backgroundPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                         collageActivity.collageView.setSelectionEnabled(false);
                         collageActivity.collageView.setTouchEnable(false);
                         collageActivity.hideSaveControls();
@@ -314,9 +314,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                 }
                 collageActivity.constrainToBottomGuideline();
-                collageActivity.changeLayoutPanel.setVisibility(0);
-                collageActivity.adShimmer.setVisibility(8);
-                collageActivity.toolsCollageRecycler.setVisibility(8);
+                collageActivity.changeLayoutPanel.setVisibility(View.VISIBLE);
+                collageActivity.adShimmer.setVisibility(View.GONE);
+                collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                 collageActivity.queShotLayout = collageActivity.collageView.getQueShotLayout();
                 collageActivity.currentRatio = collageActivity.collageView.getAspectRatio();
                 collageActivity.savedRadian = collageActivity.collageView.getCollageRadian();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.jalsanex.photo.editor.activities.SplashActivity;
 
@@ -78,11 +79,11 @@ public final class SplashLoadTask implements Runnable {
                     // screen opens. When only startAdType matches, the start layout is shown and
                     // the main screen is not opened here.
                     if (AdConfig.splashAdType.equals("Google")) {
-                        splashActivity.loadingLayout.setVisibility(4);
-                        splashActivity.startButtonLayout.setVisibility(4);
+                        splashActivity.loadingLayout.setVisibility(View.INVISIBLE);
+                        splashActivity.startButtonLayout.setVisibility(View.INVISIBLE);
                     } else if (AdConfig.startAdType.equals("Google")) {
-                        splashActivity.loadingLayout.setVisibility(4);
-                        splashActivity.startButtonLayout.setVisibility(0);
+                        splashActivity.loadingLayout.setVisibility(View.INVISIBLE);
+                        splashActivity.startButtonLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     splashActivity.openMainActivity();
