@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -191,9 +192,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     intent.putExtra("BUNDLE_KEY_FRAME_PATH", framePath);
                     intent.putExtra("foldername", frameActivity.folderName);
                     intent.putExtra("framenumber", frameActivity.frameNumber);
-                    // -1 is Activity.RESULT_OK; the caller receives the frame path, folder name
-                    // and frame number.
-                    frameActivity.setResult(-1, intent);
+                    // The caller receives the frame path, folder name and frame number.
+                    frameActivity.setResult(Activity.RESULT_OK, intent);
                     frameActivity.finish();
                 } else {
                     // Without ad-free status an ad is shown instead of returning; unset prefs

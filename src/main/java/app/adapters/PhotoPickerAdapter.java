@@ -62,7 +62,7 @@ public final class PhotoPickerAdapter extends ItemGroupAdapter {
      */
     public final void computeThumbSize(Context context, int columnCount) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         this.thumbSize = displayMetrics.widthPixels / columnCount;
     }
 

@@ -161,7 +161,7 @@ public final class ActivityHelper {
         try {
             context.startActivity(
                     new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + packageName)
                     )
             );
@@ -169,7 +169,7 @@ public final class ActivityHelper {
             // Reached when no app handles the market scheme. This second start is not guarded.
             context.startActivity(
                     new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
                     )
             );

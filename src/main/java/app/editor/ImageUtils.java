@@ -75,7 +75,7 @@ public final class ImageUtils {
         int i = Build.VERSION.SDK_INT;
         vto = v.getViewTreeObserver();
         // Below API 16 only the older removeGlobalOnLayoutListener name exists.
-        if (i < 16) {
+        if (i < Build.VERSION_CODES.JELLY_BEAN) {
             vto.removeGlobalOnLayoutListener(listener);
         } else {
             vto.removeOnGlobalLayoutListener(listener);

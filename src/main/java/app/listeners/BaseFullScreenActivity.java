@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ public abstract class BaseFullScreenActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
 
         /* broadcastreceiver to track network changes. */
-        registerReceiver(new NetworkUtils(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(new NetworkUtils(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         ItemCallbacks.init(this);
         // Hides the navigation bar; sticky immersive lets a swipe show it for a while without
         // clearing the flags.

@@ -86,7 +86,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 
             Objects.requireNonNull(owner);
             dialog.dismiss();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=newyear.photo.frame.editor"));
             // Starts the store page only if some activity can handle the VIEW intent. This avoids
             // ActivityNotFoundException when nothing can.

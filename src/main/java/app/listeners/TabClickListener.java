@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -80,11 +81,11 @@ public final class TabClickListener implements View.OnClickListener {
                 if (!PermissionUtils.hasStoragePermission(this.activity)) {
                     // From API 33, image access uses READ_MEDIA_IMAGES instead of storage
                     // permissions, and notifications need POST_NOTIFICATIONS.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        this.activity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 1);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        this.activity.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS}, 1);
                         return;
-                    } else if (Build.VERSION.SDK_INT >= 23) {
-                        this.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        this.activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         return;
                     } else {
                         return;

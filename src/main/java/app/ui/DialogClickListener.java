@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -41,11 +42,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 final AppRateHost host = (AppRateHost) this.target;
                 this.dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The store page opens only if some
-                // activity resolves the intent; otherwise the dialog just closes.
-                final List<ResolveInfo> appList = host.context.getPackageManager().queryIntentActivities(intent, 65536);
+                // The store page opens only if some activity resolves the intent; otherwise the
+                // dialog just closes.
+                final List<ResolveInfo> appList = host.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (appList.size() >= 1) {
                     host.startActivity(intent);
                     return;
