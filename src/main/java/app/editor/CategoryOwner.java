@@ -64,7 +64,7 @@ public final class CategoryOwner extends RecyclerView.Adapter<CategoryOwner.Hold
         count.setTextColor(Color.WHITE);
         caption.addView(name);
         caption.addView(count);
-        cell.addView(caption, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        cell.addView(caption, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return new Holder(cell, image, name, count);
     }
 

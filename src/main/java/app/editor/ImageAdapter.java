@@ -64,7 +64,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder
             }
         };
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return cell;
     }
 
@@ -77,8 +77,8 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder
         mark.setBackgroundColor(Color.argb(120, 0, 0, 0));
         ImageView tick = new ImageView(context);
         tick.setImageResource(android.R.drawable.checkbox_on_background);
-        mark.addView(tick, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
-        cell.addView(mark, new FrameLayout.LayoutParams(-1, -1));
+        mark.addView(tick, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        cell.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new Holder(cell, image, mark);
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -271,10 +272,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // getWindow can be null, so window styling is skipped rather than crashing.
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
-                        dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         // Width is 90% of the screen. For example, 1080 px gives 972.
-                        dialog.getWindow().setLayout((int) (((double) appPromoFragment.getResources().getDisplayMetrics().widthPixels) * 0.9d), -2);
+                        dialog.getWindow().setLayout((int) (((double) appPromoFragment.getResources().getDisplayMetrics().widthPixels) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     // Back presses and outside touches do not dismiss the dialog, so the close
                     // icon and the install text are the only ways out.

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,13 +100,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
                         // The content area is pinned left and right to the root, and its bottom to
-                        // the top of the adjust panel, so the image sits above the open panel. In
-                        // ConstraintSet, LEFT is 1, RIGHT 2, TOP 3 and BOTTOM 4.
+                        // the top of the adjust panel, so the image sits above the open panel.
                         ConstraintSet adjustConstraints = new ConstraintSet();
                         adjustConstraints.clone(editorActivity2.rootLayout);
-                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
-                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.adjustPanel.getId(), 3);
-                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.LEFT, editorActivity2.rootLayout.getId(), ConstraintSet.LEFT);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.BOTTOM, editorActivity2.adjustPanel.getId(), ConstraintSet.TOP);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.RIGHT, editorActivity2.rootLayout.getId(), ConstraintSet.RIGHT);
                         adjustConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(1);
                         editorActivity2.refreshLayout();
@@ -123,11 +123,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         editorActivity2.setBottomEnabled(true);
                         ConstraintSet frameConstraints = new ConstraintSet();
                         frameConstraints.clone(editorActivity2.rootLayout);
-                        frameConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.LEFT, editorActivity2.rootLayout.getId(), ConstraintSet.LEFT);
                         // Same constraints as the adjust tool, but the bottom is anchored to the
                         // frame panel.
-                        frameConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.framePanel.getId(), 3);
-                        frameConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.BOTTOM, editorActivity2.framePanel.getId(), ConstraintSet.TOP);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.RIGHT, editorActivity2.rootLayout.getId(), ConstraintSet.RIGHT);
                         frameConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(2);
                         editorActivity2.refreshLayout();
@@ -156,11 +156,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         editorActivity2.setBottomEnabled(true);
                         ConstraintSet textConstraints = new ConstraintSet();
                         textConstraints.clone(editorActivity2.rootLayout);
-                        textConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.LEFT, editorActivity2.rootLayout.getId(), ConstraintSet.LEFT);
                         // Here the bottom anchors to the sticker panel, which is shown alongside
                         // the text panel.
-                        textConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.stickerPanel.getId(), 3);
-                        textConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.BOTTOM, editorActivity2.stickerPanel.getId(), ConstraintSet.TOP);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.RIGHT, editorActivity2.rootLayout.getId(), ConstraintSet.RIGHT);
                         textConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(3);
                         editorActivity2.refreshLayout();
@@ -343,11 +343,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // getWindow can return null, and window styling is skipped in that case.
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
-                        dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
-                        dialog.getWindow().setBackgroundDrawableResource(17170445);
-                        // Width is 90% of the screen, so 1080 px gives 972. A height of -2 is
-                        // WRAP_CONTENT.
-                        dialog.getWindow().setLayout((int) (((double) appPromoActivity.getResources().getDisplayMetrics().widthPixels) * 0.9d), -2);
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        // Width is 90% of the screen, so 1080 px gives 972.
+                        dialog.getWindow().setLayout((int) (((double) appPromoActivity.getResources().getDisplayMetrics().widthPixels) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     // Back presses and outside taps are ignored, so only the close and install
                     // views can dismiss the dialog.

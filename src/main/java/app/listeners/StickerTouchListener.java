@@ -17,11 +17,10 @@ public final class StickerTouchListener implements View.OnTouchListener {
         EditorActivity editorActivity = this.activity;
         // Hide the GL surface while pressed and show it again on release
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down makes the GL surface transparent and up
-        // restores it, as does 3 (ACTION_CANCEL). Returning true keeps the gesture coming. Any other
-        // action leaves the alpha as it is.
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        // Down makes the GL surface transparent and up restores it, as does cancel. Returning true
+        // keeps the gesture coming. Any other action leaves the alpha as it is.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 editorActivity.editorView.getGLSurfaceView().setAlpha(1.0f);
                 return false;
             }

@@ -152,8 +152,8 @@ public class BorderDialogFragment extends BaseDialogFragment implements Gradient
         super.onStart();
         Dialog dialog = this.dialog;
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the dialog fills the screen on a black background.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog fills the screen on a black background.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
@@ -287,12 +287,11 @@ public class BorderDialogFragment extends BaseDialogFragment implements Gradient
         frameWrapper = frameView.findViewById(R.id.frameLayoutWrapper);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintRoot);
-        // ConstraintSet side constants: 3 = TOP, 1 = LEFT, 4 = BOTTOM, 2 = RIGHT. Tying all four
-        // sides of the wrapper to the root centers it on both axes.
-        constraintSet.connect(frameWrapper.getId(), 3, constraintRoot.getId(), 3);
-        constraintSet.connect(frameWrapper.getId(), 1, constraintRoot.getId(), 1);
-        constraintSet.connect(frameWrapper.getId(), 4, constraintRoot.getId(), 4);
-        constraintSet.connect(frameWrapper.getId(), 2, constraintRoot.getId(), 2);
+        // Tying all four sides of the wrapper to the root centers it on both axes.
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.TOP, constraintRoot.getId(), ConstraintSet.TOP);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.LEFT, constraintRoot.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.BOTTOM, constraintRoot.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.RIGHT, constraintRoot.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(constraintRoot);
         frameView.findViewById(R.id.imageViewCloseFrame).setOnClickListener(new View.OnClickListener() {
                                                                                  public final void onClick(View view) {

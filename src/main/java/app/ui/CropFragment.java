@@ -181,10 +181,10 @@ public class CropFragment extends BaseDialogFragment implements RatioAdapter.Rat
         // Both branches need a live activity. With none, neither the window flag nor the overlay
         // changes.
         if (isLoading && getActivity() != null) {
-            getActivity().getWindow().setFlags(16, 16);
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
         } else if (getActivity() != null) {
-            getActivity().getWindow().clearFlags(16);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.GONE);
         }
     }
@@ -208,7 +208,7 @@ public class CropFragment extends BaseDialogFragment implements RatioAdapter.Rat
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             if (getActivity() == null) {
-                ((Activity) cropCallback).getWindow().clearFlags(16);
+                ((Activity) cropCallback).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 return;
             }
             setLoading(false);

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -74,14 +75,14 @@ public class FontController extends BaseDialogFragment implements FontAdapter.Fo
         fontPreview = input;
         LinearLayout box = new LinearLayout(requireContext());
         box.setOrientation(LinearLayout.VERTICAL);
-        box.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        box.addView(input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // the shadow styles, tapped to put one on the text
         RecyclerView shadows = new RecyclerView(requireContext());
         shadows.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         FontAdapter shadowAdapter = new FontAdapter(requireContext(), ShadowStyles.getStyles());
         shadowAdapter.listener = this;
         shadows.setAdapter(shadowAdapter);
-        box.addView(shadows, new LinearLayout.LayoutParams(-1, -2));
+        box.addView(shadows, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // the background box: a colour of the list turns it on, the switch turns it off, the ruler sets its opacity
         previewView = input;
         backgroundSwitch = new Switch(requireContext());
@@ -92,11 +93,11 @@ public class FontController extends BaseDialogFragment implements FontAdapter.Fo
                 previewView.setBackground(null);
             }
         });
-        box.addView(backgroundSwitch, new LinearLayout.LayoutParams(-1, -2));
+        box.addView(backgroundSwitch, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RecyclerView colors = new RecyclerView(requireContext());
         colors.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         colors.setAdapter(new ColorTextAdapter(this));
-        box.addView(colors, new LinearLayout.LayoutParams(-1, -2));
+        box.addView(colors, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         colorControl = new SeekBar(requireContext());
         colorControl.setMax(255);
         colorControl.setProgress(textStyle.alpha);
@@ -118,7 +119,7 @@ public class FontController extends BaseDialogFragment implements FontAdapter.Fo
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        box.addView(colorControl, new LinearLayout.LayoutParams(-1, -2));
+        box.addView(colorControl, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog = new AlertDialog.Builder(requireContext())
                 .setView(box)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {

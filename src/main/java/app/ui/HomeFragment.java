@@ -42,8 +42,8 @@ public class HomeFragment extends Fragment {
         TabLayout.Tab tab2 = tabLayout.newTab();
         tab2.setText("Recent");
         tabLayout.addTab(tab2);
-        // 0 is TabLayout.GRAVITY_FILL, so the three tabs share the bar width.
-        tabLayout.setTabGravity(0);
+        // The three tabs share the bar width.
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Without an activity no adapter is set and the tabs stay unlinked from the pager.
         if (getActivity() != null) {
             HomePagerAdapter adapter = new HomePagerAdapter(getActivity());

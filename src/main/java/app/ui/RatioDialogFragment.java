@@ -143,10 +143,10 @@ public class RatioDialogFragment extends BaseDialogFragment implements RatioAdap
         // center the wrapper: top, left, bottom, right to the container
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(ratioContainer);
-        constraintSet.connect(frameWrapper.getId(), 3, ratioContainer.getId(), 3);
-        constraintSet.connect(frameWrapper.getId(), 1, ratioContainer.getId(), 1);
-        constraintSet.connect(frameWrapper.getId(), 4, ratioContainer.getId(), 4);
-        constraintSet.connect(frameWrapper.getId(), 2, ratioContainer.getId(), 2);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.TOP, ratioContainer.getId(), ConstraintSet.TOP);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.LEFT, ratioContainer.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.BOTTOM, ratioContainer.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.RIGHT, ratioContainer.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(ratioContainer);
 
         view.findViewById(R.id.imageViewCloseRatio).setOnClickListener(new View.OnClickListener() {
@@ -283,10 +283,10 @@ public class RatioDialogFragment extends BaseDialogFragment implements RatioAdap
         // change.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(ratioContainer);
-        constraintSet.connect(frameWrapper.getId(), 3, ratioContainer.getId(), 3);
-        constraintSet.connect(frameWrapper.getId(), 1, ratioContainer.getId(), 1);
-        constraintSet.connect(frameWrapper.getId(), 4, ratioContainer.getId(), 4);
-        constraintSet.connect(frameWrapper.getId(), 2, ratioContainer.getId(), 2);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.TOP, ratioContainer.getId(), ConstraintSet.TOP);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.LEFT, ratioContainer.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.BOTTOM, ratioContainer.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(frameWrapper.getId(), ConstraintSet.RIGHT, ratioContainer.getId(), ConstraintSet.RIGHT);
         constraintSet.applyTo(ratioContainer);
 
     }
