@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.layout.NeonLayout;
@@ -115,9 +114,7 @@ public final class NeonAdapter extends RecyclerView.Adapter {
             neonViewHolder.progress.setVisibility(View.GONE);
             neonViewHolder.thumbnail.setImageResource(R.drawable.none);
         } else {
-           RequestBuilder requestBuilder=Glide.with(this.context).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-           ImageLoadListener iris=new ImageLoadListener(neonViewHolder);
-           requestBuilder.listener(iris).into(neonViewHolder.thumbnail);
+           Glide.with(this.context).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new ImageLoadListener(neonViewHolder)).into(neonViewHolder.thumbnail);
 
 
         }
