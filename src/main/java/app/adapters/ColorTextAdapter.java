@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.photo.editor.R;
@@ -38,7 +37,6 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
             super(view);
             this.squareView = view.findViewById(R.id.square_view);
             this.selectedView = (ImageView) view.findViewById(R.id.view_selected);
-            ConstraintLayout wrapper = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
             view.setOnClickListener(this);
         }
 
@@ -48,12 +46,11 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
                 return;
             }
             ColorTextAdapter.this.selectedPosition = getAdapterPosition();
-            ColorSelectionListener selectionListener = ColorTextAdapter.this.listener;
             // Any other ColorSelectionListener implementation fails with a ClassCastException on
             // the cast below.
             ColorItem colorItem = (ColorItem) ColorTextAdapter.this.colors.get(ColorTextAdapter.this.selectedPosition);
             // The listener is the text editor; the chosen color becomes the text background.
-            FontController controller = (FontController) selectionListener;
+            FontController controller = (FontController) ColorTextAdapter.this.listener;
             controller.previewView.setBackgroundColor(colorItem.color);
             controller.textStyle.color = colorItem.color;
             controller.colorControl.setEnabled(true);
@@ -112,8 +109,8 @@ public final class ColorTextAdapter extends RecyclerView.Adapter<ColorTextAdapte
         } else {
             colorViewHolder.squareView.setBackgroundResource(colorItem.color);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        colorViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
+        // Only the selected position shows the mark.
+        colorViewHolder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -41,9 +41,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     selectedPosition = FilterViewHolder.this.getLayoutPosition();
-                    FilterListener filterListener = FilterAdapter.this.listener;
-                    String filterName = ((FilterItem.FilterEntry) FilterAdapter.this.filterItems.get(FilterAdapter.this.selectedPosition)).filterName;
-                    EditorActivity activity = (EditorActivity) filterListener;
+                    String filterName = FilterAdapter.this.filterItems.get(FilterAdapter.this.selectedPosition).filterName;
+                    EditorActivity activity = (EditorActivity) FilterAdapter.this.listener;
                     activity.brushController.setFilterEffect(filterName);
                     // Each new filter resets intensity to the midpoint. A seek bar value of 50
                     // matches the 0.5F sent to the GL view. That value is only pushed when
@@ -81,7 +80,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder itemHolder = (FilterViewHolder) holder;
-        itemHolder.thumbnail.setImageBitmap((Bitmap) bitmaps.get(position));
-        itemHolder.selectedBorder.setVisibility(selectedPosition == position ? 0 : 8);
+        itemHolder.thumbnail.setImageBitmap(bitmaps.get(position));
+        itemHolder.selectedBorder.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 }

@@ -3,7 +3,6 @@ package app.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BorderDialogFragment;
@@ -36,7 +35,6 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
             super(view);
             this.squareView = view.findViewById(R.id.square_view);
             this.selectedView = view.findViewById(R.id.view_selected);
-            ConstraintLayout wrapper = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
             view.setOnClickListener(this);
         }
 
@@ -48,10 +46,9 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
             GradientListAdapter.this.selectedPosition = getAdapterPosition();
             // Any other GradientSelectionListener implementation fails with a ClassCastException
             // on the cast below.
-            GradientSelectionListener selectionListener = GradientListAdapter.this.listener;
             int gradientRes = (Integer) GradientListAdapter.this.gradients.get(GradientListAdapter.this.selectedPosition);
             // The listener is the frame screen; its background shows the chosen gradient.
-            BorderDialogFragment frameFragment = (BorderDialogFragment) selectionListener;
+            BorderDialogFragment frameFragment = (BorderDialogFragment) GradientListAdapter.this.listener;
             frameFragment.backgroundView.setBackgroundResource(gradientRes);
             frameFragment.backgroundView.invalidate();
             // Every item is rebound, so both the previously marked swatch and the newly marked one
@@ -154,8 +151,8 @@ public final class GradientListAdapter extends RecyclerView.Adapter<GradientList
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(GradientViewHolder gradientViewHolder, int position) {
         gradientViewHolder.squareView.setBackgroundResource((Integer) this.gradients.get(position));
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the selected position shows the mark.
-        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
+        // Only the selected position shows the mark.
+        gradientViewHolder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -23,9 +23,7 @@ public final class GridPickerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AlbumAdapter albumAdapter = this.adapter;
-        int position = this.position;
-        AlbumListener albumListener = albumAdapter.listener;
+        AlbumListener albumListener = this.adapter.listener;
         // Without a listener the tap is ignored.
         if (albumListener != null) {
             // Any other AlbumListener implementation fails with a ClassCastException here.
@@ -39,7 +37,7 @@ public final class GridPickerClickListener implements View.OnClickListener {
             gridAlbumAdapter.listener = gridPickerActivity;
             // The grid is attached and shown before the folder's images have loaded.
             gridPickerActivity.photoGrid.setAdapter(gridAlbumAdapter);
-            gridPickerActivity.photoGrid.setVisibility(0);
+            gridPickerActivity.photoGrid.setVisibility(View.VISIBLE);
             // Loads the images of the chosen folder in the background.
             gridPickerActivity.new FolderLoadTask(pathFolder).execute(new Void[0]);
         }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.jalsanex.photo.editor.activities.EditorActivity;
 import com.jalsanex.photo.editor.activities.SettingsActivity;
 import com.jalsanex.photo.editor.editor.SplashView;
 import com.jalsanex.photo.editor.frame.DownloadFrameActivity;
-import com.jalsanex.photo.editor.frame.LockableScrollView;
 import com.jalsanex.photo.editor.frame.PhotoEditorActivity;
 import com.jalsanex.photo.editor.layout.SplashLayout;
 
@@ -172,14 +172,12 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
 
                 HomeFragment fragment = (HomeFragment) target;
-                int currentIndex = HomeFragment.INITIAL_TAB;
                 fragment.startActivity(new Intent(fragment.activity, SettingsActivity.class));
                 break;
 
             case 3:
 
                 DownloadFrameActivity frameActivity = (DownloadFrameActivity) target;
-                int defaultValue = AppConstants2.defaultValue;
                 if (AdsManager.isAdFree()) {
                     String imageNameFormat = "/.image_%d.png";
                     String absolutePath = frameActivity.getFilesDir().getAbsolutePath() +
@@ -194,9 +192,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     intent.putExtra("BUNDLE_KEY_FRAME_PATH", framePath);
                     intent.putExtra("foldername", frameActivity.folderName);
                     intent.putExtra("framenumber", frameActivity.frameNumber);
-                    // -1 is Activity.RESULT_OK; the caller receives the frame path, folder name
-                    // and frame number.
-                    frameActivity.setResult(-1, intent);
+                    // The caller receives the frame path, folder name and frame number.
+                    frameActivity.setResult(Activity.RESULT_OK, intent);
                     frameActivity.finish();
                 } else {
                     // Without ad-free status an ad is shown instead of returning; unset prefs
@@ -210,7 +207,6 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4:
 
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) target;
-                LockableScrollView lockableScrollView = PhotoEditorActivity.lockScrollView;
                 String str1 = photoEditorActivity.getResources().getString(R.string.watch_video);
                 String str2 = photoEditorActivity.getResources().getString(R.string.remove_watermark);
                 // Only asks the user; what happens after the choice is up to WatchVideoListener.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,14 +57,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // more apps
 
-                MainActivity mainActivity = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity, R.color.grey, ((MainActivity)target).homeIcon);
-                MainActivity mainActivity2 = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity2, R.color.grey, ((MainActivity)target).toolsIcon);
-                MainActivity mainActivity3 = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity3, R.color.white, ((MainActivity)target).moreAppsIcon);
-                MainActivity mainActivity4 = (MainActivity)this.target;
-                ViewInflater.setIconColor(mainActivity4, R.color.grey, ((MainActivity)target).myCreationIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.grey, ((MainActivity)target).homeIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.grey, ((MainActivity)target).toolsIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.white, ((MainActivity)target).moreAppsIcon);
+                ViewInflater.setIconColor((MainActivity)this.target, R.color.grey, ((MainActivity)target).myCreationIcon);
                 ((MainActivity)this.target).selectHomeIcon.setVisibility(View.GONE);
                 ((MainActivity)this.target).selectToolsIcon.setVisibility(View.GONE);
                 ((MainActivity)this.target).selectMoreAppsIcon.setVisibility(View.VISIBLE);
@@ -85,7 +82,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity)this.target;
-                int i = SettingsActivity.DEFAULT_VALUE;
                 // A null target fails here with NullPointerException, before any preference is
                 // read.
                 Objects.requireNonNull(settingsActivity);
@@ -266,7 +262,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 4:
                 AppPromoActivity appPromoFragment = (AppPromoActivity)this.target;
-                int i2 = AppPromoActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(appPromoFragment);
                 // Clicks within 1000 ms of the last accepted one are ignored. With a first click
                 // at t, a click at t+600 does nothing and one at t+1000 opens the dialog.
@@ -277,10 +272,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // getWindow can be null, so window styling is skipped rather than crashing.
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
-                        dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         // Width is 90% of the screen. For example, 1080 px gives 972.
-                        dialog.getWindow().setLayout((int) (((double) appPromoFragment.getResources().getDisplayMetrics().widthPixels) * 0.9d), -2);
+                        dialog.getWindow().setLayout((int) (((double) appPromoFragment.getResources().getDisplayMetrics().widthPixels) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     // Back presses and outside touches do not dismiss the dialog, so the close
                     // icon and the install text are the only ways out.

@@ -26,14 +26,10 @@ public final class CollageMenuClickListener implements View.OnClickListener {
                 aboutActivity.textFragment.stickerCallback = new CollageStickerCallback(aboutActivity);
                 return;
             case 1:
-                CollageActivity aboutActivity2 = this.activity;
-                CollageActivity aboutActivity3 = CollageActivity.currentInstance;
-                aboutActivity2.showCollageTab();
+                this.activity.showCollageTab();
                 return;
             default:
-                CollageActivity aboutActivity4 = this.activity;
-                CollageActivity aboutActivity5 = CollageActivity.currentInstance;
-                aboutActivity4.showColorTab();
+                this.activity.showColorTab();
                 return;
         }
     }

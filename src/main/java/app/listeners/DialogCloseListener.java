@@ -3,13 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.jalsanex.photo.editor.activities.CollageActivity;
-import com.jalsanex.photo.editor.activities.EditorActivity;
-
-import app.ui.AppPromoActivity;
-
 /**
  * Every branch only dismisses the dialog, so unknown action values behave like the known ones.
  */
@@ -21,19 +14,13 @@ public final class DialogCloseListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                Dialog aboutDialog2 = this.dialog;
-                CollageActivity aboutActivity = CollageActivity.currentInstance;
-                aboutDialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                Dialog editorDialog2 = this.dialog;
-                ConstraintLayout constraintLayout = EditorActivity.mainLayout;
-                editorDialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             case 2:
-                Dialog aboutDialog3 = this.dialog;
-                int i = AppPromoActivity.REQUEST_CODE;
-                aboutDialog3.dismiss();
+                this.dialog.dismiss();
                 return;
             case 3:
                 this.dialog.dismiss();

@@ -1,9 +1,6 @@
 package app.listeners;
 
-import android.graphics.Bitmap;
 import android.view.View;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalsanex.photo.editor.R;
 import com.jalsanex.photo.editor.activities.EditorActivity;
@@ -33,7 +30,6 @@ public final class EditorToolbarListener implements View.OnClickListener {
         switch(mode) {
             case 0:
                 EditorActivity editorActivity = this.activity;
-                ConstraintLayout constraintLayout = EditorActivity.rootLayout;
                 // Ad-free users go straight to continueAfterAd. Everyone else gets the
                 // interstitial, with the loader off and a loader time of 1500 unless prefs say
                 // otherwise. AdCallback receives the ad's outcome.
@@ -41,7 +37,6 @@ public final class EditorToolbarListener implements View.OnClickListener {
                     editorActivity.continueAfterAd();
                 } else {
                     String adUnit = AdConfig.interstitialId;
-                    int state = AppConstants2.counter;
                     AdManager.showInterstitial(editorActivity, adUnit, PrefsHelper.getBoolean("showLoaderInAds", false),
                             PrefsHelper.getInt("adsLoaderTime", 1500),
                             PrefsHelper.getBoolean(AppConstants2.fullScreenAdsKey, false), editorActivity.new AdCallback());
@@ -95,7 +90,7 @@ public final class EditorToolbarListener implements View.OnClickListener {
                 if (imageEditor.historyIndex + 1 < imageEditor.historyBitmaps.size()) {
                     int i = imageEditor.historyIndex + 1;
                     imageEditor.historyIndex = i;
-                    imageEditor.setImageSourceUndoRedo((Bitmap) imageEditor.historyBitmaps.get(i));
+                    imageEditor.setImageSourceUndoRedo(imageEditor.historyBitmaps.get(i));
                     return;
                 }
                 return;

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,14 +47,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int i = SplashActivity.DEFAULT_VALUE;
                 // Premium users skip the loading ad and go straight to the main screen.
                 if (AdsManager.isPremium()) {
                     splashActivity.openMainActivity();
                     return;
                 }
                 String str = AdConfig.startAdType;
-                int constantValue = AppConstants2.defaultValue;
                 // The prefs defaults apply when a key is unset: no loader, a 1500 ms loader time
                 // and no full-screen ad. SplashAdCallback opens the main screen once the ad is
                 // closed.
@@ -91,23 +90,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     case 1:
                         editorActivity2.prepareAdjust();
                         editorActivity2.stickerController.setEnabled(true);
-                        editorActivity2.adjustPanel.setVisibility(0);
-                        editorActivity2.sliderPanel.setVisibility(8);
-                        editorActivity2.loadingView.setVisibility(8);
-                        editorActivity2.filterPanel.setVisibility(8);
-                        editorActivity2.adjustPanel.setVisibility(0);
-                        editorActivity2.adjustSlider.setVisibility(0);
+                        editorActivity2.adjustPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.sliderPanel.setVisibility(View.GONE);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
+                        editorActivity2.filterPanel.setVisibility(View.GONE);
+                        editorActivity2.adjustPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.adjustSlider.setVisibility(View.VISIBLE);
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
                         // The content area is pinned left and right to the root, and its bottom to
-                        // the top of the adjust panel, so the image sits above the open panel. In
-                        // ConstraintSet, LEFT is 1, RIGHT 2, TOP 3 and BOTTOM 4.
+                        // the top of the adjust panel, so the image sits above the open panel.
                         ConstraintSet adjustConstraints = new ConstraintSet();
                         adjustConstraints.clone(editorActivity2.rootLayout);
-                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
-                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.adjustPanel.getId(), 3);
-                        adjustConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.LEFT, editorActivity2.rootLayout.getId(), ConstraintSet.LEFT);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.BOTTOM, editorActivity2.adjustPanel.getId(), ConstraintSet.TOP);
+                        adjustConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.RIGHT, editorActivity2.rootLayout.getId(), ConstraintSet.RIGHT);
                         adjustConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(1);
                         editorActivity2.refreshLayout();
@@ -115,21 +113,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     case 2:
                         editorActivity2.prepareFrame();
                         editorActivity2.stickerController.setEnabled(true);
-                        editorActivity2.sliderPanel.setVisibility(8);
-                        editorActivity2.filmPanel.setVisibility(0);
-                        editorActivity2.loadingView.setVisibility(8);
-                        editorActivity2.filterPanel.setVisibility(8);
-                        editorActivity2.framePanel.setVisibility(0);
+                        editorActivity2.sliderPanel.setVisibility(View.GONE);
+                        editorActivity2.filmPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
+                        editorActivity2.filterPanel.setVisibility(View.GONE);
+                        editorActivity2.framePanel.setVisibility(View.VISIBLE);
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
                         ConstraintSet frameConstraints = new ConstraintSet();
                         frameConstraints.clone(editorActivity2.rootLayout);
-                        frameConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.LEFT, editorActivity2.rootLayout.getId(), ConstraintSet.LEFT);
                         // Same constraints as the adjust tool, but the bottom is anchored to the
                         // frame panel.
-                        frameConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.framePanel.getId(), 3);
-                        frameConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.BOTTOM, editorActivity2.framePanel.getId(), ConstraintSet.TOP);
+                        frameConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.RIGHT, editorActivity2.rootLayout.getId(), ConstraintSet.RIGHT);
                         frameConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(2);
                         editorActivity2.refreshLayout();
@@ -138,31 +136,31 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Export and texture hand their work to a task and hide the loading view
                         // at once, with no layout change.
                         editorActivity2.new ExportTask().execute(new Void[0]);
-                        editorActivity2.loadingView.setVisibility(8);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
                         editorActivity2.finishTask();
                         break;
                     case 17:
                         editorActivity2.new TextureTask().execute(new Void[0]);
-                        editorActivity2.loadingView.setVisibility(8);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
                         editorActivity2.finishTask();
                         break;
                     case 18:
                         editorActivity2.prepareText();
                         editorActivity2.stickerController.setEnabled(true);
-                        editorActivity2.sliderPanel.setVisibility(8);
-                        editorActivity2.loadingView.setVisibility(8);
-                        editorActivity2.stickerPanel.setVisibility(0);
-                        editorActivity2.textPanel.setVisibility(0);
+                        editorActivity2.sliderPanel.setVisibility(View.GONE);
+                        editorActivity2.loadingView.setVisibility(View.GONE);
+                        editorActivity2.stickerPanel.setVisibility(View.VISIBLE);
+                        editorActivity2.textPanel.setVisibility(View.VISIBLE);
                         editorActivity2.stickerController.setEnabled(false);
                         editorActivity2.resetSelection();
                         editorActivity2.setBottomEnabled(true);
                         ConstraintSet textConstraints = new ConstraintSet();
                         textConstraints.clone(editorActivity2.rootLayout);
-                        textConstraints.connect(editorActivity2.contentArea.getId(), 1, editorActivity2.rootLayout.getId(), 1);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.LEFT, editorActivity2.rootLayout.getId(), ConstraintSet.LEFT);
                         // Here the bottom anchors to the sticker panel, which is shown alongside
                         // the text panel.
-                        textConstraints.connect(editorActivity2.contentArea.getId(), 4, editorActivity2.stickerPanel.getId(), 3);
-                        textConstraints.connect(editorActivity2.contentArea.getId(), 2, editorActivity2.rootLayout.getId(), 2);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.BOTTOM, editorActivity2.stickerPanel.getId(), ConstraintSet.TOP);
+                        textConstraints.connect(editorActivity2.contentArea.getId(), ConstraintSet.RIGHT, editorActivity2.rootLayout.getId(), ConstraintSet.RIGHT);
                         textConstraints.applyTo(editorActivity2.rootLayout);
                         editorActivity2.stickerController.setMode(3);
                         editorActivity2.refreshLayout();
@@ -190,10 +188,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // is attached before any panel is shown.
                         collageActivity.textFragment = FontController.create(collageActivity);
                         collageActivity.textFragment.stickerCallback = new CollageStickerCallback(collageActivity);
-                        collageActivity.confirmTextPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.confirmSaveTextPanel.setVisibility(0);
-                        collageActivity.addTextButton.setVisibility(0);
+                        collageActivity.confirmTextPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.confirmSaveTextPanel.setVisibility(View.VISIBLE);
+                        collageActivity.addTextButton.setVisibility(View.VISIBLE);
                         return;
                     case 16:
                         // Drawables are captured only while the list is empty, so later taps keep
@@ -208,10 +206,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     case 20:
                         collageActivity.constrainToBottomGuideline();
-                        collageActivity.stickerPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.borderPanel.setVisibility(0);
-                        collageActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.stickerPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.borderPanel.setVisibility(View.VISIBLE);
+                        collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                         // Restores the layout, padding, radian and ratio saved by actions 27, 34
                         // and 35.
                         collageActivity.collageView.setQueShotLayout(collageActivity.queShotLayout);
@@ -244,14 +242,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         collageActivity.hideSaveControls();
                         collageActivity.collageView.setSelectionEnabled(false);
                         collageActivity.collageView.setTouchEnable(false);
-                        collageActivity.stickerListWrapper.setVisibility(0);
+                        collageActivity.stickerListWrapper.setVisibility(View.VISIBLE);
                         return;
                     case 27:
                         collageActivity.showRatioTab();
                         collageActivity.constrainToBottomGuideline();
-                        collageActivity.changeLayoutPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.changeLayoutPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                         // Snapshots the current state so action 20 can put it back.
                         collageActivity.queShotLayout = collageActivity.collageView.getQueShotLayout();
                         collageActivity.currentRatio = collageActivity.collageView.getAspectRatio();
@@ -271,9 +269,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     case 33:
                         collageActivity.constrainToBottomGuideline();
-                        collageActivity.backgroundPanel.setVisibility(0);
-                        collageActivity.adShimmer.setVisibility(8);
-                        collageActivity.toolsCollageRecycler.setVisibility(8);
+                        collageActivity.backgroundPanel.setVisibility(View.VISIBLE);
+                        collageActivity.adShimmer.setVisibility(View.GONE);
+                        collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                         collageActivity.collageView.setSelectionEnabled(false);
                         collageActivity.collageView.setTouchEnable(false);
                         collageActivity.hideSaveControls();
@@ -316,9 +314,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                 }
                 collageActivity.constrainToBottomGuideline();
-                collageActivity.changeLayoutPanel.setVisibility(0);
-                collageActivity.adShimmer.setVisibility(8);
-                collageActivity.toolsCollageRecycler.setVisibility(8);
+                collageActivity.changeLayoutPanel.setVisibility(View.VISIBLE);
+                collageActivity.adShimmer.setVisibility(View.GONE);
+                collageActivity.toolsCollageRecycler.setVisibility(View.GONE);
                 collageActivity.queShotLayout = collageActivity.collageView.getQueShotLayout();
                 collageActivity.currentRatio = collageActivity.collageView.getAspectRatio();
                 collageActivity.savedRadian = collageActivity.collageView.getCollageRadian();
@@ -335,7 +333,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             default:
                 AppPromoActivity appPromoActivity = (AppPromoActivity) this.target;
-                int requestCode = AppPromoActivity.REQUEST_CODE;
                 // Ignore taps that come within a second of the previous one.
                 if (System.currentTimeMillis() - appPromoActivity.lastClickTime >= 1000) {
                     // The time is recorded only for accepted taps, so repeated fast taps do not
@@ -346,11 +343,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // getWindow can return null, and window styling is skipped in that case.
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
-                        dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
-                        dialog.getWindow().setBackgroundDrawableResource(17170445);
-                        // Width is 90% of the screen, so 1080 px gives 972. A height of -2 is
-                        // WRAP_CONTENT.
-                        dialog.getWindow().setLayout((int) (((double) appPromoActivity.getResources().getDisplayMetrics().widthPixels) * 0.9d), -2);
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        // Width is 90% of the screen, so 1080 px gives 972.
+                        dialog.getWindow().setLayout((int) (((double) appPromoActivity.getResources().getDisplayMetrics().widthPixels) * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     // Back presses and outside taps are ignored, so only the close and install
                     // views can dismiss the dialog.

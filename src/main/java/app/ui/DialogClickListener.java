@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -40,13 +41,12 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 final AppRateHost host = (AppRateHost) this.target;
-                final Dialog dialog = this.dialog;
-                dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                this.dialog.dismiss();
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The store page opens only if some
-                // activity resolves the intent; otherwise the dialog just closes.
-                final List<ResolveInfo> appList = host.context.getPackageManager().queryIntentActivities(intent, 65536);
+                // The store page opens only if some activity resolves the intent; otherwise the
+                // dialog just closes.
+                final List<ResolveInfo> appList = host.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (appList.size() >= 1) {
                     host.startActivity(intent);
                     return;
@@ -56,8 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 1: {
                 PhotoEditorActivity activity = (PhotoEditorActivity) this.target;
-                Dialog dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 // Both editor modes finish the activity.
                 if (activity.photoMode == PhotoMode.PHOTO_EDITOR) {
                     activity.finish();
@@ -70,9 +69,8 @@ public final class DialogClickListener implements View.OnClickListener {
         }
         // Every action other than 0 and 1 ends here. The cast throws ClassCastException unless the
         // target is a DialogDismissCallback or null.
-        Dialog dialog = this.dialog;
         DialogHelper.DialogDismissCallback callback = (DialogHelper.DialogDismissCallback) this.target;
-        dialog.dismiss();
+        this.dialog.dismiss();
         if (callback != null) {
             callback.onDismissed();
         }
