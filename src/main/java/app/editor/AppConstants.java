@@ -56,10 +56,4 @@ public final class AppConstants {
             "E1BEE7", "BA68C8", "9C27B0", "7B1FA2", "4A148C",
             "F8BBD0", "F06292", "E91E63", "C2185B", "880E4F"
     };
-
-    /**
-     * The editor's default colour list (PhotoEditorActivity touches it while loading a photo): the
-     * same entries as colorHexes.
-     */
-    public static String[] defaultColors = colorHexes;
 }

@@ -54,8 +54,7 @@ public final class AppConstants2 {
     public static String fromSplashKey = "isFromSplash";
     /** Pref: the effect the Tools tab chose; PhotoPickerActivity reads it to pick the screen. */
     public static String pickerTypeKey = "pickerType";
-    /** Read (and unused) by the ad handlers before they show an ad. */
-    public static int counter;
+    /** Read (and unused) by the frame editor's masking branches and Constants.defaultCode. */
     public static int defaultValue;
     /** Number of PixLab styles on the server: /Christmasphotoeditordata/lab/style_1..style_N.webp. */
     public static int styleCount = 10;

@@ -18,6 +18,6 @@ public final class Constants {
     public static String fromSplashKey = AppConstants2.fromSplashKey;
     public static String moreAppDataKey = AppConstants2.moreAppDataKey;
     public static String pickerTypeKey = AppConstants2.pickerTypeKey;
-    /** Read (and unused) by FrameListAdapter before it handles a click, like AppConstants2.counter. */
+    /** Read (and unused) by FrameListAdapter before it handles a click, like the frame editor's masking branches. */
     public static int defaultCode = AppConstants2.defaultValue;
 }
