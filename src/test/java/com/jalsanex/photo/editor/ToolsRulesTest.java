@@ -170,6 +170,7 @@ public class ToolsRulesTest {
         tap(picker.albumAdapter, 0, picker.albumGrid);
         await(() -> picker.folderImages.size() == 12);
         GridView grid = picker.photoGrid;
+        await(() -> grid.getChildCount() > 1);
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
         picker.selectedLayout.getChildAt(0).findViewById(R.id.image_view_remove).performClick();
