@@ -68,14 +68,6 @@ public final class GridAlbumAdapter extends ArrayAdapter<ImageModel> {
             viewHolder.selectedMark.setVisibility(View.VISIBLE);
         } else {
             viewHolder.selectedMark.setVisibility(View.GONE);
-            // The id is the index the image had in selectedImages when it was added. For
-            // example, the third image picked has id 2.
-            if (this.selectedItems.size() == imageModel.getId()) {
-                viewHolder.selectedMark.setVisibility(View.GONE);
-            }
-            if (this.selectedItems.size() == 0) {
-                viewHolder.selectedMark.setVisibility(View.GONE);
-            }
         }
         final ViewHolder current = viewHolder;
 
