@@ -563,7 +563,7 @@ public class EditorActivity extends BaseFullScreenActivity implements AdjustList
         applyEditedBitmap(bitmap);
     }
 
-    /** Writes the current picture to the photo folder as JPEG; savedPath names the file. */
+    /** Saves the current picture through ExportTask, which writes the JPEG off the main thread. */
     public void saveImage() {
         new ExportTask().execute();
     }
