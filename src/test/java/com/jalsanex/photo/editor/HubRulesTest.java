@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.photo.editor.activities.MainActivity;
@@ -26,8 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +103,22 @@ public class HubRulesTest {
         // recreate(): this instance goes for a new one, the app is not left.
         assertTrue(main.isDestroyed() && main.isChangingConfigurations());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theRebuiltHubHoldsOneFragmentATab() throws Exception {
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        ScreenFlow.idle();
+        hub.recreate();
+        ScreenFlow.idle();
+        MainActivity main = hub.get();
+        int tabs = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getId() == R.id.fragment_container ? 1 : 0;
+        }
+        assertEquals(4, tabs);
+        assertTrue(main.homeFragment.isVisible());
     }
 
     @Test

@@ -74,7 +74,8 @@ public class MainActivity extends BaseFullScreenActivity {
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built afresh below, so no saved fragments are brought back under them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
 
         homeIcon = findViewById(R.id.imgHome);
