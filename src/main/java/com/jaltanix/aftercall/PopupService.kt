@@ -741,6 +741,8 @@ class PopupService : Service() {
         // Negative when the combined reminder time is already in the past.
         val delay = reminderDate.timeInMillis - System.currentTimeMillis()
         prefs.putLong(reminderDate.timeInMillis, "scheduleNotificationTime")
+        prefs.putLong(reminder.id.toLong(), "scheduleNotificationId")
+        prefs.putString("scheduleNotificationMessage", reminder.message)
 
         val data = workDataOf(
             "message" to reminder.message,

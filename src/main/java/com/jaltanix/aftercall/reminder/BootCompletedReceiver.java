@@ -1,5 +1,6 @@
 package com.jaltanix.aftercall.reminder;
 
+import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -32,6 +33,10 @@ public final class BootCompletedReceiver extends BroadcastReceiver {
          long delayMillis = sharedPreferences.getLong("scheduleNotificationTime", 0L) - System.currentTimeMillis();
          OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
          builder.setInitialDelay(delayMillis, TimeUnit.MILLISECONDS);
+         // The worker posts the stored reminder's message under its id.
+         builder.setInputData(new Data.Builder()
+               .putString("message", sharedPreferences.getString("scheduleNotificationMessage", null))
+               .putInt("notification_id", (int) sharedPreferences.getLong("scheduleNotificationId", 0L)).build());
          OneTimeWorkRequest request = builder.build();
          WorkManager.getInstance(context.getApplicationContext()).enqueue(request);
       }

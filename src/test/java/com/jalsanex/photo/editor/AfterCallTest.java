@@ -192,6 +192,24 @@ public class AfterCallTest {
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker.class.getName()).get();
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+
+        // A reminder saved in the popup is posted again after a reboot, with its own message.
+        PopupService popup = startPopup(popupIntent("Completed Call"));
+        popup.popupView.findViewById(R.id.careIcon).performClick();
+        ((TextView) popup.popupView.findViewById(R.id.messageEditText)).setText("Call the bakery");
+        popup.popupView.findViewById(R.id.saveBtn).performClick();
+        WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.cancelAll();
+        new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        int id = new DatabaseHelper(app).getAllReminders().get(0).getId();
+        Notification posted = null;
+        for (int i = 0; i < 50 && posted == null; i++) {
+            ScreenFlow.idleFor(100);
+            posted = shadowOf(notifications).getNotification(id);
+        }
+        assertNotNull(posted);
+        assertEquals("Call the bakery", shadowOf(posted).getContentText());
     }
 
     /** The after-call screen as the detection service's notification opens it. */
