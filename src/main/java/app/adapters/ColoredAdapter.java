@@ -131,14 +131,16 @@ public final class ColoredAdapter extends RecyclerView.Adapter {
                         bitmap = FilterUtils.applyFilter(FilterEngine.getInstance(), source,
                                 "@adjust saturation 0 @curve R(0, 68)(10, 72)(42, 135)(72, 177)(98, 201)(220, 255)G(0, 29)(12, 30)(57, 127)(119, 203)(212, 255)(254, 239)B(0, 36)(54, 118)(66, 141)(119, 197)(155, 215)(255, 254)");
                     } else if (filterType == 18) {
-                        // Types 18 and 19 differ only in the first value, 0.5 versus 1. The string
-                        // is passed as written, with "{0}" included.
-                        bitmap = FilterUtils.applyFilter(FilterEngine.getInstance(), source, "@beautify face 0.5 {0} 660");
+                        // Types 18 and 19 differ only in the first value, 0.5 versus 1. MessageFormat
+                        // puts the source's width in place of {0}.
+                        bitmap = FilterUtils.applyFilter(FilterEngine.getInstance(), source,
+                                MessageFormat.format("@beautify face 0.5 {0} 660", String.valueOf(source.getWidth())));
                     } else {
                         if (filterType != 19) {
                             break filter;
                         }
-                        bitmap = FilterUtils.applyFilter(FilterEngine.getInstance(), source, "@beautify face 1 {0} 660");
+                        bitmap = FilterUtils.applyFilter(FilterEngine.getInstance(), source,
+                                MessageFormat.format("@beautify face 1 {0} 660", String.valueOf(source.getWidth())));
                     }
                     // host.sourceBitmap is not reassigned here, so each pick starts from the same
                     // source rather than stacking on the previous effect.
