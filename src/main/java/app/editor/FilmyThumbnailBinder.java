@@ -41,8 +41,8 @@ public final class FilmyThumbnailBinder implements ExportStep {
         final ImageView imageSelected = layout.findViewById(R.id.image_selected);
         final ImageView imageCheck = layout.findViewById(R.id.image_icon_check);
 
-        // The position is formatted with the device's default locale, so the number in the URL
-        // follows that locale's digit style.
+        // The position is formatted with Locale.US, so the number in the URL keeps ASCII digits
+        // whatever the device's language.
         String thumbUrl = String.format(Locale.US,
                 Constants.domainUrl + Constants.filmOverlayThumbPathFormat,
                 position);

@@ -487,8 +487,8 @@ public class SplashLayout extends BaseFullScreenActivity implements SeekBar.OnSe
         int width, height;
         width = bmpOriginal.getWidth();
         height = bmpOriginal.getHeight();
-        // ARGB_4444 keeps 4 bits per channel, so the result has at most 16 gray levels and 16
-        // alpha steps.
+        // ARGB_4444 is deprecated: since API 19 the platform creates such a bitmap as ARGB_8888,
+        // so the gray keeps 8 bits per channel.
         Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas c = new Canvas(bmpGrayscale);
         Paint paint = new Paint();
