@@ -161,10 +161,7 @@ public class AfterCallTest {
 
     @Test
     public void savedReminderIsStoredAndItsWorkPostsTheNotification() throws Exception {
-        PopupService popup = startPopup(popupIntent("Completed Call"));
-        popup.popupView.findViewById(R.id.careIcon).performClick();
-        ((TextView) popup.popupView.findViewById(R.id.messageEditText)).setText("Call the bakery");
-        popup.popupView.findViewById(R.id.saveBtn).performClick();
+        saveReminderInPopup("Call the bakery");
 
         List<ReminderItem> stored = new DatabaseHelper(app).getAllReminders();
         assertEquals(1, stored.size());
@@ -173,13 +170,7 @@ public class AfterCallTest {
         assertEquals(1, work.size());
 
         // The picked moment is now (seconds cut), so the work is due at once and the worker posts.
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = null;
-        for (int i = 0; i < 50 && posted == null; i++) {
-            ScreenFlow.idleFor(100);
-            posted = shadowOf(notifications).getNotification(stored.get(0).getId());
-        }
-        assertNotNull(posted);
+        Notification posted = awaitNotification(stored.get(0).getId());
         assertEquals("Call the bakery", shadowOf(posted).getContentText());
         assertEquals("reminder_channel", posted.getChannelId());
     }
@@ -194,22 +185,33 @@ public class AfterCallTest {
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
 
         // A reminder saved in the popup is posted again after a reboot, with its own message.
-        PopupService popup = startPopup(popupIntent("Completed Call"));
-        popup.popupView.findViewById(R.id.careIcon).performClick();
-        ((TextView) popup.popupView.findViewById(R.id.messageEditText)).setText("Call the bakery");
-        popup.popupView.findViewById(R.id.saveBtn).performClick();
+        saveReminderInPopup("Call the bakery");
         WorkManager.getInstance(app).cancelAllWork().getResult().get();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.cancelAll();
         new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        int id = new DatabaseHelper(app).getAllReminders().get(0).getId();
+        Notification posted = awaitNotification(new DatabaseHelper(app).getAllReminders().get(0).getId());
+        assertEquals("Call the bakery", shadowOf(posted).getContentText());
+    }
+
+    /** Writes the message in the popup's reminder view of a finished call and saves it. */
+    private static void saveReminderInPopup(String message) {
+        PopupService popup = startPopup(popupIntent("Completed Call"));
+        popup.popupView.findViewById(R.id.careIcon).performClick();
+        ((TextView) popup.popupView.findViewById(R.id.messageEditText)).setText(message);
+        popup.popupView.findViewById(R.id.saveBtn).performClick();
+    }
+
+    /** The notification posted under the id, waited for while the work runs. */
+    private Notification awaitNotification(int id) {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = null;
         for (int i = 0; i < 50 && posted == null; i++) {
             ScreenFlow.idleFor(100);
             posted = shadowOf(notifications).getNotification(id);
         }
         assertNotNull(posted);
-        assertEquals("Call the bakery", shadowOf(posted).getContentText());
+        return posted;
     }
 
     /** The after-call screen as the detection service's notification opens it. */
